@@ -1,0 +1,205 @@
+package app.chat;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.q2_2;
+
+import app.compat.TimeoutAdapter;
+import app.request.DiscoverResetRequest;
+import app.videochat.PeerConnectionClient;
+import app.videochat.VideoChatSession;
+
+import chatmodel.ChatProperties;
+
+import com.galvilio.globalis.App;
+import com.galvilio.globalis.discover.BlockResult;
+import com.galvilio.globalis.misc.chat.ChatMessageAdapter;
+
+import eventbus.GlobalEventBus;
+
+import events.ChatStartEvent;
+import events.ChatStopEvent;
+import events.NavigationEvent;
+
+import java.util.ArrayList;
+
+import org.webrtc.SurfaceViewRenderer;
+
+import timber.log.Timber;
+
+/**
+ * startChat only moves CONNECTING to STARTING. stopChat returns CONNECTED, CONNECTING or STARTING
+ * to IDLE.
+ */
+public final class ChatManager {
+
+    /* package */ static final int IDLE = 1;
+    /* package */ static final int CONNECTED = 2;
+    /* package */ static final int CONNECTING = 3;
+    /* package */ static final int STARTING = 4;
+
+    /**
+     * Created on the first getInstance call.
+     */
+    public static ChatManager instance;
+
+    /**
+     * Both timeoutRunnable and retryRunnable are removed from this handler on start and on stop.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public int state = IDLE;
+
+    public ChatProperties session;
+    public ChatMessageAdapter messageAdapter;
+
+    public final TimeoutAdapter timeoutRunnable = new TimeoutAdapter(this, 12);
+    public final androidx.activity.b_2 retryRunnable = new androidx.activity.b_2(this, 10);
+
+    @Nullable
+    public VideoChatSession streamEngine;
+
+
+    public static ChatManager getInstance() {
+        if (instance == null) {
+            instance = new ChatManager();
+        }
+
+        return instance;
+    }
+
+    public ChatMessageAdapter getMessageAdapter() {
+        if (messageAdapter == null) {
+            Context context = App.getInstance();
+            //noinspection ConstantConditions
+            messageAdapter = new ChatMessageAdapter(context.getApplicationContext(), new ArrayList<>());
+        }
+
+        return messageAdapter;
+    }
+
+    /**
+     * Covers only the two states before a connection exists. CONNECTED is reported by isConnected
+     * instead.
+     */
+    public boolean isActive() {
+        return (state == CONNECTING || state == STARTING);
+    }
+
+    public boolean isConnected() {
+        return (state == CONNECTED);
+    }
+
+    public void setState(int state) {
+        this.state = state;
+        Timber.a.k("State set: %s", com.facebook.appevents.o_2.j(state));
+    }
+
+    @SuppressLint("StringFormatInTimber")
+    public void startChat() {
+        Timber.a.k("startChat called. Current state: %s", com.facebook.appevents.o_2.j(state));
+        // Valid only while connecting with a session. Any other call is logged as an error and
+        // ignored.
+        if (state != CONNECTING || session == null) {
+            Timber.c(new Exception(String.format("Tried to startChat but we weren't connecting. State: %s",
+                    com.facebook.appevents.o_2.j(state))));
+            return;
+        }
+
+        setState(STARTING);
+        // A pending timeout or retry must not fire once the chat has started.
+        handler.removeCallbacks(timeoutRunnable);
+        handler.removeCallbacks(retryRunnable);
+
+        ChatStartEvent event = new ChatStartEvent();
+        GlobalEventBus.getDefault().post(event);
+    }
+
+    public void stopChat(boolean engagePause, boolean silent, BlockResult reason) {
+        Timber.a.k("Stop called (start new chat: %s). Current state: %s", engagePause,
+                com.facebook.appevents.o_2.j(state));
+
+        // Stopping from IDLE does nothing.
+        if (state != CONNECTED && state != CONNECTING && state != STARTING) {
+            return;
+        }
+
+        // Navigate back unless silent or already connected.
+        if (!silent && state != CONNECTED) {
+            NavigationEvent event = new NavigationEvent();
+            event.popback = true;
+            event.source = new com.applovin.exoplayer2.ui.m_2(event, 14);
+            GlobalEventBus.getDefault().post(event);
+        }
+
+        // From here on the state is IDLE, so any later stopChat call returns at the check above.
+        setState(IDLE);
+        handler.removeCallbacks(timeoutRunnable);
+        handler.removeCallbacks(retryRunnable);
+
+        DiscoverResetRequest request = new DiscoverResetRequest();
+        // The reset names the chat only when a session exists. The search flag is always sent.
+        if (session != null) {
+            request.chatFlag = true;
+            request.chat = session.chat;
+        }
+        request.search = true;
+        request.start();
+
+        if (streamEngine != null) {
+            Timber.a.k("StreamEngine.onStop");
+            // This clears the process-wide default handler, not one scoped to the session.
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            VideoChatSession.CallbackHolder holder = streamEngine.callbackHolder;
+            synchronized (holder) {
+                holder.callback = null;
+            }
+            streamEngine.eventForwarder.setTarget(null);
+            SurfaceViewRenderer localRenderer = streamEngine.localRenderer;
+            // Renderers are released and then nulled, so a second stop does not release them
+            // again.
+            if (localRenderer != null) {
+                localRenderer.release();
+                streamEngine.localRenderer = null;
+            }
+            SurfaceViewRenderer remoteRenderer = streamEngine.remoteRenderer;
+            if (remoteRenderer != null) {
+                remoteRenderer.release();
+                streamEngine.remoteRenderer = null;
+            }
+            PeerConnectionClient client = streamEngine.peerConnectionClient;
+            if (client != null) {
+                // The client work is handed to the shared executor, and the field is cleared right
+                // away.
+                PeerConnectionClient.EXECUTOR.execute(new q2_2(client, 7));
+                streamEngine.peerConnectionClient = null;
+            }
+            VideoChatSession.dispatch(new p2_2(streamEngine, 15));
+        }
+
+        // Cleared before ChatStopEvent is posted, so listeners already see no session.
+        session = null;
+
+        ChatStopEvent event = new ChatStopEvent();
+        event.result = reason;
+        event.startNew = engagePause;
+        GlobalEventBus.getDefault().post(event);
+
+    }
+
+    /**
+     * A CONNECTED chat is left running. Only the connecting and starting states are stopped here.
+     */
+    public void stopChatIfActive(boolean resume, boolean silent) {
+        if (state != CONNECTING && state != STARTING) {
+            return;
+        }
+
+        stopChat(resume, silent, null);
+    }
+}

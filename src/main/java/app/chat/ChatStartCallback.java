@@ -1,0 +1,46 @@
+package app.chat;
+
+import app.request.ApiRequest;
+
+import com.galvilio.globalis.discover.BlockResult;
+import com.galvilio.globalis.misc.exceptions.ForbiddenException;
+
+import json.JsonPayload;
+
+import timber.log.Timber;
+
+public final class ChatStartCallback extends ApiRequest.Listener {
+
+    public final ChatManager chatManager;
+
+    public ChatStartCallback(ChatManager chatManager) {
+        this.chatManager = chatManager;
+    }
+
+    @Override
+    public final void onSuccess() {
+        Timber.a.g("Successfully queued for chat");
+    }
+
+    /**
+     * Every failure stops the chat without navigating back. Only a ForbiddenException that carries
+     * block data fills in a block. Any other error passes an empty BlockResult.
+     */
+    @Override
+    public final void onError(Exception e) {
+        BlockResult blockInfo = new BlockResult();
+        if (e instanceof ForbiddenException) {
+            JsonPayload blockData = ((ForbiddenException) e).getOptBlockData();
+            if (blockData != null) {
+                BlockResult.BlockInfo blockResult = new BlockResult.BlockInfo();
+                blockResult.expiration = blockData.optDate("expiration");
+                blockResult.reason = blockData.optNullableString("reason");
+                blockResult.identifier = blockData.optNullableString("identifier");
+                blockInfo.block = blockResult;
+                blockInfo.code = 102;
+            }
+        }
+
+        chatManager.stopChat(false, true, blockInfo);
+    }
+}

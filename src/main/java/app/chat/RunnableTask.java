@@ -1,0 +1,36 @@
+package app.chat;
+
+import io.realm.i0_2;
+
+import org.webrtc.MediaSource;
+
+import app.premium.listeners.RealmErrorCallback;
+import app.premium.listeners.RealmSuccessCallback;
+
+/**
+ * Type 0 runs a RecordTransaction for id on a realm instance. Any other type passes id to
+ * MediaSource.a.
+ */
+public final class RunnableTask implements Runnable{
+    public final int type;
+    public final long id;
+
+    public RunnableTask(long id,int type){
+        this.type = type;
+        this.id = id;
+    }
+    @Override
+    public void run() {
+        switch (type){
+            case 0:
+                i0_2 instance = i0_2.A();
+                RecordTransaction transaction = new RecordTransaction(id);
+
+                instance.z(transaction, new RealmSuccessCallback(instance,1), new RealmErrorCallback(instance,1));
+                break;
+            default:
+                MediaSource.a(id);
+
+        }
+    }
+}

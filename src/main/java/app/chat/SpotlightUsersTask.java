@@ -1,0 +1,71 @@
+package app.chat;
+
+import androidx.recyclerview.widget.n_2;
+
+import eventbus.GlobalEventBus;
+
+import events.SpotlightUpdatedEvent;
+
+import json.JsonPayload;
+
+import spotlight.SpotlightUser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import timber.log.Timber;
+
+/**
+ * Task that parses spotlight users from a JsonPayload and writes them to the SpotlightStore.
+ */
+public final class SpotlightUsersTask implements Runnable {
+    public final int version;
+    public final JsonPayload json;
+
+    public SpotlightUsersTask(int version, JsonPayload json) {
+        this.version = version;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        // Writes straight into the shared store's list. The list is cleared first, so it ends
+        // empty if every entry fails.
+        SpotlightStore sc = SpotlightStore.instance;
+        ArrayList<SpotlightUser> users = sc.users;
+        // The version is set before the list is rebuilt.
+        sc.version = version;
+        users.clear();
+
+        Iterator<String> keyIterator = json.keys();
+        while (keyIterator.hasNext()) {
+            String key = keyIterator.next();
+            JsonPayload value = json.optJSONObject(key);
+            // Values that are not objects are logged and skipped.
+            if (value == null) {
+                n_2.g("User spotlight is undefined");
+                continue;
+            }
+
+            SpotlightUser user;
+            // A failure while reading one entry is logged and skips only that entry. The name may
+            // be null.
+            try {
+                user = new SpotlightUser(key);
+                user.avatarUrl = value.getString("avatarUrl");
+                user.name = value.optNullableString("name");
+            } catch (Exception ex) {
+                Timber.c(ex);
+                continue;
+            }
+
+            users.add(user);
+        }
+
+        Timber.a.k("%s spotlight users parsed", users.size());
+
+        SpotlightUpdatedEvent event = new SpotlightUpdatedEvent();
+        GlobalEventBus.getDefault().post(event);
+
+    }
+}

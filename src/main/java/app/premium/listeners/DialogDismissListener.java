@@ -1,0 +1,37 @@
+package app.premium.listeners;
+
+import android.content.DialogInterface;
+
+import com.galvilio.globalis.activities.MatchActivity;
+import com.galvilio.globalis.discover.SearchFragment;
+
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+
+    public DialogDismissListener(final int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Every kind only dismisses the dialog. Any int is accepted for kind, and the clicked button
+     * is ignored.
+     */
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        switch (kind) {
+
+            case 0:
+                final int flag = MatchActivity.NO_VALUE;
+                dialog.dismiss();
+                break;
+
+            default:
+                final int index = SearchFragment.DEFAULT_FLAG;
+                dialog.dismiss();
+                break;
+
+        }
+    }
+
+}

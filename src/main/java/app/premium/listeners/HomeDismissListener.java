@@ -1,0 +1,18 @@
+package app.premium.listeners;
+
+import android.content.DialogInterface;
+
+import com.galvilio.globalis.activities.HomeActivity;
+
+/**
+ * Only dismisses the dialog. Which button was pressed is ignored.
+ */
+public final class HomeDismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final int item = HomeActivity.FIRST_TAB;
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.premium.listeners;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+import com.inmobi.media.u1_2;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
+import com.galvilio.ahoy.R;
+import com.galvilio.globalis.activities.HomeActivity;
+
+import java.util.List;
+
+import app.toast.StyledToast;
+
+public final class HomePermissionListener extends BaseMultiplePermissionsListener {
+
+    public final HomeActivity activity;
+
+    public HomePermissionListener(final HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancel gets its own listener. Acknowledge uses PermissionDialogListener with choice 0, so
+     * pressing it continues the pending request.
+     */
+    @Override
+    public final void onPermissionRationaleShouldBeShown(final List<PermissionRequest> permissions, final PermissionToken token) {
+        b_2.a_2 builder = new b_2.a_2(activity);
+        builder.b(R.string.permission_video_chat_text);
+        builder.c(R.string.cancel, new u1_2(token, 1));
+        final PermissionDialogListener acknowledgeListener = new PermissionDialogListener(token, 0);
+        // Set the acknowledge button directly on the dialog parameters
+        final AlertController.b_2 params = builder.a;
+        // Both the label and the listener must be in params before builder.e() runs, or the
+        // acknowledge button is missing.
+        params.k = params.a.getText(R.string.acknowledge);
+        params.l = acknowledgeListener;
+        builder.e();
+    }
+
+    @Override
+    public final void onPermissionsChecked(final MultiplePermissionsReport report) {
+        // Permanent denial is checked first. A report with any permanently denied permission only
+        // shows the toast and never opens discover.
+        if (report.isAnyPermissionPermanentlyDenied()) {
+            final String message = activity.getString(R.string.permission_video_chat_text);
+            new StyledToast(1, R.style.Toast_Info, activity, message).show();
+        }
+        else if (report.areAllPermissionsGranted()) {
+            final int item = HomeActivity.FIRST_TAB;
+            activity.openDiscover();
+        }
+    }
+
+}

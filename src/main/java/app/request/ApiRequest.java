@@ -1,0 +1,115 @@
+package app.request;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.applovin.exoplayer2.m.a.j_2;
+
+import java.util.concurrent.ExecutorService;
+
+import app.concurrent.AppExecutors;
+import app.json.JsonPayload;
+import app.task.Task;
+
+import timber.log.Timber;
+
+/**
+ * ApiRequest
+ */
+public class ApiRequest
+{
+    @Nullable public ApiRequest.Listener listener;
+
+    @Nullable public Task<Void> result;
+
+    /**
+     * Each subclass must override this; the base always throws.
+     */
+    @NonNull public String getType()
+    {
+        throw new NullPointerException();
+    }
+
+    public boolean started = false;
+
+    /**
+     * Start request
+     * @return Task result
+     */
+    @NonNull
+    public final Task<Void> start()
+    {
+        // Assigned before the check so a repeated start() still returns a task that receives the
+        // error.
+        this.result = new Task<>();
+
+        // Only the first call runs on the worker executor; later calls fail their own task with
+        // IllegalStateException.
+        if (!this.started)
+        {
+            this.started = true;
+            ((ExecutorService) AppExecutors.getInstance().worker).execute(new j_2(this, 10));
+        }
+        else
+        {
+            handleError(new IllegalStateException("Already emitted"));
+        }
+
+        return this.result;
+    }
+
+    /**
+     * Should build the payload and return it
+     * @return JSON payload
+     * @throws Exception Build failed
+     */
+    @NonNull
+    public JsonPayload buildPayload() throws Exception
+    {
+        // Default for requests without fields: an empty payload.
+        return new JsonPayload();
+    }
+
+    /**
+     * Parse response payload (if present) and return result
+     * @param response Response payload (empty if absent)
+     * @return Task result
+     * @throws Exception Build failed
+     */
+    @NonNull
+    public Task<Void> handleResponse(JsonPayload response) throws Exception
+    {
+        return Task.forResult((Void)null);
+    }
+
+    /**
+     * Signal that handling has failed
+     * @param e The error that occurred (failure)
+     */
+    public final void handleError(@NonNull Exception e)
+    {
+        //noinspection ConstantConditions
+        Timber.c(e);
+
+        if (this.listener != null)
+        {
+            // Notify listener
+            this.listener.onError(e);
+            // Cleared after notifying so the listener and the task each receive at most one error.
+            this.listener = null;
+        }
+
+        if (this.result != null)
+        {
+            // Complete task
+            this.result.setError(e);
+            this.result = null;
+        }
+    }
+
+    public static abstract class Listener
+    {
+        public abstract void onSuccess();
+        public abstract void onError(Exception e);
+    }
+}

@@ -1,0 +1,80 @@
+package app.request;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.impl.sdk.a0_2;
+
+import app.bus.EventBus;
+import app.chat.MatchManager;
+import app.json.JsonPayload;
+import app.json.JsonPayloadArray;
+import app.task.Task;
+import timber.log.Timber;
+
+/**
+ * LocalMatchesRequest
+ */
+public final class LocalMatchesRequest extends ApiRequest
+{
+	public final JsonPayloadArray matches = new JsonPayloadArray();
+
+	@NonNull
+	@Override
+	public final String getType()
+	{
+		return "localMatches";
+	}
+
+	@NonNull
+	@Override
+	public final JsonPayload buildPayload() throws Exception
+	{
+		JsonPayload payload = new JsonPayload();
+
+		// matches is filled by the caller before start() and sent as currentMatches.
+		payload.put("currentMatches", this.matches);
+
+		return payload;
+	}
+
+	@NonNull
+	@Override
+	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	{
+		// Clear full list if requested
+		if (response.optBoolean("clear", false) == true)
+		{
+			// Clear local matches
+			MatchManager.getInstance();
+			// Clearing runs before adding, so matches in this same response are kept.
+			EventBus.dispatch(new a0_2(1));
+
+			Timber.a.k("Cleared matches (source: network)", new Object[0]);
+		}
+
+		// Get matches from the response
+		JsonPayloadArray matches = response.optJSONArray("matches");
+
+		if (matches != null && matches.length() > 0)
+		{
+			// Add all new matches
+			MatchManager.getInstance();
+
+			for (int i = 0; i < matches.length(); i++)
+			{
+				// Each entry is added separately; a bad one is logged and skipped without failing
+				// the request.
+				try
+				{
+					MatchManager.addMatch(matches.getJSONObject(i));
+				}
+				catch (Exception e)
+				{
+					Timber.c(e);
+				}
+			}
+		}
+
+		return Task.forResult((Void)null);
+	}
+}

@@ -1,0 +1,31 @@
+package app.socket.handlers;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.events.NavigationEvent;
+
+import com.galvilio.globalis.activities.BaseActivity;
+import com.galvilio.globalis.activities.DisclaimerActivity;
+
+/**
+ * Dismisses the dialog, then opens DisclaimerActivity from the held activity.
+ */
+public final class DisclaimerDialogListener implements DialogInterface.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+    public final NavigationEvent activityHolder;
+
+    public DisclaimerDialogListener(androidx.appcompat.app.b_2 dialog, NavigationEvent activityHolder) {
+        this.dialog = dialog;
+        this.activityHolder = activityHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialog.dismiss();
+        // The held activity must be a BaseActivity, or this cast throws ClassCastException.
+        Context context = (BaseActivity) this.activityHolder.activity;
+        context.startActivity(new Intent(context, DisclaimerActivity.class));
+    }
+}

@@ -1,0 +1,19 @@
+package app.socket.handlers;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the given dialog whichever button was pressed.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DismissDialogListener(androidx.appcompat.app.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,143 @@
+package app.support;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvilio.ahoy.R;
+import com.galvilio.globalis.dialogs.ProgressDialog;
+import com.galvilio.globalis.discover.BaseChatFragment;
+
+import actions.IndexedAction;
+import auth.VerificationCredential;
+
+import app.request.LocalAuthenticationRequest;
+import app.request.UserFriendRequest;
+
+import ob.SignInListener;
+import ob.SignInRequestListener;
+
+import cb.BaseDialog;
+
+import ub.EventBus;
+
+import io.sentry.ITransaction;
+import io.sentry.OutboxSender;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
+import io.sentry.SentryLevel;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * One class serves several callback interfaces; each method reads tag and metaInfo as different
+ * types, so the constructor arguments must match the interface the instance is handed to, or the
+ * casts throw ClassCastException.
+ */
+public final class DelegateCallback implements fc.BiConsumer, BaseDialog.ConfirmListener, io.sentry.util.HintUtils.SentryConsumer, ScopeCallback, io.sentry.instrumentation.file.FileIOSpanManager.FileIOCallable {
+   public final Object tag;
+   public final Object metaInfo;
+
+   public DelegateCallback(Object tag, Object metaInfo) {
+      this.tag = tag;
+      this.metaInfo = metaInfo;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      // Hands this file's processing result to the outbox sender held in tag.
+      OutboxSender.onFileProcessed((OutboxSender)this.tag, (File)this.metaInfo, (io.sentry.hints.Retryable)value);
+   }
+
+   @Override
+   public final void onConfirm() {
+      SignInListener delegate = (SignInListener)this.tag;
+      String delegate2 = (String)this.metaInfo;
+      // With no verificationId nothing happens at all: no dialog and no request.
+      String verificationId = delegate.session.verificationId;
+      if (verificationId != null) {
+         final byte tag2 = delegate.type;
+         // Type 3 signs in directly with a credential, so no progress dialog is shown.
+         if (tag2 == 3) {
+            VerificationCredential credential = new VerificationCredential(delegate2, verificationId, null, null, true);
+            delegate.signInWithCredential(credential);
+         } else {
+            final Fragment fragment = delegate.fragment;
+            // The dialog is shown and stored on delegate before the request starts.
+            delegate.progressDialog = ProgressDialog.newInstance(fragment.getString(R.string.pleasewait));
+            delegate.progressDialog.show(fragment.getChildFragmentManager());
+            LocalAuthenticationRequest request = new LocalAuthenticationRequest();
+            final boolean isPhone;
+            // Types 1 and 3 count as phone and use "sms". Every other type uses "email".
+            if (1 != tag2 && 3 != tag2) {
+               isPhone = false;
+            } else {
+               isPhone = true;
+            }
+
+            request.logIn = true;
+            request.setMethod("code");
+            String subMethod;
+            if (isPhone) {
+               subMethod = "sms";
+            } else {
+               subMethod = "email";
+            }
+
+            request.subMethod = subMethod;
+            // Only type 2 sets emailAddress. Any other non-phone type sends the request without a
+            // phone number or an email address.
+            if (isPhone) {
+               request.phoneNumber = delegate2;
+            } else if (2 == tag2) {
+               request.emailAddress = delegate2;
+            }
+
+            request.accessCode = verificationId;
+            request.listener = new SignInRequestListener(delegate);
+            request.start();
+         }
+      }
+   }
+
+   @Override
+   public final Object call() throws IOException {
+      // Writes the whole array in one call. An IOException reaches the caller and is not caught
+      // here.
+      io.sentry.instrumentation.file.SentryFileOutputStream delegate = (io.sentry.instrumentation.file.SentryFileOutputStream)this.tag;
+      byte[] delegate2 = (byte[])this.metaInfo;
+      delegate.delegate.write(delegate2);
+      // Returns the number of bytes written, boxed as an Integer, e.g. 512 for a 512-byte array.
+      return delegate2.length;
+   }
+
+   @Override
+   public final void run(Scope scope) {
+      io.sentry.android.core.internal.gestures.SentryGestureListener delegate = (io.sentry.android.core.internal.gestures.SentryGestureListener)this.tag;
+      ITransaction delegate2 = (ITransaction)this.metaInfo;
+      // getClass() only makes a null tag fail here with a NullPointerException.
+      delegate.getClass();
+      // Checking and setting under transactionLock keeps another holder of the lock from binding a
+      // transaction between the check and the set.
+      synchronized (scope.transactionLock) {
+         if (scope.transaction == null) {
+            scope.setTransaction(delegate2);
+         } else {
+            // An already bound transaction is kept. The new one is only logged.
+            delegate.options.getLogger().log(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", delegate2.getName());
+         }
+
+      }
+   }
+
+   @Override
+   public final void accept(Object value, Object value2) {
+      BaseChatFragment delegate = (BaseChatFragment)this.tag;
+      UserFriendRequest friendRequest = (UserFriendRequest)this.metaInfo;
+      Void undefined = (Void)value;
+      Throwable throwable = (Throwable)value2;
+      int defaultValue2 = BaseChatFragment.defaultValue2;
+      delegate.getClass();
+      // Posted whether throwable is null or not; value is never read.
+      EventBus.post(new IndexedAction(3, delegate, throwable, friendRequest));
+   }
+}

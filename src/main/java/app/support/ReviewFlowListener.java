@@ -1,0 +1,28 @@
+package app.support;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import timber.log.Timber;
+
+/**
+ * Passes a review flow result, successful or not, to a delayed runnable.
+ */
+public final class ReviewFlowListener implements OnCompleteListener {
+   public final InterstitialAdManager manager;
+   public final playreview.ReviewClient callback;
+
+   public ReviewFlowListener(InterstitialAdManager adManager, playreview.ReviewClient onComplete) {
+      this.manager = adManager;
+      this.callback = onComplete;
+   }
+
+   @Override
+   public final void onComplete(Task task) {
+      InterstitialAdManager adManager = this.manager;
+      adManager.getClass();
+      Timber.Forest.i("Received app review flow info (successful: %s)", task.isSuccessful());
+      // Runs 2000 ms later on the main looper. The task goes along even when it failed.
+      adManager.handler.postDelayed(new runnables.IndexedRunnable(1, adManager, task, this.callback), 2000L);
+   }
+}

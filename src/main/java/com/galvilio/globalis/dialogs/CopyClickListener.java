@@ -1,0 +1,21 @@
+package com.galvilio.globalis.dialogs;
+
+import android.view.View;
+
+/**
+ * Click listener set on the identifier text. a() forwards each delivered click to
+ * copyIdentifierToClipboard().
+ */
+public final class CopyClickListener extends h2.b_2 {
+    public final AccountInfoDialog dialog;
+
+    public CopyClickListener(AccountInfoDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(View view) {
+        dialog.copyIdentifierToClipboard();
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvilio.globalis.dialogs;
+
+import android.view.View;
+
+/**
+ * Click listener that the binding sets on the delete button. a() forwards each delivered click to
+ * delete().
+ */
+public final class DeleteClickListener extends h2.b_2 {
+    public final AccountDeleteDialog dialog;
+
+    public DeleteClickListener(AccountDeleteDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(View view) {
+        dialog.delete();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvilio.globalis.discover;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.galvilio.ahoy.R;
+
+import binding.BindingUtils;
+
+public class VideoChatFragment_ViewBinding extends BaseChatFragment_ViewBinding {
+	/**
+	 * super binds the inherited chat views first. Each lookup passes the field's name as its
+	 * description string.
+	 */
+	public VideoChatFragment_ViewBinding(VideoChatFragment target, View source) {
+		super(target, source);
+
+		target.fullscreenVideoView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.fullscreenVideoView, "field 'fullscreenVideoView'"), R.id.fullscreenVideoView, "field 'fullscreenVideoView'", LinearLayout.class);
+		target.pipVideoView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pipVideoView, "field 'pipVideoView'"), R.id.pipVideoView, "field 'pipVideoView'", FrameLayout.class);
+		target.chatInputContainer = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.chatInputContainer, "field 'chatInputContainer'"), R.id.chatInputContainer, "field 'chatInputContainer'", FrameLayout.class);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.galvilio.globalis.discover.dialogs;
+
+import android.view.View;
+
+import binding.DebounceClickListener;
+
+/**
+ * DebounceClickListener calls doClick; this forwards it to the dialog's copy handler.
+ */
+public final class CopyIdentifierListener extends DebounceClickListener {
+
+	private final DiscoverBlockedDialog dialog;
+
+	public CopyIdentifierListener(DiscoverBlockedDialog dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	@Override public final void doClick(View param) {
+		dialog.copyIdentifierToClipboard();
+	}
+
+}

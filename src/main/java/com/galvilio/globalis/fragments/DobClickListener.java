@@ -1,0 +1,21 @@
+package com.galvilio.globalis.fragments;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Routes dobInputEditText clicks to ProfileFragment.openDoBDialog.
+ */
+public final class DobClickListener extends DebouncedClickListener {
+	public final ProfileFragment fragment;
+
+	public DobClickListener(ProfileFragment target) {
+		fragment = target;
+	}
+
+	@Override
+	public final void doClick(View view) {
+		fragment.openDoBDialog();
+	}
+}

@@ -1,0 +1,21 @@
+package com.galvilio.globalis.fragments;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Routes emailLoginButton clicks to ProfileFragment.emailLoginButtonClick.
+ */
+public final class EmailLoginClickListener extends DebouncedClickListener {
+	public final ProfileFragment fragment;
+
+	public EmailLoginClickListener(ProfileFragment target) {
+		fragment = target;
+	}
+
+	@Override
+	public final void doClick(View view) {
+		fragment.emailLoginButtonClick();
+	}
+}

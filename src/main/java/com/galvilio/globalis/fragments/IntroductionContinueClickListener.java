@@ -1,0 +1,21 @@
+package com.galvilio.globalis.fragments;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Routes continueButton clicks to IntroductionFragment.onContinueButtonClick.
+ */
+public final class IntroductionContinueClickListener extends DebouncedClickListener {
+	public final IntroductionFragment fragment;
+
+	public IntroductionContinueClickListener(IntroductionFragment target) {
+		fragment = target;
+	}
+
+	@Override
+	public final void doClick(View view) {
+		fragment.onContinueButtonClick();
+	}
+}
