@@ -11,20 +11,22 @@ import androidx.appcompat.widget.q2_2;
 
 import app.compat.TimeoutAdapter;
 import app.request.DiscoverResetRequest;
+import app.request.DiscoverSearchRequest;
 import app.videochat.PeerConnectionClient;
 import app.videochat.VideoChatSession;
 
-import chatmodel.ChatProperties;
+import app.chatdata.ChatProperties;
 
 import com.galvilio.globalis.App;
 import com.galvilio.globalis.discover.BlockResult;
 import com.galvilio.globalis.misc.chat.ChatMessageAdapter;
 
-import eventbus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.ChatStartEvent;
-import events.ChatStopEvent;
-import events.NavigationEvent;
+import app.events.ChatStartEvent;
+import app.events.ChatStopEvent;
+import app.events.NavigationEvent;
+import app.events.UIUpdateEvent;
 
 import java.util.ArrayList;
 
@@ -42,6 +44,9 @@ public final class ChatManager {
     /* package */ static final int CONNECTED = 2;
     /* package */ static final int CONNECTING = 3;
     /* package */ static final int STARTING = 4;
+
+    /** A paired chat that has not started by then is dropped and the search restarts. */
+    public static final long CONNECT_TIMEOUT_MS = 30000;
 
     /**
      * Created on the first getInstance call.
@@ -117,7 +122,7 @@ public final class ChatManager {
         handler.removeCallbacks(retryRunnable);
 
         ChatStartEvent event = new ChatStartEvent();
-        GlobalEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public void stopChat(boolean engagePause, boolean silent, BlockResult reason) {
@@ -133,8 +138,8 @@ public final class ChatManager {
         if (!silent && state != CONNECTED) {
             NavigationEvent event = new NavigationEvent();
             event.popback = true;
-            event.source = new com.applovin.exoplayer2.ui.m_2(event, 14);
-            GlobalEventBus.getDefault().post(event);
+            event.action = new com.applovin.exoplayer2.ui.m_2(event, 14);
+            EventBus.getDefault().post(event);
         }
 
         // From here on the state is IDLE, so any later stopChat call returns at the check above.
@@ -146,7 +151,7 @@ public final class ChatManager {
         // The reset names the chat only when a session exists. The search flag is always sent.
         if (session != null) {
             request.chatFlag = true;
-            request.chat = session.chat;
+            request.chat = session.identifier;
         }
         request.search = true;
         request.start();
@@ -155,11 +160,11 @@ public final class ChatManager {
             Timber.a.k("StreamEngine.onStop");
             // This clears the process-wide default handler, not one scoped to the session.
             Thread.setDefaultUncaughtExceptionHandler(null);
-            VideoChatSession.CallbackHolder holder = streamEngine.callbackHolder;
+            VideoChatSession.SwappableSink holder = streamEngine.remoteSink;
             synchronized (holder) {
-                holder.callback = null;
+                holder.target = null;
             }
-            streamEngine.eventForwarder.setTarget(null);
+            streamEngine.localSink.setTarget(null);
             SurfaceViewRenderer localRenderer = streamEngine.localRenderer;
             // Renderers are released and then nulled, so a second stop does not release them
             // again.
@@ -172,14 +177,14 @@ public final class ChatManager {
                 remoteRenderer.release();
                 streamEngine.remoteRenderer = null;
             }
-            PeerConnectionClient client = streamEngine.peerConnectionClient;
+            PeerConnectionClient client = streamEngine.peerClient;
             if (client != null) {
                 // The client work is handed to the shared executor, and the field is cleared right
                 // away.
-                PeerConnectionClient.EXECUTOR.execute(new q2_2(client, 7));
-                streamEngine.peerConnectionClient = null;
+                PeerConnectionClient.executor.execute(new q2_2(client, 7));
+                streamEngine.peerClient = null;
             }
-            VideoChatSession.dispatch(new p2_2(streamEngine, 15));
+            VideoChatSession.runOnMainThread(new p2_2(streamEngine, 15));
         }
 
         // Cleared before ChatStopEvent is posted, so listeners already see no session.
@@ -188,18 +193,57 @@ public final class ChatManager {
         ChatStopEvent event = new ChatStopEvent();
         event.result = reason;
         event.startNew = engagePause;
-        GlobalEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
     }
 
     /**
-     * A CONNECTED chat is left running. Only the connecting and starting states are stopped here.
+     * Stops a running search or chat; IDLE is left alone.
      */
     public void stopChatIfActive(boolean resume, boolean silent) {
-        if (state != CONNECTING && state != STARTING) {
+        if (state != CONNECTED && state != CONNECTING && state != STARTING) {
             return;
         }
 
         stopChat(resume, silent, null);
+    }
+
+    /** Queues this user for a chat with the current filters; CONNECTED (searching) until paired. */
+    public void search() {
+        if (state != IDLE) {
+            return;
+        }
+
+        setState(CONNECTED);
+        handler.removeCallbacks(retryRunnable);
+        DiscoverSearchRequest request = new DiscoverSearchRequest();
+        request.listener = new ChatStartCallback(this);
+        request.start();
+        EventBus.getDefault().post(new UIUpdateEvent());
+    }
+
+    /**
+     * The server paired this search: the previous messages are cleared, then a video chat connects
+     * (and starts once the peer connection is up) while a text chat starts at once.
+     */
+    public void onChatFound(ChatProperties properties) {
+        if (state != CONNECTED) {
+            return;
+        }
+
+        session = properties;
+        setState(CONNECTING);
+        handler.post(new com.applovin.exoplayer2.m.a.j_2(this, 9));
+        handler.postDelayed(timeoutRunnable, CONNECT_TIMEOUT_MS);
+
+        if (properties.chatType == ChatProperties.TYPE_VIDEO) {
+            streamEngine = new VideoChatSession();
+            streamEngine.iceServers = properties.iceServers;
+            streamEngine.initiator = properties.initiator;
+            handler.post(streamEngine::connect);
+            EventBus.getDefault().post(new UIUpdateEvent());
+        } else {
+            handler.post(this::startChat);
+        }
     }
 }

@@ -5,7 +5,7 @@ import app.request.ApiRequest;
 import com.galvilio.globalis.discover.BlockResult;
 import com.galvilio.globalis.misc.exceptions.ForbiddenException;
 
-import json.JsonPayload;
+import app.json.JsonPayload;
 
 import timber.log.Timber;
 

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.location.zzbp;
 
 import java.util.Objects;
 
-import permissions.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 import timber.log.Timber;
 
@@ -96,7 +96,7 @@ public final class LocationTracker {
 
         // A missing coarse-location permission ends setup before any platform listener is
         // registered. The Play services request above has already been made by then.
-        if (PermissionUtil.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             Timber.c(new IllegalStateException("No location permission while we did expect it here"));
             return;
         }

@@ -5,9 +5,9 @@ import app.request.LocalMatchesRequest;
 import io.realm.b1_2;
 import io.realm.i0_2;
 
-import json.JsonPayload;
+import app.json.JsonPayload;
 
-import matches.Match;
+import app.matches.Match;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -4,22 +4,23 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import profiles.ProfileCache;
+import app.model.SearchFilter;
 
 import spotlight.SpotlightUser;
 
 /**
- * SpotlightUsersTask fills users, and version holds the version of the last payload it applied.
+ * SpotlightUsersTask fills users, and version holds the online sessions count of the last payload it
+ * applied. filters are the discover search filters.
  */
 public final class SpotlightStore {
     public static SpotlightStore instance;
 
-    public final ProfileCache cache;
+    public final SearchFilter filters;
     public final ArrayList<SpotlightUser> users = new ArrayList<>();
     public int version = 0;
 
     public SpotlightStore(Context context) {
-        cache = new ProfileCache(context);
+        filters = new SearchFilter(context);
     }
 
 }

@@ -2,11 +2,11 @@ package app.chat;
 
 import androidx.recyclerview.widget.n_2;
 
-import eventbus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.SpotlightUpdatedEvent;
+import app.events.SpotlightUpdatedEvent;
 
-import json.JsonPayload;
+import app.json.JsonPayload;
 
 import spotlight.SpotlightUser;
 
@@ -65,7 +65,7 @@ public final class SpotlightUsersTask implements Runnable {
         Timber.a.k("%s spotlight users parsed", users.size());
 
         SpotlightUpdatedEvent event = new SpotlightUpdatedEvent();
-        GlobalEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
     }
 }

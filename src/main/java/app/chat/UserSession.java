@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.n_2;
 import com.facebook.appevents.o_2;
 import com.galvilio.globalis.App;
 
-import eventbus.GlobalEventBus;
-import events.LocalUserUpdateEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.events.LocalUserUpdateEvent;
 import io.sentry.x1_2;
-import prefs.PreferenceKeys;
-import profiles.ProfileData;
+import app.prefs.PreferenceKeys;
+import app.profile.ProfileData;
 
 import java.util.Date;
 import java.util.Objects;
@@ -81,14 +81,14 @@ public final class UserSession {
         if (previousValue != newValue) {
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             event.allowedChanged = true;
-            GlobalEventBus.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     public static void setUserIdentifier(@Nullable String identifier, boolean store) {
         Context context = App.getInstance();
         //noinspection ConstantConditions
-        SharedPreferences preferences = context.getSharedPreferences(PreferenceKeys.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(PreferenceKeys.FILE_NAME, Context.MODE_PRIVATE);
 
         String identifierPreference = preferences.getString("userIdentifier", null);
 
@@ -116,7 +116,7 @@ public final class UserSession {
     public static void setUserSecret(@Nullable String value, boolean store) {
         Context context = App.getInstance();
         //noinspection ConstantConditions
-        SharedPreferences preferences = context.getSharedPreferences(PreferenceKeys.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(PreferenceKeys.FILE_NAME, Context.MODE_PRIVATE);
 
         String secretPreference = preferences.getString("userSecret", null);
 

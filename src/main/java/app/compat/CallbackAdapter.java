@@ -42,13 +42,13 @@ import java.util.zip.GZIPOutputStream;
 
 import logging.TransportLogger;
 import parsing.JsonReader;
-import payload.JsonPayload;
+import app.json.JsonPayload;
 import persistence.EventDatabase;
 import persistence.EventDatabase.EventRow;
 import persistence.EventSource;
-import profile.ProfileData;
-import signin.SignInListener;
-import signin.SignInRequestListener;
+import app.profile.ProfileData;
+import app.login.SignInListener;
+import app.login.SignInRequestListener;
 import sync.Guard;
 import transport.TransportBackend;
 import transport.TransportBackend.TransportRequest;

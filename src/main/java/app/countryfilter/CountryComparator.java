@@ -46,10 +46,10 @@ public final class CountryComparator implements Comparator<CountryFilterAdapter.
 
         // The three flag pairs are passed right before left, while the names are passed left
         // before right; keep that asymmetry when adding or reordering keys.
-        return ComparisonChain.a.b(rightForced, leftForced)
-                .b(rightBlocked, leftBlocked)
-                .b(right, left)
-                .a(o1.countryName, o2.countryName)
-                .c();
+        return ComparisonChain.start().compareFalseFirst(rightForced, leftForced)
+                .compareFalseFirst(rightBlocked, leftBlocked)
+                .compareFalseFirst(right, left)
+                .compare(o1.countryName, o2.countryName)
+                .result();
     }
 }

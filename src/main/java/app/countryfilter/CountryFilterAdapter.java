@@ -18,7 +18,7 @@ import app.chat.UserSession;
 
 import callbacks.RealmErrorHandler;
 
-import com.applovin.exoplayer2.callbacks.m_2;
+import com.applovin.exoplayer2.a.m_2;
 import com.applovin.exoplayer2.i.n_2;
 import com.galvilio.ahoy.R;
 
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
 
-import models.CountrySelection;
+import app.model.CountryFilter;
 
 import timber.log.Timber;
 
@@ -44,7 +44,7 @@ import util.LocaleUtils;
  */
 public final class CountryFilterAdapter extends BaseAdapter {
 
-    public final List<CountrySelection> selections;
+    public final List<CountryFilter> selections;
     public final Context context;
     public ArrayList<CountryItem> items;
     /**
@@ -54,7 +54,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
     public ArrayList forcedCountries, blockedCountries;
     public AlertDialog dialog;
 
-    public CountryFilterAdapter(Context context, ArrayList<CountrySelection> selections) {
+    public CountryFilterAdapter(Context context, ArrayList<CountryFilter> selections) {
         final SubscriptionManager.FilterSettings countryFilter = SubscriptionManager.getInstance().filterSettings;
 
         // The fields are always null at this point, so both lists are always filled from the
@@ -100,7 +100,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
 
             // Matches on country code, and the first matching selection wins. The cost is locales
             // × selections.
-            for (CountrySelection sel : selections) {
+            for (CountryFilter sel : selections) {
                 if (sel.code.equals(item.countryCode)) {
                     item.selection = sel;
                     break;
@@ -208,12 +208,12 @@ public final class CountryFilterAdapter extends BaseAdapter {
 
             if (holder != null && holder.item != null) {
                 final Button b = (Button) v;
-                CountrySelection selection = holder.item.selection;
+                CountryFilter selection = holder.item.selection;
 
                 // The first toggle of a country creates its selection and adds it to the shared
                 // list, so later toggles reuse it.
                 if (selection == null) {
-                    selection = new CountrySelection();
+                    selection = new CountryFilter();
                     selection.code = holder.item.countryCode;
                     holder.item.selection = selection;
                     selections.add(selection);
@@ -307,7 +307,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
     public final class CountryItem {
         public String countryCode;
         public String countryName;
-        public CountrySelection selection;
+        public CountryFilter selection;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.countryfilter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.c0_2;
 
@@ -13,14 +14,27 @@ public final class DiscoverMatchesPagerAdapter extends c0_2 {
 
     public DiscoverMatchesPagerAdapter(FragmentManager fm) {
         super(fm);
-        // Fixed at two pages. This class never assigns the fragment fields, so they start out
-        // null.
+        // Fixed at two pages. The fragment fields start out null; getItem creates each page once.
         this.pageCount = 2;
     }
 
     @Override
     public final int getCount() {
         return this.pageCount;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        if (position == 0) {
+            if (discoverFragment == null) {
+                discoverFragment = new DiscoverFragment();
+            }
+            return discoverFragment;
+        }
+        if (matchesFragment == null) {
+            matchesFragment = new MatchesFragment();
+        }
+        return matchesFragment;
     }
 
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.appcompat.widget.r2_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.n_2;
 
 import app.avatar.AvatarUpdate;
 import app.chat.ChatManager;
 import app.collections.CollectionUtils;
-import app.futures.Resolver;
+import futures.BaseFuture;
 import app.json.JsonPayload;
 import app.json.JsonPayloadArray;
 import app.login.SignInListener;
 import app.request.UserReportRequest;
-import app.session.ChatProperties;
-import app.tasks.DeferredTask;
+import app.chatdata.ChatProperties;
+import threading.DelegatingFuture;
 import app.videochat.PeerConnectionClient;
 import app.videochat.VideoChatSession;
 
@@ -101,23 +101,23 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 Callable op = (Callable) this.target;
-                DeferredTask.Listener task = (DeferredTask.Listener) this.payload;
+                DelegatingFuture.DefaultCompleter task = (DelegatingFuture.DefaultCompleter) this.payload;
                 try {
                     Object result = op.call();
-                    DeferredTask future = task.outer;
-                    // A null result becomes Resolver.NULL_VALUE, so a future completed with null
+                    DelegatingFuture future = task.owner;
+                    // A null result becomes BaseFuture.NULL_VALUE, so a future completed with null
                     // can be told apart from one not yet set.
-                    Object value = result == null ? Resolver.NULL_VALUE : result;
+                    Object value = result == null ? BaseFuture.NULL_VALUE : result;
                     // Only the first value wins. If the future already holds a value, this result
                     // is dropped and completion does not run again.
-                    if (Resolver.ATOMIC_HELPER.casValue(future, null, value)) {
-                        Resolver.complete(future);
+                    if (BaseFuture.atomicHelper.compareAndSetValue(future, null, value)) {
+                        BaseFuture.complete(future);
                     }
                     return;
                 } catch (Exception ex) {
                     // Any exception from the callable goes to the listener instead of escaping
                     // run().
-                    task.fail(ex);
+                    task.setException(ex);
                     return;
                 }
             }
@@ -147,17 +147,17 @@ public final class DispatchTask implements Runnable {
                 String comment = (String) this.target;
                 String imageKey = (String) this.payload;
                 int n = BaseChatFragment.defaultValue;
-                ChatProperties chatProperties = ChatManager.getInstance().sessionAptitude;
+                ChatProperties chatProperties = ChatManager.getInstance().session;
                 // Without chat properties the report has no chat or user to name, so it is logged
                 // and not sent.
                 if (chatProperties == null) {
                     Timber.a(new Exception("Chat properties not available"));
                 } else {
                     UserReportRequest request = new UserReportRequest();
-                    request.comment = comment;
-                    request.imageKey = imageKey;
-                    request.chatId = chatProperties.chatId;
-                    request.userId = chatProperties.userId;
+                    request.reason = comment;
+                    request.screenshot = imageKey;
+                    request.chatIdentifier = chatProperties.identifier;
+                    request.targetUserIdentifier = chatProperties.remoteUserId;
                     request.start();
                 }
                 return;
@@ -182,7 +182,7 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 SignInListener listener = (SignInListener) this.target;
                 Task task = (Task) this.payload;
-                m_2 progressDialog = listener.progressDialog;
+                DialogFragment progressDialog = listener.progressDialog;
                 // The reference is cleared after use so a later callback does not handle the same
                 // dialog again.
                 if (progressDialog != null) {
@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
                     codeLoginDialog.error = task.getException();
                     CodeLoginDialog dialog = listener.codeLoginDialog;
                     dialog.pendingRequest = null;
-                    dialog.showDialog(listener.fragment.getChildFragmentManager());
+                    dialog.present(listener.fragment.getChildFragmentManager());
                 }
                 return;
             }

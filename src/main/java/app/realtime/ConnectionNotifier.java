@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.App;
 
-import app.eventbus.GlobalEventBus;
-import app.eventbus.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.ConnectionChangeEvent;
-import app.ui.ToastView;
+import app.toast.StyledToast;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -23,21 +23,21 @@ public final class ConnectionNotifier {
     // region Properties
 
     @Nullable
-    public ToastView currentToast;
+    public StyledToast currentToast;
 
     // endregion
 
     // region Lifecycle
 
     public ConnectionNotifier() {
-        GlobalEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     // endregion
 
     // region Event Bus
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onConnectionChangeEvent(@NonNull ConnectionChangeEvent event) {
         if (event.silent) {
@@ -62,14 +62,14 @@ public final class ConnectionNotifier {
         // wording depends on whether a reconnect is scheduled.
         if (event.connected) { // Connected
             String message = appContext.getString(R.string.connection_restored);
-            currentToast = new ToastView(1, R.style.Toast_Success, appContext, message);
+            currentToast = new StyledToast(1, R.style.Toast_Success, appContext, message);
 
         } else if (!ConnectionReason.DENIED.equals(event.reason)) { // Disconnected not denied
             String message = appContext.getString(
                     event.willReconnect ? R.string.connection_lost_temp : R.string.connection_lost
             );
 
-            currentToast = new ToastView(1, R.style.Toast_Error, appContext, message);
+            currentToast = new StyledToast(1, R.style.Toast_Error, appContext, message);
         } else {
             return;
         }

@@ -4,8 +4,8 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.exoplayer2.callbacks.c0_2;
-import com.applovin.exoplayer2.callbacks.h_2;
+import com.applovin.exoplayer2.a.c0_2;
+import com.applovin.exoplayer2.a.h_2;
 import com.google.android.gms.internal.measurement.y_2;
 import com.google.android.gms.internal.measurement.zzef;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import app.callbacks.TransportConnectedListener;
 import app.connection.ConnectionResultListener;
-import app.eventbus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ConnectionChangeEvent;
 import app.future.CompletableFuture;
 import app.session.SocketTokenListener;
@@ -108,27 +108,27 @@ public final class SocketClient {
     public static final HashMap<String, Class<? extends MessageHandler>> handlerClasses = new HashMap<>();
 
     static {
-        // Keys come from each handler's eventName, read from a throwaway instance. Every handler
+        // Keys come from each handler's type, read from a throwaway instance. Every handler
         // needs a public no-arg constructor, since onMessage creates handlers with newInstance. If
-        // two handlers share an eventName, the later put wins.
-        handlerClasses.put(new AlertHandler().eventName, AlertHandler.class);
-        handlerClasses.put(new ChatMessageHandler().eventName, ChatMessageHandler.class);
-        handlerClasses.put(new ChatRtcHandler().eventName, ChatRtcHandler.class);
-        handlerClasses.put(new ChatStatusHandler().eventName, ChatStatusHandler.class);
-        handlerClasses.put(new ChatStopHandler().eventName, ChatStopHandler.class);
-        handlerClasses.put(new DiscoverStatisticsHandler().eventName, DiscoverStatisticsHandler.class);
-        handlerClasses.put(new LocationUpdateHandler().eventName, LocationUpdateHandler.class);
-        handlerClasses.put(new MatchesHandler().eventName, MatchesHandler.class);
-        handlerClasses.put(new MatchMessagesHandler().eventName, MatchMessagesHandler.class);
-        handlerClasses.put(new MatchRemoveHandler().eventName, MatchRemoveHandler.class);
-        handlerClasses.put(new PremiumUpdateHandler().eventName, PremiumUpdateHandler.class);
-        handlerClasses.put(new AuthenticationHandler().eventName, AuthenticationHandler.class);
-        handlerClasses.put(new LocalFriendRequestHandler().eventName, LocalFriendRequestHandler.class);
-        handlerClasses.put(new ProfileHandler().eventName, ProfileHandler.class);
-        handlerClasses.put(new LocalUserHandler().eventName, LocalUserHandler.class);
-        handlerClasses.put(new RequestMatchesSyncHandler().eventName, RequestMatchesSyncHandler.class);
-        handlerClasses.put(new ChatTypingHandler().eventName, ChatTypingHandler.class);
-        handlerClasses.put(new LocalSocketHandler().eventName, LocalSocketHandler.class);
+        // two handlers share a type, the later put wins.
+        handlerClasses.put(new AlertHandler().type, AlertHandler.class);
+        handlerClasses.put(new ChatMessageHandler().type, ChatMessageHandler.class);
+        handlerClasses.put(new ChatRtcHandler().type, ChatRtcHandler.class);
+        handlerClasses.put(new ChatStatusHandler().type, ChatStatusHandler.class);
+        handlerClasses.put(new ChatStopHandler().type, ChatStopHandler.class);
+        handlerClasses.put(new DiscoverStatisticsHandler().type, DiscoverStatisticsHandler.class);
+        handlerClasses.put(new LocationUpdateHandler().type, LocationUpdateHandler.class);
+        handlerClasses.put(new MatchesHandler().type, MatchesHandler.class);
+        handlerClasses.put(new MatchMessagesHandler().type, MatchMessagesHandler.class);
+        handlerClasses.put(new MatchRemoveHandler().type, MatchRemoveHandler.class);
+        handlerClasses.put(new PremiumUpdateHandler().type, PremiumUpdateHandler.class);
+        handlerClasses.put(new AuthenticationHandler().type, AuthenticationHandler.class);
+        handlerClasses.put(new LocalFriendRequestHandler().type, LocalFriendRequestHandler.class);
+        handlerClasses.put(new ProfileHandler().type, ProfileHandler.class);
+        handlerClasses.put(new LocalUserHandler().type, LocalUserHandler.class);
+        handlerClasses.put(new RequestMatchesSyncHandler().type, RequestMatchesSyncHandler.class);
+        handlerClasses.put(new ChatTypingHandler().type, ChatTypingHandler.class);
+        handlerClasses.put(new LocalSocketHandler().type, LocalSocketHandler.class);
     }
 
     // endregion
@@ -281,7 +281,7 @@ public final class SocketClient {
             // the first connection therefore show no toast.
             event.silent = reason.equals(ConnectionReason.REQUESTED) || !hasConnected;
 
-            GlobalEventBus.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
 
         // The null check keeps at most one pending reconnect. The timer is a daemon, so it does

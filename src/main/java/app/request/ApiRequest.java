@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.concurrent.AppExecutors;
 import app.json.JsonPayload;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 import timber.log.Timber;
 
@@ -20,7 +20,7 @@ public class ApiRequest
 {
     @Nullable public ApiRequest.Listener listener;
 
-    @Nullable public Task<Void> result;
+    @Nullable public CompletableFuture<Void> result;
 
     /**
      * Each subclass must override this; the base always throws.
@@ -37,11 +37,11 @@ public class ApiRequest
      * @return Task result
      */
     @NonNull
-    public final Task<Void> start()
+    public final CompletableFuture<Void> start()
     {
         // Assigned before the check so a repeated start() still returns a task that receives the
         // error.
-        this.result = new Task<>();
+        CompletableFuture<Void> result = this.result = new CompletableFuture<>();
 
         // Only the first call runs on the worker executor; later calls fail their own task with
         // IllegalStateException.
@@ -55,7 +55,7 @@ public class ApiRequest
             handleError(new IllegalStateException("Already emitted"));
         }
 
-        return this.result;
+        return result;
     }
 
     /**
@@ -77,9 +77,9 @@ public class ApiRequest
      * @throws Exception Build failed
      */
     @NonNull
-    public Task<Void> handleResponse(JsonPayload response) throws Exception
+    public CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
     {
-        return Task.forResult((Void)null);
+        return CompletableFuture.forResult((Void)null);
     }
 
     /**
@@ -105,6 +105,17 @@ public class ApiRequest
             this.result.setError(e);
             this.result = null;
         }
+    }
+
+    public final void fail(@NonNull Exception e)
+    {
+        handleError(e);
+    }
+
+    @NonNull
+    public final CompletableFuture<Void> send()
+    {
+        return start();
     }
 
     public static abstract class Listener

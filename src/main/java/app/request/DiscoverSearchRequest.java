@@ -32,7 +32,7 @@ public final class DiscoverSearchRequest extends ApiRequest
 	public final JsonPayload buildPayload() throws Exception
 	{
 		JsonPayload payload = new JsonPayload();
-		SearchFilter filterData = SpotlightStore.instance.cache;
+		SearchFilter filterData = SpotlightStore.instance.filters;
 
 		{
 			// Always sent, even as an empty array when both chat types are off.

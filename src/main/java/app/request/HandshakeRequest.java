@@ -18,9 +18,9 @@ import org.json.JSONException;
 import app.chat.SubscriptionManager;
 import app.concurrent.AppExecutors;
 import app.json.JsonPayload;
-import app.lambda.IndexedRunnable;
+import androidx.activity.IndexedRunnable;
 import app.realtime.SocketClient;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 import timber.log.Timber;
 
@@ -87,7 +87,7 @@ public final class HandshakeRequest extends ApiRequest
 	 */
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// getString throws if sessionIdentifier is missing, so the request fails before the token
 		// is replaced.
@@ -111,6 +111,6 @@ public final class HandshakeRequest extends ApiRequest
 			((ExecutorService) AppExecutors.getInstance().worker).execute(new IndexedRunnable(offerSystem, 7));
 		}
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

@@ -6,7 +6,7 @@ import com.galvilio.globalis.misc.exceptions.InternalServerException;
 
 import app.chat.UserSession;
 import app.json.JsonPayload;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * LocalAuthenticationRequest.
@@ -122,7 +122,7 @@ public final class LocalAuthenticationRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// Code request?
 		if (this.requestCode == true)
@@ -150,7 +150,7 @@ public final class LocalAuthenticationRequest extends ApiRequest
 			UserSession.appReady = true;
 		}
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 
 	public final void setMethod(String id)

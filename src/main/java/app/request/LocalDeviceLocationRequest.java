@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.json.JsonPayload;
 import app.socket.handlers.LocationUpdateHandler;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * LocalDeviceLocationRequest
@@ -58,7 +58,7 @@ public final class LocalDeviceLocationRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// Has geo info?
 		if (response.has("geo"))
@@ -67,6 +67,6 @@ public final class LocalDeviceLocationRequest extends ApiRequest
 			LocationUpdateHandler.applyGeo(response.getJSONObject("geo"));
 		}
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.json.JsonPayload;
 import app.socket.handlers.ProfileHandler;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * LocalEditProfileRequest.
@@ -118,13 +118,13 @@ public final class LocalEditProfileRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		if (response.has("profile"))
 		{
 			ProfileHandler.applyProfile(response.getJSONObject("profile"));
 		}
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

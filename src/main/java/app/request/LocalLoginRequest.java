@@ -11,7 +11,7 @@ import app.chat.PushTokenHolder;
 import app.chat.UserSession;
 import app.concurrent.AppExecutors;
 import app.json.JsonPayload;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * LocalLoginRequest
@@ -40,7 +40,7 @@ public final class LocalLoginRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// User is now active
 		UserSession.appReady = true;
@@ -63,6 +63,6 @@ public final class LocalLoginRequest extends ApiRequest
 		// Sync push token (again)
 		PushTokenHolder.syncPushToken();
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

@@ -8,7 +8,7 @@ import app.bus.EventBus;
 import app.chat.MatchManager;
 import app.json.JsonPayload;
 import app.json.JsonPayloadArray;
-import app.task.Task;
+import app.future.CompletableFuture;
 import timber.log.Timber;
 
 /**
@@ -39,7 +39,7 @@ public final class LocalMatchesRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// Clear full list if requested
 		if (response.optBoolean("clear", false) == true)
@@ -75,6 +75,6 @@ public final class LocalMatchesRequest extends ApiRequest
 			}
 		}
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

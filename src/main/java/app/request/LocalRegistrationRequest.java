@@ -6,7 +6,7 @@ import app.chat.LocationTracker;
 import app.chat.PushTokenHolder;
 import app.chat.UserSession;
 import app.json.JsonPayload;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * LocalRegistrationRequest
@@ -27,7 +27,7 @@ public final class LocalRegistrationRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// Set before parsing, so it stays true even if a getString below throws on a missing
 		// field.
@@ -45,6 +45,6 @@ public final class LocalRegistrationRequest extends ApiRequest
 		// Sync push token
 		PushTokenHolder.syncPushToken();
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

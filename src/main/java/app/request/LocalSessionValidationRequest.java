@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.chat.ChatManager;
 import app.json.JsonPayload;
-import app.session.ChatProperties;
-import app.task.Task;
+import app.chatdata.ChatProperties;
+import app.future.CompletableFuture;
 
 /**
  * LocalSessionValidationRequest.
@@ -42,7 +42,7 @@ public final class LocalSessionValidationRequest extends ApiRequest
 			ChatProperties session;
 			// The chat identifier is sent only when a chat is active and has a session; otherwise
 			// false is sent.
-			String chat = chatManager.isActive() && (session = chatManager.session) != null ? session.chatIdentifier : null;
+			String chat = chatManager.isActive() && (session = chatManager.session) != null ? session.identifier : null;
 
 			if (chat != null)
 			{
@@ -59,15 +59,15 @@ public final class LocalSessionValidationRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		ChatManager chatManager = ChatManager.getInstance();
 
-		// Nothing to reconcile when either local state is already off.
-		if (chatManager.isConnected() == false || chatManager.isActive() == false)
+		// Nothing to reconcile when both local states are already off.
+		if (chatManager.isConnected() == false && chatManager.isActive() == false)
 		{
 			// Already stopped
-			return Task.forResult((Void)null);
+			return CompletableFuture.forResult((Void)null);
 		}
 
 		// The local chat is kept if the server confirms the search or the chat; a missing flag
@@ -75,17 +75,17 @@ public final class LocalSessionValidationRequest extends ApiRequest
 		if (response.optBoolean("discoverSearch") == true && chatManager.isConnected() == true)
 		{
 			// Searching
-			return Task.forResult((Void)null);
+			return CompletableFuture.forResult((Void)null);
 		}
 		else if (response.optBoolean("discoverChat") == true && chatManager.isActive() == true)
 		{
 			// Active at server
-			return Task.forResult((Void)null);
+			return CompletableFuture.forResult((Void)null);
 		}
 
 		// Not active at server; stop the chat session
 		chatManager.stopChat(false, false, null);
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
 
-import app.eventbus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.PurchaseVerifiedEvent;
 import app.json.JsonPayload;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * LocalSubscriptionRequest.
@@ -61,7 +61,7 @@ public final class LocalSubscriptionRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		PurchaseVerifiedEvent event = new PurchaseVerifiedEvent();
 
@@ -76,8 +76,8 @@ public final class LocalSubscriptionRequest extends ApiRequest
 		response.optTimestamp("expiration");
 		event.newPurchase = this.newPurchase;
 
-		GlobalEventBus.getDefault().post(event);
+		EventBus.getDefault().post(event);
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

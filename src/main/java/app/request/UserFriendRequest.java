@@ -2,10 +2,10 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
-import app.eventbus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.FriendRequestEvent;
 import app.json.JsonPayload;
-import app.task.Task;
+import app.future.CompletableFuture;
 
 /**
  * UserFriendRequest
@@ -50,7 +50,7 @@ public final class UserFriendRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		// Stored on the request so the caller can read it once the task completes; a missing flag
 		// means false.
@@ -58,8 +58,8 @@ public final class UserFriendRequest extends ApiRequest
 
 		FriendRequestEvent event = new FriendRequestEvent(null, this.targetUserIdentifier);
 		event.accepted = this.isAcceptance;
-		GlobalEventBus.getDefault().post(event);
+		EventBus.getDefault().post(event);
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.json.JsonPayload;
-import app.model.ProfileData;
-import app.task.Task;
+import app.profile.ProfileData;
+import app.future.CompletableFuture;
 
 /**
  * UserProfileRequest.
@@ -51,7 +51,7 @@ public final class UserProfileRequest extends ApiRequest
 
 	@NonNull
 	@Override
-	public final Task<Void> handleResponse(JsonPayload response) throws Exception
+	public final CompletableFuture<Void> handleResponse(JsonPayload response) throws Exception
 	{
 		ProfileData profile = new ProfileData();
 
@@ -110,6 +110,6 @@ public final class UserProfileRequest extends ApiRequest
 		// Assigned only after parsing succeeds, so a throw leaves the previous profile in place.
 		this.profile = profile;
 
-		return Task.forResult((Void)null);
+		return CompletableFuture.forResult((Void)null);
 	}
 }

@@ -12,12 +12,12 @@ import auth.VerificationCredential;
 import app.request.LocalAuthenticationRequest;
 import app.request.UserFriendRequest;
 
-import ob.SignInListener;
-import ob.SignInRequestListener;
+import app.login.SignInListener;
+import app.login.SignInRequestListener;
 
-import cb.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
-import ub.EventBus;
+import app.bus.EventBus;
 
 import io.sentry.ITransaction;
 import io.sentry.OutboxSender;
@@ -138,6 +138,6 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
       int defaultValue2 = BaseChatFragment.defaultValue2;
       delegate.getClass();
       // Posted whether throwable is null or not; value is never read.
-      EventBus.post(new IndexedAction(3, delegate, throwable, friendRequest));
+      EventBus.dispatch(new IndexedAction(3, delegate, throwable, friendRequest));
    }
 }

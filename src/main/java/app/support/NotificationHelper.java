@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import compat.NotificationBuilder;
+import app.compat.NotificationBuilder;
 import app.chat.ChatManager;
 
-import mb.ChatProperties;
+import app.chatdata.ChatProperties;
 
 import com.galvilio.ahoy.R;
 

@@ -8,7 +8,7 @@ import io.sentry.SentryEnvelope;
 
 import java.io.File;
 
-import cb.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 /**
  * defaultValue picks the accept branch: 1 handles an outbox file, and any other value records a

@@ -8,15 +8,15 @@ import android.util.Base64;
 import androidx.appcompat.widget.k2_2;
 
 import com.applovin.exoplayer2.helpers.g0_2;
-import com.applovin.exoplayer2.helpers.j0_2;
-import com.applovin.exoplayer2.tasks.c0_2;
+import com.applovin.exoplayer2.b.j0_2;
+import com.applovin.exoplayer2.d.c0_2;
 import com.applovin.exoplayer2.m.s_2;
 import com.galvilio.globalis.App;
 import com.galvilio.globalis.discover.VideoChatFragment;
 import app.chat.ChatManager;
 import app.json.JsonPayload;
 import app.request.RequestSender;
-import tasks.DispatchTask;
+import app.dispatch.DispatchTask;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -54,6 +54,7 @@ public final class VideoChatSession implements
 
     public SurfaceViewRenderer localRenderer;
     public SurfaceViewRenderer remoteRenderer;
+    public videochat.CallAudioManager callAudioManager;
 
     /**
      * Frames pass through these sinks so that setSwappedFeeds can move them between renderers
@@ -344,6 +345,18 @@ public final class VideoChatSession implements
         return enabled;
     }
 
+    /** Turns the partner's sound on or off; returns the new state. */
+    public boolean setRemoteAudioEnabled(boolean enabled) {
+        final PeerConnectionClient client = peerClient;
+        if (client == null) {
+            return ! enabled;
+        }
+
+        client.remoteAudioEnabled = enabled;
+        PeerConnectionClient.executor.execute(() -> client.setRemoteAudioEnabled(enabled));
+        return enabled;
+    }
+
     public boolean setAudioEnabled(boolean enabled) {
         if (peerClient == null) {
             return ! enabled;
@@ -396,6 +409,33 @@ public final class VideoChatSession implements
             Timber.a.k("Muting remote audio from start");
             setAudioEnabled(false);
         }
+    }
+
+    @Override
+    public void onLocalDescription(SessionDescription description) {
+        sendLocalDescription(description);
+    }
+
+    @Override
+    public void onIceCandidate(IceCandidate candidate) {
+        JsonPayload data = new JsonPayload();
+
+        try {
+            data.put("type", "candidate");
+            data.put("label", candidate.sdpMLineIndex);
+            data.put("id", candidate.sdpMid);
+            data.put("candidate", candidate.sdp);
+        } catch (JSONException e) {
+            Timber.c(e);
+            return;
+        }
+
+        RequestSender.send(data);
+    }
+
+    @Override
+    public void onIceCandidatesRemoved(IceCandidate[] candidates) {
+        new com.applovin.exoplayer2.m.u_2(10, this, candidates).run();
     }
 
     @Override

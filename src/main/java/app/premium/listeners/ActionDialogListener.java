@@ -45,8 +45,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // The dialog closes before the request is built, so it never waits on the request.
                 dialog.dismiss();
                 final MatchRemoveRequest request = new MatchRemoveRequest();
-                request.match = activity.match;
-                request.build().subscribe(new g0_2(activity, 8));
+                request.matchId = activity.matchId;
+                request.start().addListener(new g0_2(activity, 8));
                 break;
 
         }

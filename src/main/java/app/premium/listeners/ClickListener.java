@@ -2,7 +2,7 @@ package app.premium.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.galvilio.globalis.activities.PremiumActivity;
 import com.galvilio.globalis.dialogs.AccountDeleteDialog;
@@ -31,7 +31,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
 
             default:
-                final m_2 dialogFragment = (AccountDeleteDialog) target;
+                final DialogFragment dialogFragment = (AccountDeleteDialog) target;
                 final int index = AccountDeleteDialog.DEFAULT_FLAG;
                 dialogFragment.l(false, false);
                 break;

@@ -1,9 +1,8 @@
 package app.premium.listeners;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import com.inmobi.media.u1_2;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -29,12 +28,12 @@ public final class HomePermissionListener extends BaseMultiplePermissionsListene
      */
     @Override
     public final void onPermissionRationaleShouldBeShown(final List<PermissionRequest> permissions, final PermissionToken token) {
-        b_2.a_2 builder = new b_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.b(R.string.permission_video_chat_text);
-        builder.c(R.string.cancel, new u1_2(token, 1));
+        builder.c(R.string.cancel, new PermissionDialogListener(token, 1));
         final PermissionDialogListener acknowledgeListener = new PermissionDialogListener(token, 0);
         // Set the acknowledge button directly on the dialog parameters
-        final AlertController.b_2 params = builder.a;
+        final AlertController.AlertParams params = builder.a;
         // Both the label and the listener must be in params before builder.e() runs, or the
         // acknowledge button is missing.
         params.k = params.a.getText(R.string.acknowledge);

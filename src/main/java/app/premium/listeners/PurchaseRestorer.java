@@ -1,12 +1,13 @@
 package app.premium.listeners;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.c_2;
 import com.galvilio.globalis.activities.PremiumActivity;
 
 import java.util.List;
 
-public final class PurchaseRestorer {
+public final class PurchaseRestorer implements PurchasesResponseListener {
 
     public final PremiumActivity activity;
     public final boolean silent;

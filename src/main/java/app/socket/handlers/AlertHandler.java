@@ -1,14 +1,14 @@
 package app.socket.handlers;
 
-import com.applovin.exoplayer2.helpers.j0_2;
+import com.applovin.exoplayer2.b.j0_2;
 
-import app.eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.events.NavigationEvent;
 
 import app.json.JsonPayload;
 
 /**
- * Handles "alert" messages by posting an enabled NavigationEvent.
+ * Handles "alert" messages by posting a sticky NavigationEvent.
  */
 public final class AlertHandler extends MessageHandler {
 
@@ -19,9 +19,9 @@ public final class AlertHandler extends MessageHandler {
     @Override
     public final void handle(JsonPayload payload) throws Exception {
         NavigationEvent event = new NavigationEvent();
-        event.enabled = true;
+        event.sticky = true;
         // The callback is given both the payload and this same event.
-        event.callback = new j0_2(7, payload, event);
-        EventCenter.getInstance().post(event);
+        event.action = new j0_2(7, payload, event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,6 +1,6 @@
 package app.socket.handlers;
 
-import app.eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ChatTypingEvent;
 
 import app.json.JsonPayload;
@@ -31,6 +31,6 @@ public final class ChatTypingHandler extends MessageHandler {
 
         // typing defaults to false when absent.
         typingEvent.typing = payload.optBoolean("typing", false);
-        EventCenter.getInstance().post(typingEvent);
+        EventBus.getDefault().post(typingEvent);
     }
 }

@@ -13,10 +13,10 @@ import com.galvilio.globalis.activities.DisclaimerActivity;
  * Dismisses the dialog, then opens DisclaimerActivity from the held activity.
  */
 public final class DisclaimerDialogListener implements DialogInterface.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final NavigationEvent activityHolder;
 
-    public DisclaimerDialogListener(androidx.appcompat.app.b_2 dialog, NavigationEvent activityHolder) {
+    public DisclaimerDialogListener(androidx.appcompat.app.AlertDialog dialog, NavigationEvent activityHolder) {
         this.dialog = dialog;
         this.activityHolder = activityHolder;
     }
@@ -25,7 +25,7 @@ public final class DisclaimerDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismiss();
         // The held activity must be a BaseActivity, or this cast throws ClassCastException.
-        Context context = (BaseActivity) this.activityHolder.activity;
+        Context context = (BaseActivity) this.activityHolder.context;
         context.startActivity(new Intent(context, DisclaimerActivity.class));
     }
 }

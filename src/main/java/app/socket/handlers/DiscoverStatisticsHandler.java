@@ -2,7 +2,7 @@ package app.socket.handlers;
 
 import app.chat.SpotlightStore;
 import app.chat.SpotlightUsersTask;
-import app.executors.AppExecutors;
+import app.concurrent.AppExecutors;
 
 import java.util.concurrent.ExecutorService;
 
@@ -28,6 +28,6 @@ public final class DiscoverStatisticsHandler extends MessageHandler {
         // getClass() only throws NullPointerException if SpotlightStore.instance is null. The
         // update itself runs on the shared executor, not on the calling thread.
         store.getClass();
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(new SpotlightUsersTask(sessionsCount, spotlightUsers));
+        ((ExecutorService) AppExecutors.getInstance().worker).execute(new SpotlightUsersTask(sessionsCount, spotlightUsers));
     }
 }

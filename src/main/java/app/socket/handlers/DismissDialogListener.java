@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismisses the given dialog whichever button was pressed.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogListener(androidx.appcompat.app.b_2 dialog) {
+    public DismissDialogListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,6 +1,6 @@
 package app.socket.handlers;
 
-import app.eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.events.FriendRequestEvent;
 
 import app.json.JsonPayload;
@@ -19,8 +19,8 @@ public final class LocalFriendRequestHandler extends MessageHandler {
 
         payload.optNullableString("chatIdentifier");
 
-        event.acceptance = payload.getBoolean("isAcceptance");
+        event.accepted = payload.getBoolean("isAcceptance");
 
-        EventCenter.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -3,9 +3,9 @@ package app.socket.handlers;
 import android.location.Location;
 
 import app.chat.UserSession;
-import app.eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.events.LocalUserUpdateEvent;
-import app.executors.AppExecutors;
+import app.concurrent.AppExecutors;
 import app.geo.GeoInfo;
 
 import com.applovin.impl.sdk.a0_2;
@@ -82,11 +82,11 @@ public final class LocationUpdateHandler extends MessageHandler {
 
         // Run the update task and notify listeners of the location change
         if (changed) {
-            ((ExecutorService) AppExecutors.getInstance().executor).execute(new a0_2(2));
+            ((ExecutorService) AppExecutors.getInstance().worker).execute(new a0_2(2));
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             // Only locationChanged is set, even when just the country, region or city changed.
             event.locationChanged = true;
-            EventCenter.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

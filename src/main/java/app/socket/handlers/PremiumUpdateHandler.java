@@ -1,7 +1,7 @@
 package app.socket.handlers;
 
 import app.chat.UserSession;
-import app.eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.events.LocalUserUpdateEvent;
 
 import app.json.JsonPayload;
@@ -18,23 +18,23 @@ public final class PremiumUpdateHandler extends MessageHandler {
         // premiumChanged without checking whether anything differed.
         if (payload.getBoolean("active")) {
             UserSession.TimeWindow window = new UserSession.TimeWindow();
-            window.activation = payload.optTime("activation");
-            window.expiration = payload.optTime("expiration");
+            window.start = payload.optTime("activation");
+            window.end = payload.optTime("expiration");
             // autoRenew defaults to false. activation and expiration come from optTime and may be
             // absent.
-            window.autoRenew = payload.optBoolean("autoRenew", false);
+            window.enabled = payload.optBoolean("autoRenew", false);
 
             UserSession.blockWindow = window;
 
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             event.premiumChanged = true;
-            EventCenter.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } else {
             UserSession.blockWindow = null;
 
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             event.premiumChanged = true;
-            EventCenter.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.socket.handlers;
 
 import app.chat.UserSession;
-import app.eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.events.LocalUserUpdateEvent;
 import app.profile.ProfileData;
 
@@ -71,7 +71,7 @@ public final class ProfileHandler extends MessageHandler {
         if (changed) {
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             event.profileChanged = true;
-            EventCenter.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -2,7 +2,7 @@ package app.socket.handlers;
 
 import app.chat.MatchManager;
 import app.chat.MessageExportTask;
-import app.executors.AppExecutors;
+import app.concurrent.AppExecutors;
 
 import java.util.concurrent.ExecutorService;
 
@@ -19,6 +19,6 @@ public final class RequestMatchesSyncHandler extends MessageHandler {
         // getClass() only throws if MatchManager.getInstance() returns null. The export runs on
         // the shared executor, not on the calling thread.
         MatchManager.getInstance().getClass();
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(new MessageExportTask());
+        ((ExecutorService) AppExecutors.getInstance().worker).execute(new MessageExportTask());
     }
 }

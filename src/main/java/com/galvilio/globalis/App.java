@@ -18,15 +18,15 @@ import com.galvilio.globalis.activities.LaunchActivity;
 
 import config.AdsInitializationListener;
 import config.AppSubscriberIndex;
-import config.PreferenceKeys;
+import app.prefs.PreferenceKeys;
 
 import app.realtime.ConnectionReason;
 
-import events.ConnectionChangeEvent;
+import app.events.ConnectionChangeEvent;
 
 import eventbus.EventBus;
 import eventbus.EventBusBuilder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import f.q_2;
 
@@ -49,7 +49,7 @@ import threetenabp.AssetsZoneRulesInitializer;
 
 import timber.log.Timber;
 
-import util.AdManager;
+import app.ads.AdManager;
 import util.AppLifecycleCallbacks;
 import util.LogTree;
 
@@ -181,15 +181,15 @@ public class App extends Application {
         SharedPreferences sessionPreferences = getSharedPreferences(realmFileName, Context.MODE_PRIVATE);
         String userIdentifier = sessionPreferences.getString("userIdentifier", null);
         if (userIdentifier != null) {
-            UserSession.identifier = userIdentifier;
+            UserSession.userIdentifier = userIdentifier;
             String userSecret = sessionPreferences.getString("userSecret", null);
             if (userSecret != null) {
-                UserSession.secret = userSecret;
+                UserSession.userSecret = userSecret;
                 Timber.a.g("Loaded user identifier '%s' with secret", userIdentifier);
             } else {
                 Timber.a.g("Loaded user identifier '%s' without secret", userIdentifier);
                 // Without a stored secret, the identifier also serves as the secret.
-                UserSession.secret = userIdentifier;
+                UserSession.userSecret = userIdentifier;
             }
             x1_2.b().h(new o_2());
         } else {
@@ -234,9 +234,9 @@ public class App extends Application {
         // Requested connection changes never redirect.
         if (ConnectionReason.REQUESTED.equals(event.reason))
             return;
-        // Redirect only after an activity has started, and only for events that are neither
-        // handled nor being retried.
-        if (getInstance() != null && !getInstance().suppressLaunch && !event.handled && !event.retrying) {
+        // Redirect only after an activity has started, and only for lost connections that are
+        // not being retried.
+        if (getInstance() != null && !getInstance().suppressLaunch && !event.connected && !event.willReconnect) {
             // DENIED maps to "forbidden"; every other reason maps to "error".
             String reason = ConnectionReason.DENIED.equals(event.reason) ? "forbidden" : "error";
             Exception exception = event.exception;

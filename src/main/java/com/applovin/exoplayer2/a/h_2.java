@@ -12,11 +12,10 @@ import com.galvilio.globalis.dialogs.UserProfileDialog;
 import com.galvilio.globalis.misc.exceptions.InvalidSessionException;
 import com.galvilio.globalis.misc.login.dialogs.SmsRequestDialog;
 
+import app.future.CompletableFuture;
 import app.request.HandshakeRequest;
 
-import auth.LoginController;
-
-import connection.ConnectResult;
+import app.login.SignInListener;
 
 import dialogs.InputDialog;
 
@@ -36,14 +35,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import net.Transport;
-import net.TransportClient;
+import app.socket.transport.SocketTransport;
+import app.socket.transport.TransportAttempt;
 
 import okhttp3.MediaType;
 
-import profile.UserProfile;
+import app.profile.ProfileData;
 
-import session.SessionManager;
+import app.realtime.SocketClient;
 
 import timber.log.Timber;
 
@@ -78,8 +77,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
             case 4:
                 Fragment dialog = (UserProfileDialog) first;
                 FragmentManager fragmentManager = (FragmentManager) second;
-                UserProfile profile = (UserProfile) value;
-                int dialogId = UserProfileDialog.DIALOG_ID;
+                ProfileData profile = (ProfileData) value;
                 Activity activity = dialog.getActivity();
                 // A fragment that is not attached has no activity, so this throws
                 // NullPointerException instead of posting any UI work.
@@ -189,7 +187,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
 
     @Override
     public final void onSubmit() {
-        LoginController loginController = (LoginController) this.d;
+        SignInListener loginController = (SignInListener) this.d;
         SmsRequestDialog smsRequestDialog = (SmsRequestDialog) this.e;
         loginController.getClass();
         String phoneNumber = smsRequestDialog.phoneNumber;
@@ -234,18 +232,18 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
         Object first = this.d;
         switch (kind) {
             case 5:
-                SessionManager sessionManager = (SessionManager) first;
-                ec.d_2 future = (ec.d_2) second;
+                SocketClient sessionManager = (SocketClient) first;
+                CompletableFuture future = (CompletableFuture) second;
                 Void result = (Void) value;
                 Throwable th = (Throwable) error;
-                SessionManager instance = SessionManager.instance;
+                SocketClient instance = SocketClient.instance;
                 sessionManager.getClass();
                 // On success the future completes with null.
                 if (th == null) {
                     future.d(null);
                     return;
                 } else if (th instanceof InvalidSessionException) {
-                    new HandshakeRequest().send().p(new c0_2(future, 3));
+                    new HandshakeRequest().start().p(new c0_2(future, 3));
                     return;
                 } else {
                     // Any other error fails the future directly.
@@ -253,17 +251,17 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                     return;
                 }
             default:
-                TransportClient client = (TransportClient) first;
-                ec.d_2 connectFuture = (ec.d_2) second;
-                ConnectResult connectResult = (ConnectResult) value;
+                TransportAttempt client = (TransportAttempt) first;
+                CompletableFuture connectFuture = (CompletableFuture) second;
+                Void connectResult = (Void) value;
                 Throwable failure = (Throwable) error;
-                MediaType mediaType = TransportClient.MEDIA_TYPE;
+                MediaType mediaType = TransportAttempt.MEDIA_TYPE;
                 // When this check holds, the whole result is ignored.
                 if (!t.g_2.a(client.state, 1)) {
                     if (failure != null) {
                         // On failure the client moves to state 1 before the future is failed.
                         client.setState(1);
-                        Object[] args = {Transport.TAG};
+                        Object[] args = {SocketTransport.transportName};
                         Timber.a.m("%s transport connect failure", failure, args);
                         // The future may already be settled, so it is failed only if it is still
                         // pending.
@@ -274,7 +272,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                         return;
                     }
                     // On success the retry counter is reset before state 3 is set.
-                    client.retryCount = 0;
+                    client.attemptCount = 0;
                     client.setState(3);
                     // A future that is already done is only logged and never completed a second
                     // time.

@@ -12,7 +12,7 @@ import io.sentry.hints.i_2;
 
 import java.io.File;
 
-import profile.CountryFilter;
+import app.model.CountryFilter;
 
 import tc.j_2;
 
@@ -107,7 +107,7 @@ public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3
     public final void onSuccess() {
         CountryFilter countryFilter = (CountryFilter) this.d;
         io.realm.a_2 realm = (io.realm.i0_2) this.e;
-        Object[] args = {countryFilter.country};
+        Object[] args = {countryFilter.code};
         Timber.a.k("Saved country filter: %s", args);
         // The realm is closed only after the save succeeded and was logged.
         realm.close();

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.galvilio.globalis.misc.login.dialogs.EmailRequestDialog;
 
-import auth.LoginController;
+import app.login.SignInListener;
 
 import dialogs.InputDialog;
 
@@ -39,7 +39,7 @@ public final class p0_2 implements p.a_2, b0.a_2, Continuation, InputDialog.OnSu
 
     @Override
     public final void onSubmit() {
-        LoginController loginController = (LoginController) this.d;
+        SignInListener loginController = (SignInListener) this.d;
         EmailRequestDialog emailRequestDialog = (EmailRequestDialog) this.e;
         loginController.getClass();
         String email = emailRequestDialog.email;

@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
-import callbacks.AvatarUploadCallback;
+import com.applovin.exoplayer2.helpers.g_2;
+import app.avatar.AvatarUpdate;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.media.af_2;
 import com.inmobi.media.af_2$g;
@@ -28,11 +29,11 @@ import app.request.LocalEditProfileRequest;
 import sdk.Credentials;
 import sdk.SdkCore;
 import shield.CrashGuard;
-import signin.SignInCallback;
-import signin.SignInListener;
+import app.login.SignInCallback;
+import app.login.SignInListener;
 import support.Equality;
 import text.Encodings;
-import threading.UiThread;
+import app.bus.EventBus;
 import app.videochat.PeerConnectionClient;
 import app.videochat.VideoChatSession;
 
@@ -196,14 +197,14 @@ public final class h0_2 implements Runnable {
                 } catch (Exception e) {
                     // Any failure while reading or encoding returns before showProgress, so no
                     // request is started.
-                    UiThread.post(new com.applovin.exoplayer2.ui.m_2(dialog, 11));
+                    EventBus.dispatch(new com.applovin.exoplayer2.ui.m_2(dialog, 11));
                     return;
                 }
 
                 dialog.showProgress();
                 LocalEditProfileRequest request = new LocalEditProfileRequest();
                 request.avatar = avatar;
-                request.listener = new AvatarUploadCallback(dialog, file);
+                request.listener = new AvatarUpdate(dialog, file);
                 request.start();
                 break;
 
@@ -235,7 +236,7 @@ public final class h0_2 implements Runnable {
                 Timber.a.a("PeerConnectionState: %s", s2);
                 // Only CONNECTED, DISCONNECTED and FAILED act. Every other state is only logged.
                 if (s2 == PeerConnection.PeerConnectionState.CONNECTED) {
-                    VideoChatSession session = (VideoChatSession) h.outer.events;
+                    VideoChatSession session = (VideoChatSession) h.client.events;
                     // Elapsed time since connectStartTime, e.g. a start of 1000 and a current time
                     // of 1350 logs 350ms.
                     Timber.a.g("DTLS connected, delay=%sms", System.currentTimeMillis() - session.connectStartTime);
@@ -245,7 +246,7 @@ public final class h0_2 implements Runnable {
                 } else if (s2 == PeerConnection.PeerConnectionState.FAILED) {
                     // A disconnect is only logged, and only FAILED ends the connection through
                     // fail.
-                    h.outer.fail(new Exception("DTLS connection failed."));
+                    h.client.reportError(new Exception("DTLS connection failed."));
                 }
                 break;
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import autolog.AutoLogging;
 import autolog.SessionTracker;
+import com.applovin.exoplayer2.helpers.e0_2;
+import com.applovin.exoplayer2.helpers.g_2;
 import com.facebook.FacebookException;
 import com.google.firebase.perf.session.SessionManager;
 import com.inmobi.media.cx;

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.r2_2;
 
+import com.applovin.exoplayer2.helpers.g_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.galvilio.ahoy.R;
@@ -20,9 +21,9 @@ import chat.ChatMessage;
 import checks.NullChecks;
 import app.socket.handlers.DismissDialogListener;
 import app.socket.handlers.DisclaimerDialogListener;
-import json.JsonPayload;
-import navigation.NavigationEvent;
-import toast.StyledToast;
+import app.json.JsonPayload;
+import app.events.NavigationEvent;
+import app.toast.StyledToast;
 import app.videochat.PeerConnectionClient;
 import videochat.RecordErrorCallback;
 import videochat.RecordStateCallback;
@@ -197,7 +198,7 @@ public final class j0_2 implements Runnable {
                     }
                 } else if (displayType == 1) {
                     Resources resources = navigationEvent.context.getResources();
-                    androidx.appcompat.app.b_2 dialog = new androidx.appcompat.app.b_2.a_2(navigationEvent.context).a();
+                    androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(navigationEvent.context).a();
                     dialog.setTitle(unmoderated ? R.string.dialog_unmoderated_title : R.string.action_about);
                     if (messageCode != 0) {
                         messageText = navigationEvent.context.getString(messageRes);
@@ -230,7 +231,7 @@ public final class j0_2 implements Runnable {
                 PeerConnectionFactory.Options options = (PeerConnectionFactory.Options) second;
                 // Cleared before the factory is built, so an earlier error does not carry over to
                 // the new factory.
-                peerConnectionClient.errorOccurred = false;
+                peerConnectionClient.isError = false;
                 peerConnectionClient.parameters.getClass();
                 Timber.a.g("External OpenSLES ADM not implemented yet.", new Object[0]);
                 RecordErrorCallback recordErrorCallback = new RecordErrorCallback(peerConnectionClient);

@@ -15,11 +15,11 @@ import app.chat.ChatManager;
 import checks.NullChecks;
 import crashguard.CrashGuard;
 import futures.BaseFuture;
-import json.JsonPayload;
+import app.json.JsonPayload;
 import logging.PerfLogger;
 import perf.MetricDispatcher;
 import perf.PendingMetric;
-import profile.ProfileData;
+import app.profile.ProfileData;
 import app.request.RequestSender;
 import threading.DelegatingFuture;
 import threading.PriorityThreadFactory;
@@ -28,7 +28,7 @@ import videochat.AudioFocusListener;
 import videochat.CallAudioManager;
 import videochat.CallBluetoothManager;
 import app.videochat.PeerConnectionClient;
-import videochat.PeerConnectionTask;
+import app.videochat.PeerClientTask;
 import app.videochat.SignalingParameters;
 import app.videochat.VideoChatSession;
 
@@ -176,7 +176,7 @@ public final class c0_2 implements Runnable {
                 // isError makes this run once: only the first error is logged and ends the call.
                 if (!client.isError) {
                     Timber.c(exception);
-                    ChatManager.getInstance().endCall(true, false);
+                    ChatManager.getInstance().stopChatIfActive(true, false);
                     client.isError = true;
                     return;
                 }
@@ -363,7 +363,7 @@ public final class c0_2 implements Runnable {
                     peerClient.videoCapturer = cameraVideoCapturer;
                     peerClient.signalingParameters = signalingParameters;
                     // Creation runs on the client's executor, not on this thread.
-                    PeerConnectionClient.executor.execute(new PeerConnectionTask(peerClient, 1));
+                    PeerConnectionClient.executor.execute(new PeerClientTask(peerClient, 1));
                 }
                 // Applies a mute chosen before the call started.
                 if (!VideoChatSession.audioEnabled) {

@@ -20,13 +20,12 @@ import com.galvilio.globalis.discover.dialogs.DiscoverReportDialog;
 import events.ActivityPayloads;
 import executors.TaskRunner;
 import identity.DeviceIds;
-import models.ProfileData;
+import app.profile.ProfileData;
 import app.preferences.LocalPreferences;
 import safety.CrashGuard;
 import sdk.Request;
 import sdk.SdkCore;
 import app.videochat.PeerConnectionClient;
-import videochat.VideoCallObserver;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -180,7 +179,7 @@ public final class e0_2 implements Runnable {
                 // Only CONNECTED reaches the observer. DISCONNECTED is only logged, and FAILED
                 // becomes an error on the client. Any other state is only logged above.
                 if (state == PeerConnection.IceConnectionState.CONNECTED) {
-                    final VideoCallObserver observer = (VideoCallObserver) client.events;
+                    final PeerConnectionClient.Events observer = client.events;
                     tree.g("ICE connected");
                     observer.onFirstFrameRendered();
                 } else if (state == PeerConnection.IceConnectionState.DISCONNECTED) {

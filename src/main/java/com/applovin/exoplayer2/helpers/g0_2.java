@@ -27,7 +27,7 @@ import sdk.Request;
 import sdk.RequestBatch;
 import sdk.Response;
 import timing.TimeMark;
-import toast.StyledToast;
+import app.toast.StyledToast;
 import util.Logs;
 import app.videochat.PeerConnectionClient;
 
@@ -179,7 +179,7 @@ public final class g0_2 implements Runnable {
                 if (peerConnectionClient.peerConnection != null && !peerConnectionClient.closed) {
                     String description = sessionDescription.description;
                     if (peerConnectionClient.hasVideo()) {
-                        PeerConnectionClient.checkSettings(peerConnectionClient.settings);
+                        PeerConnectionClient.checkSettings(peerConnectionClient.parameters);
                         // VP8 is preferred only when there is video. The opus bitrate change below
                         // applies either way.
                         description = PeerConnectionClient.preferCodec(description, "VP8");

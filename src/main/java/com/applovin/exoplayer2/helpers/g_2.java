@@ -4,6 +4,9 @@ import android.os.Handler;
 
 import callbacks.CallbackRunnable;
 
+import com.applovin.exoplayer2.b.h0_2;
+import com.applovin.exoplayer2.b.i0_2;
+import com.applovin.exoplayer2.b.j0_2;
 import com.applovin.exoplayer2.c.e;
 import com.applovin.exoplayer2.c.h_2;
 import com.applovin.exoplayer2.l.ai;

@@ -5,10 +5,9 @@ import android.view.Display;
 
 import com.galvilio.globalis.fragments.DiscoverFragment;
 
-import data.CodeFlags;
-import data.StrangerFilters;
-import dialogs.BaseDialog;
-import models.CodeRecord;
+import app.model.CountryFilter;
+import app.model.SearchFilter;
+import com.galvilio.globalis.dialogs.BaseDialog;
 import app.request.ApiRequest;
 
 import io.realm.RealmQuery;
@@ -235,7 +234,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
             // twice.
             apiRequest.listener = null;
         }
-        ec.d_2<Void> result = apiRequest.result;
+        app.future.CompletableFuture<Void> result = apiRequest.result;
         if (result != null) {
             result.d(null);
             apiRequest.result = null;
@@ -247,12 +246,12 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
         DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
         // The dialog selection replaces the filter set rather than merging with it.
         discoverFragment.filters.genders.clear();
-        discoverFragment.filters.genders.addAll(discoverFragment.genderDialog.selectedGenders);
-        StrangerFilters filters = discoverFragment.filters;
+        discoverFragment.filters.genders.addAll(discoverFragment.gendersDialog.selectedGenders);
+        SearchFilter filters = discoverFragment.filters;
         SharedPreferences.Editor edit = filters.context.getSharedPreferences("StrangersFilters", 0).edit();
-        r.d_2 genders = filters.genders;
+        java.util.Set<String> genders = filters.genders;
         // The key is removed rather than written when this count is not positive.
-        if (genders.e > 0) {
+        if (genders.size() > 0) {
             edit.putStringSet("filterGenders", genders);
         } else {
             edit.remove("filterGenders");
@@ -260,7 +259,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
         edit.apply();
         // The refresh reads the in-memory filters, which are already updated, so it does not wait
         // for the asynchronous apply.
-        discoverFragment.refresh();
+        discoverFragment.updateGendersText();
     }
 
     /**
@@ -269,10 +268,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
     @Override
     public final void d(i0_2 realm) {
         j0_2 equalTo;
-        CodeFlags flags = (CodeFlags) this.target;
-        RealmQuery query = realm.d0(CodeRecord.class);
+        CountryFilter flags = (CountryFilter) this.target;
+        RealmQuery query = realm.d0(CountryFilter.class);
         String code = flags.code;
-        io.realm.a_2 base = query.a;
+        io.realm.BaseRealm base = query.a;
         base.e();
         if (code == null) {
             equalTo = new j0_2(new z());
@@ -288,20 +287,20 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
         base.e();
         boolean empty = query.a(tableQuery, false).d.h() == 0;
         // The record is kept while either flag is set and deleted once both are cleared
-        if (flags.secondFlag || flags.firstFlag) {
-            CodeRecord record;
+        if (flags.blocked || flags.forced) {
+            CountryFilter record;
             if (empty) {
-                record = new CodeRecord();
+                record = new CountryFilter();
                 record.code = flags.code;
             } else {
-                record = (CodeRecord) query.d();
+                record = (CountryFilter) query.d();
                 // If the matching row cannot be fetched, nothing is written.
                 if (record == null) {
                     return;
                 }
             }
-            record.setFirstFlag(flags.firstFlag);
-            record.setSecondFlag(flags.secondFlag);
+            record.forced = flags.forced;
+            record.blocked = flags.blocked;
             realm.v(record);
             return;
         }

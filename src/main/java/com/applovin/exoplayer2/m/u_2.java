@@ -23,13 +23,13 @@ import intents.IntentHandler;
 
 import io.sentry.g3_2;
 
-import json.JsonPayload;
-import json.JsonPayloadArray;
+import app.json.JsonPayload;
+import app.json.JsonPayloadArray;
 
 import logging.LogTags;
 
-import login.LoginErrorCallback;
-import login.LoginFlow;
+import app.login.SignInCallback;
+import app.login.SignInListener;
 
 import model.NotificationBuilder;
 
@@ -164,15 +164,15 @@ public final class u_2 implements Runnable {
                 VideoChatFragment.addPipView((VideoChatFragment) first, (View) second);
                 return;
             case 8: {
-                LoginErrorCallback callback = (LoginErrorCallback) first;
+                SignInCallback callback = (SignInCallback) first;
 
                 Exception exc = (Exception) second;
-                LoginFlow flow = callback.flow;
+                SignInListener flow = callback.listener;
                 // The progress dialog is dismissed and its reference cleared before the code
                 // dialog is shown with the error.
                 flow.progressDialog.l(false, false);
                 flow.progressDialog = null;
-                CodeLoginDialog codeDialog = flow.codeDialog;
+                CodeLoginDialog codeDialog = flow.codeLoginDialog;
                 codeDialog.error = exc;
                 // The result is cleared so the dialog carries only the error from this attempt.
                 codeDialog.result = null;

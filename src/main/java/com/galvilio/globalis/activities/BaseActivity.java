@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 import com.facebook.appevents.m_2;
 import com.galvilio.ahoy.R;
 
-import events.ForegroundEvent;
-import events.NavigationEvent;
+import app.events.ForegroundEvent;
+import app.events.NavigationEvent;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import f.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import f.q_2;
 
 import java.lang.reflect.Method;
@@ -149,9 +149,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (event.sticky)
                 event.consumed = true;
             // The activity is exposed to the action only while it runs.
-            event.activity = this;
+            event.context = this;
             event.action.run();
-            event.activity = null;
+            event.context = null;
         }
     }
 

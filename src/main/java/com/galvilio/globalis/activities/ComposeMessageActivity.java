@@ -24,7 +24,7 @@ import request.RequestListener;
 
 import timber.log.Timber;
 
-import ui.StyledToast;
+import app.toast.StyledToast;
 
 public class ComposeMessageActivity extends BaseActivity {
     @BindView ImageView imageView, previewImageView;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import bindings.Utils;
+import butterknife.internal.Utils;
 
 import com.galvilio.ahoy.R;
 

@@ -36,7 +36,7 @@ public class CountryFilterActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     // Initialize list of countries to filter
-    countryAdapter = new CountryFilterAdapter(this, SpotlightStore.instance.filter.countries);
+    countryAdapter = new CountryFilterAdapter(this, SpotlightStore.instance.filters.countries);
     ListView whitelistListView = findViewById(R.id.list);
     whitelistListView.setAdapter(countryAdapter);
   }
@@ -50,6 +50,7 @@ public class CountryFilterActivity extends BaseActivity {
     super.onResume();
     // Re-sorts in place each time the screen returns to the foreground. The comparator is given
     // the adapter itself.
-    Collections.sort(countryAdapter.countries, new CountryComparator(countryAdapter));
+    Collections.sort(countryAdapter.items, new CountryComparator(countryAdapter));
+    countryAdapter.notifyDataSetChanged();
   }
 }

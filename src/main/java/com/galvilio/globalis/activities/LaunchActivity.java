@@ -169,7 +169,7 @@ public class LaunchActivity extends BaseActivity {
     relativeLayoutMain.animate().alpha(1.0f).setDuration(1000).start();
 
     // Check app version
-    SharedPreferences preferences = getSharedPreferences(PreferenceKeys.PREFERENCES, MODE_PRIVATE);
+    SharedPreferences preferences = getSharedPreferences(PreferenceKeys.FILE_NAME, MODE_PRIVATE);
     int savedVersion = preferences.getInt("appVersionCode", 0);
     // Writes 142 only when the stored value differs. A fresh install reads the default 0.
     if (142 != savedVersion) {

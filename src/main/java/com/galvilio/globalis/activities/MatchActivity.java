@@ -21,8 +21,8 @@ import com.galvilio.globalis.dialogs.UserProfileDialog;
 import com.galvilio.globalis.fragments.MatchMessagesFragment;
 import com.galvilio.globalis.misc.chat.ChatMessageInputFragment;
 
-import events.ChatTypingEvent;
-import events.MatchUpdateEvent;
+import app.events.ChatTypingEvent;
+import app.events.MatchUpdateEvent;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -38,11 +38,10 @@ import app.premium.listeners.MatchDismissListener;
 import app.premium.listeners.RealmErrorCallback;
 import app.premium.listeners.RealmSuccessCallback;
 
-import messages.ChatMessage;
+import chat.ChatMessage;
 
-import model.Match;
-import model.MatchParticipant;
-import model.Message;
+import app.matches.Match;
+import app.matches.MatchParticipant;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,8 +53,8 @@ import app.chat.UserSession;
 
 import timber.log.Timber;
 
-import util.AdManager;
-import util.ProfileCache;
+import app.ads.AdManager;
+import app.profile.ProfileCache;
 
 /**
  * Chat screen for one match. Every action reloads the match from Realm by matchId instead of
@@ -109,10 +108,10 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
             footerAdView.setLayoutParams(params);
             // The ad request is built once and shared, so only the first start pays for
             // AdManager.init.
-            if (AdManager.adRequest == null) {
+            if (AdManager.request == null) {
                 AdManager.init(this);
             }
-            footerAdView.loadAd(AdManager.adRequest);
+            footerAdView.loadAd(AdManager.request);
         }
         else {
             // The parent is stored in the tag so a later onStart can put the banner back into the
@@ -127,11 +126,11 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The id is checked before super.onCreate, so an invalid intent finishes the screen before
-        // its layout is set up.
+        // An invalid intent still calls super.onCreate, as Android requires, and then finishes.
         matchId = getIntent().getLongExtra("matchId", NO_VALUE);
         if (matchId == NO_VALUE) {
             Timber.a(new Exception("Received no matchId via intent"));
+            super.onCreate(savedInstanceState);
             finish();
 
             return;
@@ -147,6 +146,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
             realm.close();
 
             Timber.a(new Exception("Received invalid match via intent"));
+            super.onCreate(savedInstanceState);
             finish();
 
             return;
@@ -288,7 +288,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
 
         Date currentTime = new Date();
 
-        Message chatMessage = new Message();
+        app.message.ChatMessage chatMessage = new app.message.ChatMessage();
         chatMessage.timestamp = currentTime;
         // Message ids follow the match's last id. For example, a last id of 41 gives 42.
         chatMessage.id = match.getLastMessageId() + 1L;
@@ -297,7 +297,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         chatMessage.sender = match.getUserIdentifier();
 
         MatchMessageRequest request = new MatchMessageRequest();
-        request.matchIdentifier = match.getIdentifier();
+        request.matchId = match.getIdentifier();
         // Only an unmanaged model is attached to the request. A managed one is logged and left
         // out.
         if (chatMessage instanceof RealmObjectProxy) {
@@ -327,7 +327,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         }
 
         TypingStateRequest request = new TypingStateRequest();
-        request.matchIdentifier = match.getIdentifier();
+        request.chatId = match.getIdentifier();
         request.typing = typing;
         // The identifier is read before closing, so sending does not touch the match object.
         realm.close();
@@ -338,7 +338,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatTypingStateEvent(ChatTypingEvent event) {
         // The event id may be null. It is checked before the comparison unboxes it.
-        if (event.matchId == null || matchId != event.matchId) {
+        if (event.numericChatIdentifier == null || matchId != event.numericChatIdentifier) {
             return;
         }
 

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.k2_2;
 import androidx.recyclerview.widget.n_2;
 
-import appbar.AppBar;
+import androidx.appcompat.app.ActionBar;
 
 import billing.AcknowledgeParams;
 import billing.BillingConnection;
@@ -43,7 +43,7 @@ import billing.ReceiverHolder;
 import billing.SetupListener;
 import billing.SkuQueryParams;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -69,8 +69,8 @@ import datetime.Instant;
 import datetime.Zone;
 import datetime.ZoneOffset;
 
-import events.LocalUserUpdateEvent;
-import events.PurchaseVerifiedEvent;
+import app.events.LocalUserUpdateEvent;
+import app.events.PurchaseVerifiedEvent;
 
 import format.FormatStyle;
 import format.FormatterBuilder;
@@ -86,7 +86,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import json.JsonPayload;
+import app.json.JsonPayload;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -100,7 +100,7 @@ import telemetry.BillingLogs;
 
 import timber.log.Timber;
 
-import toast.Toaster;
+import app.toast.StyledToast;
 
 import util.Util;
 
@@ -133,7 +133,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
             }
 
             if (fail) {
-                PremiumActivity.this.runOnUiThread(new o_2(this, 4));
+                PremiumActivity.this.runOnUiThread(new o_2(PremiumActivity.this, 4));
                 // A failed setup stores an empty list instead of leaving null. That way
                 // updatePurchaseState reaches showProducts, which disables the buttons and shows
                 // the block text. A null list would keep the progress bar showing.
@@ -153,7 +153,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
             params.skuType = "subs";
             params.skuList = skus;
 
-            PremiumActivity.this.billingClient.f(params, new g0_2(this, 9));
+            PremiumActivity.this.billingClient.f(params, new g0_2(PremiumActivity.this, 9));
         }
     };
     // Layout
@@ -593,7 +593,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         premiumActivity.purchaseButton.setEnabled(true);
         if (result.a != 0) {
             String message = premiumActivity.getString(R.string.premium_purchase_failed_unknown);
-            new Toaster(1, R.style.Toast_Error, premiumActivity, message).show();
+            new StyledToast(1, R.style.Toast_Error, premiumActivity, message).show();
         }
     }
 
@@ -687,7 +687,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         this.restorePurchaseButton.setOnClickListener(this.restoreListener);
         this.purchaseButton.setOnClickListener(this.purchaseListener);
 
-        AppBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setupHome();
             supportActionBar.setupTitle();
@@ -718,7 +718,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
     public void onLocalUserUpdate(LocalUserUpdateEvent event) {
         // Only a changed user triggers a refresh, which re-evaluates the block window and any
         // pending purchases.
-        if (event.changed) {
+        if (event.premiumChanged) {
             refreshUi();
         }
     }
@@ -738,16 +738,16 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
     public void onPurchaseVerifiedEvent(PurchaseVerifiedEvent event) {
         // Only events flagged premium produce feedback. Success needs both a subscription and the
         // verified flag; on failure the product list is shown again.
-        boolean success = event.subscription != null && event.verified;
-        if (event.premium) {
+        boolean success = event.purchase != null && event.active;
+        if (event.newPurchase) {
             if (!success) {
                 showProducts();
                 Timber.a.n("Premium purchase event failed", new Object[0]);
                 String error = "Internal Error";
-                new Toaster(1, R.style.Toast_Error, this, getString(R.string.premium_purchase_failed, error))
+                new StyledToast(1, R.style.Toast_Error, this, getString(R.string.premium_purchase_failed, error))
                         .show();
             } else {
-                new Toaster(1, R.style.Toast_Success_Premium, this, getString(R.string.premium_purchase_success))
+                new StyledToast(1, R.style.Toast_Success_Premium, this, getString(R.string.premium_purchase_success))
                         .show();
             }
         }
@@ -871,7 +871,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
             }
         } else if (responseCode != 1) {
             Timber.a.n("Billing purchase failed: %s", new Object[]{result.b});
-            new Toaster(1, R.style.Toast_Error, this, getString(R.string.premium_billing_error))
+            new StyledToast(1, R.style.Toast_Error, this, getString(R.string.premium_billing_error))
                     .show();
         }
         refreshUi();
@@ -916,7 +916,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         // twice.
         LocalSubscriptionRequest request = new LocalSubscriptionRequest();
         request.purchase = purchase;
-        request.verify = true;
+        request.newPurchase = true;
         request.payload = jsonPayload;
         request.signature = purchase.b;
         request.start();

@@ -2,7 +2,7 @@ package com.galvilio.globalis.activities;
 
 import android.view.View;
 
-import bindings.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * This class only forwards the click. Any debouncing comes from DebouncingOnClickListener.

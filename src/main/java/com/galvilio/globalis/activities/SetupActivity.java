@@ -50,6 +50,16 @@ IntroductionFragment.SetupCallback {
         }
     }
 
+    @Override
+    public final void onNextStep(Fragment fragment) {
+        this.onFragmentFinished(fragment);
+    }
+
+    @Override
+    public final void onDisclaimerDismiss(Fragment fragment) {
+        this.onFragmentFinished(fragment);
+    }
+
     /**
      * Only steps 1 and 2 go on the back stack. Back then returns to the previous step, and Back
      * from the introduction leaves the activity.

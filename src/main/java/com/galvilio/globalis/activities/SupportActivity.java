@@ -17,7 +17,7 @@ import com.galvilio.ahoy.R;
 
 import java.util.Locale;
 
-import toast.ErrorToast;
+import app.toast.StyledToast;
 
 /**
  * Shows the support page in a WebView, with a progress bar until the page has loaded.
@@ -66,7 +66,7 @@ public class SupportActivity extends BaseActivity {
 
                 // Each load error shows its own toast with the WebView's error description.
                 String errorMessage = getString(R.string.error_1param, description);
-                ErrorToast errorToast = new ErrorToast(1, R.style.Toast_Error, activity, errorMessage);
+                StyledToast errorToast = new StyledToast(1, R.style.Toast_Error, activity, errorMessage);
                 errorToast.show();
             }
         });

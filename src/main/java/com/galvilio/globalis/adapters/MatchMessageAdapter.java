@@ -20,7 +20,7 @@ import io.realm.n0_2;
 
 import java.util.Objects;
 
-import model.ChatMessage;
+import app.message.ChatMessage;
 
 import timber.log.Timber;
 

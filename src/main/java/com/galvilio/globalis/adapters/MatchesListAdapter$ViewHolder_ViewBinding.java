@@ -8,22 +8,22 @@ import butterknife.Unbinder;
 
 import com.galvilio.ahoy.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 public class MatchesListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MatchesListAdapter$ViewHolder_ViewBinding(final MatchesListAdapter.ViewHolder holder, View view) {
 
         // Each field is found by the id of the same name and cast to its type. getView uses all
         // five without null checks, so matches_list_item must contain every one of these ids.
-        View findViewById = c_2.b(view, R.id.nameText, "field 'nameText'");
-        holder.nameText = c_2.a(findViewById, R.id.nameText, "field 'nameText'", TextView.class);
-        findViewById = c_2.b(view, R.id.lastMessageText, "field 'lastMessageText'");
-        holder.lastMessageText = c_2.a(findViewById, R.id.lastMessageText, "field 'lastMessageText'", TextView.class);
-        findViewById = c_2.b(view, R.id.activityText, "field 'activityText'");
-        holder.activityText = c_2.a(findViewById, R.id.activityText, "field 'activityText'", TextView.class);
-        findViewById = c_2.b(view, R.id.avatarImage, "field 'avatarImage'");
-        holder.avatarImage = c_2.a(findViewById, R.id.avatarImage, "field 'avatarImage'", ImageView.class);
-        findViewById = c_2.b(view, R.id.badge, "field 'badge'");
-        holder.badge = c_2.a(findViewById, R.id.badge, "field 'badge'", ImageView.class);
+        View findViewById = Utils.b(view, R.id.nameText, "field 'nameText'");
+        holder.nameText = Utils.a(findViewById, R.id.nameText, "field 'nameText'", TextView.class);
+        findViewById = Utils.b(view, R.id.lastMessageText, "field 'lastMessageText'");
+        holder.lastMessageText = Utils.a(findViewById, R.id.lastMessageText, "field 'lastMessageText'", TextView.class);
+        findViewById = Utils.b(view, R.id.activityText, "field 'activityText'");
+        holder.activityText = Utils.a(findViewById, R.id.activityText, "field 'activityText'", TextView.class);
+        findViewById = Utils.b(view, R.id.avatarImage, "field 'avatarImage'");
+        holder.avatarImage = Utils.a(findViewById, R.id.avatarImage, "field 'avatarImage'", ImageView.class);
+        findViewById = Utils.b(view, R.id.badge, "field 'badge'");
+        holder.badge = Utils.a(findViewById, R.id.badge, "field 'badge'", ImageView.class);
     }
 }

@@ -23,21 +23,21 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Timer;
 
-import profile.CachedProfile;
-import profile.ProfileCache;
+import app.profile.CachedProfile;
+import app.profile.ProfileCache;
 
-import model.Match;
-import model.ChatMessage;
-import model.MatchParticipant;
+import app.matches.Match;
+import app.message.ChatMessage;
+import app.matches.MatchParticipant;
 
-import data.ProfileData;
+import app.profile.ProfileData;
 
 import timber.log.Timber;
 
 import v2.j_2;
 import v2.k_2;
 
-import time.TimeFormatter;
+import relativetime.TimeFormatter;
 
 /**
  * The matches list adapter.
@@ -113,7 +113,7 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
         }
 
         // Avatar
-        String avatarUrl = profile != null ? profile.avatarUrl : null;
+        String avatarUrl = profile != null ? profile.avatar : null;
         // A null URL and an empty URL both fall through to the default drawable.
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
             // The tag holds the last loaded URL, so rebinding the same row skips a new Glide

@@ -22,9 +22,9 @@ import compat.DelayedRunnable;
 
 import app.premium.listeners.ClickListener;
 
-import base.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
-import executors.AppExecutors;
+import app.concurrent.AppExecutors;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -66,7 +66,7 @@ public class AccountDeleteDialog extends BaseDialog {
         deleteButton.setText(R.string.pleasewait);
         deleteButton.setEnabled(false);
 
-        ((ExecutorService) AppExecutors.getInstance().backgroundExecutor).execute(new h2.a_2(3));
+        ((ExecutorService) AppExecutors.getInstance().worker).execute(new h2.a_2(3));
 
         final FragmentActivity activity = getActivity();
         // Throws when the dialog is no longer attached to an activity.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.galvilio.ahoy.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 public class AccountDeleteDialog_ViewBinding implements Unbinder {
     public final View deleteButtonView;
@@ -19,11 +19,11 @@ public class AccountDeleteDialog_ViewBinding implements Unbinder {
         final int deleteButton = R.id.deleteButton;
         // One view becomes the deleteButton field and also gets the listener that calls delete().
         // While the dialog keeps the button disabled, it receives no clicks.
-        View foundView = c_2.b(view, deleteButton, "field 'deleteButton' and method 'delete'");
+        View foundView = Utils.b(view, deleteButton, "field 'deleteButton' and method 'delete'");
 
-        dialog.deleteButton = c_2.a(foundView, deleteButton, "field 'deleteButton'", Button.class);
+        dialog.deleteButton = Utils.a(foundView, deleteButton, "field 'deleteButton'", Button.class);
         deleteButtonView = foundView;
         deleteButtonView.setOnClickListener(new DeleteClickListener(dialog));
-        dialog.toolbar = c_2.a(c_2.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        dialog.toolbar = Utils.a(Utils.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

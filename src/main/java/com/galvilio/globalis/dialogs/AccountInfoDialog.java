@@ -23,7 +23,7 @@ import app.chat.UserSession;
 
 import java.util.Objects;
 
-import base.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 /**
  * Account info dialog.

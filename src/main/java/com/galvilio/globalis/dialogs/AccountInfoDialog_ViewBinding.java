@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.galvilio.ahoy.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 public class AccountInfoDialog_ViewBinding implements Unbinder {
     public final View userIdentifierView;
@@ -18,11 +18,11 @@ public class AccountInfoDialog_ViewBinding implements Unbinder {
 
         final int userIdentifierText = R.id.userIdentifierText;
 
-        dialog.toolbar = c_2.a(c_2.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        dialog.toolbar = Utils.a(Utils.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The identifier text view is both the bound field and the click target, so tapping the
         // text copies it.
-        View foundView = c_2.b(view, userIdentifierText, "field 'userIdentifierText' and method 'copyIdentifierToClipboard'");
-        dialog.userIdentifierText = c_2.a(foundView, userIdentifierText, "field 'userIdentifierText'", TextView.class);
+        View foundView = Utils.b(view, userIdentifierText, "field 'userIdentifierText' and method 'copyIdentifierToClipboard'");
+        dialog.userIdentifierText = Utils.a(foundView, userIdentifierText, "field 'userIdentifierText'", TextView.class);
         userIdentifierView = foundView;
         userIdentifierView.setOnClickListener(new CopyClickListener(dialog));
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener set on the identifier text. a() forwards each delivered click to
  * copyIdentifierToClipboard().
  */
-public final class CopyClickListener extends h2.b_2 {
+public final class CopyClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final AccountInfoDialog dialog;
 
     public CopyClickListener(AccountInfoDialog dialog) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener that the binding sets on the delete button. a() forwards each delivered click to
  * delete().
  */
-public final class DeleteClickListener extends h2.b_2 {
+public final class DeleteClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final AccountDeleteDialog dialog;
 
     public DeleteClickListener(AccountDeleteDialog dialog) {

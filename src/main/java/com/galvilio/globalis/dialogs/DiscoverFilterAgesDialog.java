@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 
 import com.galvilio.ahoy.R;
 
-import base.DismissListener;
-import base.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 /**
  * Ages filter dialog.
@@ -41,6 +40,8 @@ public class DiscoverFilterAgesDialog extends BaseDialog {
      */
     public Byte minAge = null;
     public Byte maxAge = null;
+    /** Gets the range after each change. */
+    public BaseDialog.Callback callback;
 
     @Override
     public View onCreateView(

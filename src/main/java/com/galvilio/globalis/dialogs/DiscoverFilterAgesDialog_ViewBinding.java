@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.galvilio.ahoy.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Each field is found by the id of the same name. The dialog dereferences all four in
@@ -24,26 +24,26 @@ public class DiscoverFilterAgesDialog_ViewBinding implements Unbinder {
         final int maxAgeNumberPicker = R.id.maxAgeNumberPicker;
         final int focusLayout = R.id.focusLayout;
 
-        dialog.minAgeNumberPicker = c_2.a(
-                c_2.b(view, minAgeNumberPicker, "field 'minAgeNumberPicker'"),
+        dialog.minAgeNumberPicker = Utils.a(
+                Utils.b(view, minAgeNumberPicker, "field 'minAgeNumberPicker'"),
                 minAgeNumberPicker,
                 "field 'minAgeNumberPicker'",
                 NumberPicker.class
         );
-        dialog.maxAgeNumberPicker = c_2.a(
-                c_2.b(view, maxAgeNumberPicker, "field 'maxAgeNumberPicker'"),
+        dialog.maxAgeNumberPicker = Utils.a(
+                Utils.b(view, maxAgeNumberPicker, "field 'maxAgeNumberPicker'"),
                 maxAgeNumberPicker,
                 "field 'maxAgeNumberPicker'",
                 NumberPicker.class
         );
-        dialog.focusLayout = c_2.a(
-                c_2.b(view, focusLayout, "field 'focusLayout'"),
+        dialog.focusLayout = Utils.a(
+                Utils.b(view, focusLayout, "field 'focusLayout'"),
                 focusLayout,
                 "field 'focusLayout'",
                 FrameLayout.class
         );
-        dialog.toolbar = c_2.a(
-                c_2.b(view, R.id.toolbar, "field 'toolbar'"),
+        dialog.toolbar = Utils.a(
+                Utils.b(view, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar,
                 "field 'toolbar'",
                 Toolbar.class

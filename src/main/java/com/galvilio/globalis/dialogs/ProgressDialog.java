@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 import com.galvilio.ahoy.R;
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 import com.galvilio.ahoy.R;
 

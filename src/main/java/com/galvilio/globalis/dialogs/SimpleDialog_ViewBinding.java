@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.galvilio.ahoy.R;
 
-import bind.BindingUtils;
-import bind.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SimpleDialog_ViewBinding implements Unbinder {
 
@@ -19,10 +19,10 @@ public class SimpleDialog_ViewBinding implements Unbinder {
 
 	public SimpleDialog_ViewBinding(final SimpleDialog dialog, View source) {
 		// The confirm button is looked up once and used both as the field and as the click target.
-		final View view = BindingUtils.findRequiredView(source, R.id.confirmButton, "field 'confirmButton' and method 'onConfirmClick'");
-		dialog.confirmButton = BindingUtils.castView(view, R.id.confirmButton, "field 'confirmButton'", Button.class);
+		final View view = Utils.findRequiredView(source, R.id.confirmButton, "field 'confirmButton' and method 'onConfirmClick'");
+		dialog.confirmButton = Utils.castView(view, R.id.confirmButton, "field 'confirmButton'", Button.class);
 		confirmView = view;
-		confirmView.setOnClickListener(new DebouncingClickListener() {
+		confirmView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public final void doClick(View clicked) {
 				// Every click on the confirm button is forwarded to onConfirmClick, which runs
@@ -30,8 +30,8 @@ public class SimpleDialog_ViewBinding implements Unbinder {
 				dialog.onConfirmClick();
 			}
 		});
-		dialog.textView = BindingUtils.castView(BindingUtils.findRequiredView(source, com.inmobi.ads.R.id.text, "field 'textView'"), com.inmobi.ads.R.id.text, "field 'textView'", TextView.class);
-		dialog.toolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		dialog.textView = Utils.castView(Utils.findRequiredView(source, com.inmobi.ads.R.id.text, "field 'textView'"), com.inmobi.ads.R.id.text, "field 'textView'", TextView.class);
+		dialog.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
 	}
 
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import app.chat.UserSession;
 
-import ui.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 import ui.ProfileMapReadyCallback;
 
 import com.bumptech.glide.Glide;
@@ -41,13 +41,13 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.Objects;
 
-import data.ProfileCache;
+import app.profile.ProfileCache;
 
-import geo.LocationInfo;
+import app.geo.GeoInfo;
 
 import maps.ProfileMapFragment;
 
-import model.ProfileData;
+import app.profile.ProfileData;
 
 import timber.log.Timber;
 
@@ -112,20 +112,20 @@ public class UserProfileDialog extends BaseDialog {
 		// A null age shows the unknown string.
 		dialog.ageText.setText(age != null ? String.valueOf(age) : dialog.getString(R.string.unknown));
 
-		final String avatarUrl = profile.avatarUrl;
+		final String avatarUrl = profile.avatar;
 		// Without an avatar URL the image view keeps what the layout gave it.
 		if (avatarUrl != null && !avatarUrl.isEmpty()) {
 			final ImageRequestOptions options = (ImageRequestOptions)((ImageRequestOptions)new ImageRequestOptions().transform(ScalingStrategy.DEFAULT, new AvatarTransformation())).lock();
 			Glide.with(dialog).load(avatarUrl).transition(ImageTransitions.defaultTransition()).apply(options).into(dialog.avatarImage);
 		}
 
-		final LocationInfo locationInfo = profile.locationInfo;
+		final GeoInfo locationInfo = profile.geo;
 		final Location profileLocation = (Location)locationInfo.location;
 		dialog.location = profileLocation;
 
 		// Distance needs both the current user's and the profile's location. If either is null,
 		// distance stays null and the text reads unknown.
-		final Location myLocation = (Location)UserSession.filter.locationInfo.location;
+		final Location myLocation = (Location)UserSession.filter.geo.location;
 		Float distance = null;
 
 		if (myLocation != null && profileLocation != null) {

@@ -134,13 +134,13 @@ public class VideoChatFragment extends BaseChatFragment {
 		switch (item.getItemId()) {
 			case R.id.action_swap_camera: {
 				VideoChatSession session = ChatManager.getInstance().streamEngine;
-				if (session.peerConnectionClient == null) {
+				if (session.peerClient == null) {
 					n_2.g("Tried to switch camera, but peerConnectionClient is not available.");
 					break;
 				}
 
 				Timber.a.g("Switch camera");
-				PeerConnectionClient client = session.peerConnectionClient;
+				PeerConnectionClient client = session.peerClient;
 				PeerConnectionClient.executor.execute(client::switchCamera);
 				break;
 			}
@@ -168,7 +168,7 @@ public class VideoChatFragment extends BaseChatFragment {
 			Timber.a.k("requestRemoteShot");
 
 			// Snapshot a frame of the remote video; the request runs once the frame arrives
-			SurfaceViewRenderer renderer = session.renderersSwapped ? session.localRenderer : session.remoteRenderer;
+			SurfaceViewRenderer renderer = session.feedsSwapped ? session.localRenderer : session.remoteRenderer;
 			if (renderer == null) {
 				// No renderer to capture from, so the request runs now with payload still null.
 				request.run();
@@ -176,8 +176,8 @@ public class VideoChatFragment extends BaseChatFragment {
 				// The callback and flag are stored before the listener is added so they are in
 				// place when the first frame arrives. The scale of 1.0F captures the frame at full
 				// size.
-				session.pendingShotCallback = request;
-				session.shotRequested = true;
+				session.saveShotCallback = request;
+				session.saveShotPending = true;
 				renderer.addFrameListener(session, 1.0F);
 			}
 		} else {
@@ -195,6 +195,14 @@ public class VideoChatFragment extends BaseChatFragment {
 		public final void run() {
 			dispatchMessageWithUi(reason, payload);
 		}
+	}
+
+	public static void runForView(VideoChatFragment fragment, View view) {
+		fragment.addFullscreenView(view);
+	}
+
+	public static void addPipView(VideoChatFragment fragment, View view) {
+		fragment.addPipView(view);
 	}
 
 	private void addFullscreenView(View view) {
@@ -244,10 +252,10 @@ public class VideoChatFragment extends BaseChatFragment {
 
 		switch (item.getItemId()) {
 			case R.id.action_local_audio: {
-				PeerConnectionClient client = peerConnection.peerConnectionClient;
-				boolean microphoneEnabled = client != null && client.localAudioEnabled;
+				PeerConnectionClient client = peerConnection.peerClient;
+				boolean microphoneEnabled = client != null && client.audioOn;
 				if (pressed) {
-					microphoneEnabled = peerConnection.setLocalAudioEnabled(!microphoneEnabled);
+					microphoneEnabled = peerConnection.setAudioEnabled(!microphoneEnabled);
 				}
 
 				item.setTitle(microphoneEnabled ? R.string.chat_microphone_disable : R.string.chat_microphone_enable);
@@ -255,7 +263,7 @@ public class VideoChatFragment extends BaseChatFragment {
 				break;
 			}
 			case R.id.action_remote_audio: {
-				PeerConnectionClient client = peerConnection.peerConnectionClient;
+				PeerConnectionClient client = peerConnection.peerClient;
 				boolean remoteAudioEnabled = client != null && client.remoteAudioEnabled;
 				if (pressed) {
 					remoteAudioEnabled = peerConnection.setRemoteAudioEnabled(!remoteAudioEnabled);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.galvilio.ahoy.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class VideoChatFragment_ViewBinding extends BaseChatFragment_ViewBinding {
 	/**
@@ -16,9 +16,9 @@ public class VideoChatFragment_ViewBinding extends BaseChatFragment_ViewBinding 
 	public VideoChatFragment_ViewBinding(VideoChatFragment target, View source) {
 		super(target, source);
 
-		target.fullscreenVideoView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.fullscreenVideoView, "field 'fullscreenVideoView'"), R.id.fullscreenVideoView, "field 'fullscreenVideoView'", LinearLayout.class);
-		target.pipVideoView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pipVideoView, "field 'pipVideoView'"), R.id.pipVideoView, "field 'pipVideoView'", FrameLayout.class);
-		target.chatInputContainer = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.chatInputContainer, "field 'chatInputContainer'"), R.id.chatInputContainer, "field 'chatInputContainer'", FrameLayout.class);
+		target.fullscreenVideoView = Utils.castView(Utils.findRequiredView(source, R.id.fullscreenVideoView, "field 'fullscreenVideoView'"), R.id.fullscreenVideoView, "field 'fullscreenVideoView'", LinearLayout.class);
+		target.pipVideoView = Utils.castView(Utils.findRequiredView(source, R.id.pipVideoView, "field 'pipVideoView'"), R.id.pipVideoView, "field 'pipVideoView'", FrameLayout.class);
+		target.chatInputContainer = Utils.castView(Utils.findRequiredView(source, R.id.chatInputContainer, "field 'chatInputContainer'"), R.id.chatInputContainer, "field 'chatInputContainer'", FrameLayout.class);
 	}
 
 }

@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes avatarImageButton clicks to ProfileFragment.onAvatarImageButtonClick.
  */
-public final class AvatarClickListener extends DebouncedClickListener {
+public final class AvatarClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public AvatarClickListener(ProfileFragment target) {

@@ -3,7 +3,7 @@ package com.galvilio.globalis.fragments;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 
-import time.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 /**
  * Copies the picker's date into ProfileFragment when the date dialog closes.
@@ -24,7 +24,7 @@ public final class DatePickerDismissListener implements DialogInterface.OnDismis
 		ProfileFragment fragment = this.profileFragment;
 		DatePicker picker = this.datePicker;
 		// DatePicker months start at 0
-		CalendarDate date = fragment.dateOfBirth = CalendarDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
+		LocalDate date = fragment.dateOfBirth = LocalDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
 		fragment.dobInputEditText.setText(fragment.dateFormatter.format(date));
 	}
 }

@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes deviceLogOutButton clicks to ProfileFragment.deviceLogoutButtonClick.
  */
-public final class DeviceLogoutClickListener extends DebouncedClickListener {
+public final class DeviceLogoutClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public DeviceLogoutClickListener(ProfileFragment target) {

@@ -51,12 +51,12 @@ import app.chat.SpotlightStore;
 import app.chat.SubscriptionManager;
 import app.chat.UserSession;
 
-import config.PreferenceKeys;
+import app.prefs.PreferenceKeys;
 
-import events.UIUpdateEvent;
+import app.events.SpotlightUpdatedEvent;
 
-import filter.CountryFilter;
-import filter.DiscoverFilters;
+import app.model.CountryFilter;
+import app.model.SearchFilter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 
 import listeners.FragmentClickListener;
 
-import model.OnlineUser;
+import spotlight.SpotlightUser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,7 +83,7 @@ public class DiscoverFragment extends Fragment {
      * later swaps in another object, this field keeps the old one, while startChat reads the store
      * directly.
      */
-    public DiscoverFilters filters;
+    public SearchFilter filters;
     /**
      * A stored distance of 0 means no distance limit. The distance text and the distance dialog
      * both treat it as "not set".
@@ -147,7 +147,7 @@ public class DiscoverFragment extends Fragment {
     @OnClick
     public void startChat() {
         SpotlightStore spotlightStore = SpotlightStore.instance;
-        DiscoverFilters filters = spotlightStore.filters;
+        SearchFilter filters = spotlightStore.filters;
 
         // At least one chat type must be enabled. With both off, only a toast is shown and no chat
         // starts.
@@ -166,7 +166,7 @@ public class DiscoverFragment extends Fragment {
         HomeActivity activity = (HomeActivity) getActivity();
         Objects.requireNonNull(activity);
 
-        SharedPreferences sharedPref = getActivity().getSharedPreferences(PreferenceKeys.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getActivity().getSharedPreferences(PreferenceKeys.FILE_NAME, Context.MODE_PRIVATE);
         // -1 marks "never shown", so the first chat always shows the reminder.
         long lastReminder = sharedPref.getLong("lastCommunityGuidelinesReminder", -1);
         long now = System.currentTimeMillis();
@@ -216,6 +216,7 @@ public class DiscoverFragment extends Fragment {
         gendersInputEdit.setKeyListener(null);
         distanceInputEdit.setKeyListener(null);
         countriesInputEdit.setKeyListener(null);
+        chatTypesInputEdit.setKeyListener(null);
 
         return view;
     }
@@ -244,7 +245,7 @@ public class DiscoverFragment extends Fragment {
             for (CountryFilter country : countries) {
                 // An empty language with a country code gives a Locale whose display country is
                 // the country name in the device's default language.
-                Locale locale = new Locale("", country.countryCode);
+                Locale locale = new Locale("", country.code);
 
                 // These are separate ifs, so a country flagged both blocked and forced is counted
                 // in both lists.
@@ -305,7 +306,7 @@ public class DiscoverFragment extends Fragment {
 
         if (activity != null && activity.getSupportActionBar() != null) {
             String title;
-            int versionCount = spotlightStore.onlineCount;
+            int versionCount = spotlightStore.version;
 
             // A count of 0 or less gives a null title; exactly 1 uses the singular string.
             if (versionCount > 0) {
@@ -321,7 +322,7 @@ public class DiscoverFragment extends Fragment {
             activity.getSupportActionBar().t(title);
         }
 
-        ArrayList<OnlineUser> users = spotlightStore.users;
+        ArrayList<SpotlightUser> users = spotlightStore.users;
 
         Resources r = getResources();
         // The avatar width is 60dp, which is 120px at a density of 2.0.
@@ -384,7 +385,7 @@ public class DiscoverFragment extends Fragment {
             // Fewer users than slots, or a user without avatarUrl, leaves the slot to the
             // placeholder reset below.
             if (users.size() > i) {
-                OnlineUser user = users.get(i);
+                SpotlightUser user = users.get(i);
 
                 if (user.avatarUrl != null) {
                     show = true;
@@ -711,7 +712,7 @@ public class DiscoverFragment extends Fragment {
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUIUpdateEvent(UIUpdateEvent event) {
+    public void onUIUpdateEvent(SpotlightUpdatedEvent event) {
         updateAvatars();
         updateInputVisibility();
     }

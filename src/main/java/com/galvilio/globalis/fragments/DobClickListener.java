@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes dobInputEditText clicks to ProfileFragment.openDoBDialog.
  */
-public final class DobClickListener extends DebouncedClickListener {
+public final class DobClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public DobClickListener(ProfileFragment target) {

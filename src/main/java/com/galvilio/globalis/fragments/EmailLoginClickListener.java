@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes emailLoginButton clicks to ProfileFragment.emailLoginButtonClick.
  */
-public final class EmailLoginClickListener extends DebouncedClickListener {
+public final class EmailLoginClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public EmailLoginClickListener(ProfileFragment target) {

@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes facebookLoginButton clicks to ProfileFragment.facebookLoginButtonClick.
  */
-public final class FacebookLoginClickListener extends DebouncedClickListener {
+public final class FacebookLoginClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public FacebookLoginClickListener(ProfileFragment target) {

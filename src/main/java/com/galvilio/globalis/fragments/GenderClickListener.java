@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes genderInputEditText clicks to ProfileFragment.openGenderDialog.
  */
-public final class GenderClickListener extends DebouncedClickListener {
+public final class GenderClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public GenderClickListener(ProfileFragment target) {

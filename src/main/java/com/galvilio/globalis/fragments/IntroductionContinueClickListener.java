@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes continueButton clicks to IntroductionFragment.onContinueButtonClick.
  */
-public final class IntroductionContinueClickListener extends DebouncedClickListener {
+public final class IntroductionContinueClickListener extends DebouncingOnClickListener {
 	public final IntroductionFragment fragment;
 
 	public IntroductionContinueClickListener(IntroductionFragment target) {

@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes locationInputEditText clicks to ProfileFragment.attemptListenToLocation.
  */
-public final class LocationClickListener extends DebouncedClickListener {
+public final class LocationClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public LocationClickListener(ProfileFragment target) {

@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes logInButton clicks to MatchesFragment.logInButtonClick.
  */
-public final class LogInClickListener extends DebouncedClickListener {
+public final class LogInClickListener extends DebouncingOnClickListener {
 	public final MatchesFragment fragment;
 
 	public LogInClickListener(MatchesFragment target) {

@@ -2,7 +2,7 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -13,7 +13,7 @@ public class MatchMessagesFragment_ViewBinding implements Unbinder {
 	public MatchMessagesFragment_ViewBinding(MatchMessagesFragment target, View source) {
 		// The view id chatMessages differs from the field name messagesView, so renaming either
 		// side means updating this line.
-		target.messagesView = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.chatMessages, "field 'messagesView'"), R.id.chatMessages, "field 'messagesView'", ChatMessagesListView.class);
+		target.messagesView = Utils.castView(Utils.findRequiredView(source, R.id.chatMessages, "field 'messagesView'"), R.id.chatMessages, "field 'messagesView'", ChatMessagesListView.class);
 	}
 
 	@Override

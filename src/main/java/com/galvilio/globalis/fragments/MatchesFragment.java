@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventSubscriber;
-import bus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.galvilio.globalis.activities.HomeActivity;
 import com.galvilio.globalis.activities.ProfileActivity;
 import com.galvilio.globalis.adapters.MatchesListAdapter;
 
-import events.UserProfileEvent;
+import app.events.UserProfileEvent;
 
 import io.realm.BaseRealm;
 import io.realm.Realm;
@@ -33,7 +33,7 @@ import io.realm.RealmResults;
 
 import listeners.MatchItemClickListener;
 
-import models.Match;
+import app.matches.Match;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -139,13 +139,13 @@ public class MatchesFragment extends Fragment {
 	public final void onStart() {
 		// Registered only between onStart and onStop, so profile events that arrive while stopped
 		// are not delivered here.
-		GlobalEventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		super.onStart();
 	}
 
 	@Override
 	public final void onStop() {
-		GlobalEventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -166,7 +166,7 @@ public class MatchesFragment extends Fragment {
 		}
 	};
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUserProfile(UserProfileEvent event) {
 		// Triggers dataSetObserver, which refreshes the empty state while a view exists.
 		adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,11 +19,11 @@ public class MatchesFragment_ViewBinding implements Unbinder {
 
 	public MatchesFragment_ViewBinding(MatchesFragment target, View source) {
 		// The id matchesList feeds the field named list.
-		target.list = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.matchesList, "field 'list'"), R.id.matchesList, "field 'list'", ListView.class);
-		target.emptyStateLayout = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.emptyStateLayout, "field 'emptyStateLayout'"), R.id.emptyStateLayout, "field 'emptyStateLayout'", LinearLayout.class);
-		target.logInReminderLayout = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.logInReminderLayout, "field 'logInReminderLayout'"), R.id.logInReminderLayout, "field 'logInReminderLayout'", MaterialCardView.class);
+		target.list = Utils.castView(Utils.findRequiredView(source, R.id.matchesList, "field 'list'"), R.id.matchesList, "field 'list'", ListView.class);
+		target.emptyStateLayout = Utils.castView(Utils.findRequiredView(source, R.id.emptyStateLayout, "field 'emptyStateLayout'"), R.id.emptyStateLayout, "field 'emptyStateLayout'", LinearLayout.class);
+		target.logInReminderLayout = Utils.castView(Utils.findRequiredView(source, R.id.logInReminderLayout, "field 'logInReminderLayout'"), R.id.logInReminderLayout, "field 'logInReminderLayout'", MaterialCardView.class);
 		// Only the listener is attached; the button itself is not stored on the fragment.
-		logInButtonView = ViewBindings.findRequiredView(source, R.id.logInButton, "method 'logInButtonClick'");
+		logInButtonView = Utils.findRequiredView(source, R.id.logInButton, "method 'logInButtonClick'");
 		logInButtonView.setOnClickListener(new LogInClickListener(target));
 	}
 

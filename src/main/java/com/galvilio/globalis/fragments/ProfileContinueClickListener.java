@@ -2,13 +2,13 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes continueButton clicks to ProfileFragment.continueButtonClick; the fragment is fixed at
  * construction.
  */
-public final class ProfileContinueClickListener extends DebouncedClickListener {
+public final class ProfileContinueClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public ProfileContinueClickListener(ProfileFragment target) {

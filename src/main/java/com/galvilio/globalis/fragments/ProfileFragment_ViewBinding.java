@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import binding.ViewBindings;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,54 +29,54 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 	public final View avatarView;
 
 	public ProfileFragment_ViewBinding(ProfileFragment target, View source) {
-		target.dobInputEdit = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.dobInputEdit, "field 'dobInputEdit'"), R.id.dobInputEdit, "field 'dobInputEdit'", TextInputLayout.class);
+		target.dobInputEdit = Utils.castView(Utils.findRequiredView(source, R.id.dobInputEdit, "field 'dobInputEdit'"), R.id.dobInputEdit, "field 'dobInputEdit'", TextInputLayout.class);
 		// A view that is both a field and a click target is found once, cast into the field, kept
 		// here and given its listener before view is reused for the next one.
-		View view = ViewBindings.findRequiredView(source, R.id.dobInputEditText, "field 'dobInputEditText' and method 'openDoBDialog'");
-		target.dobInputEditText = ViewBindings.castView(view, R.id.dobInputEditText, "field 'dobInputEditText'", TextInputEditText.class);
+		View view = Utils.findRequiredView(source, R.id.dobInputEditText, "field 'dobInputEditText' and method 'openDoBDialog'");
+		target.dobInputEditText = Utils.castView(view, R.id.dobInputEditText, "field 'dobInputEditText'", TextInputEditText.class);
 		dobView = view;
 		view.setOnClickListener(new DobClickListener(target));
-		target.locationInputEdit = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.locationInputEdit, "field 'locationInputEdit'"), R.id.locationInputEdit, "field 'locationInputEdit'", TextInputLayout.class);
-		view = ViewBindings.findRequiredView(source, R.id.locationInputEditText, "field 'locationInputEditText' and method 'attemptListenToLocation'");
-		target.locationInputEditText = ViewBindings.castView(view, R.id.locationInputEditText, "field 'locationInputEditText'", TextInputEditText.class);
+		target.locationInputEdit = Utils.castView(Utils.findRequiredView(source, R.id.locationInputEdit, "field 'locationInputEdit'"), R.id.locationInputEdit, "field 'locationInputEdit'", TextInputLayout.class);
+		view = Utils.findRequiredView(source, R.id.locationInputEditText, "field 'locationInputEditText' and method 'attemptListenToLocation'");
+		target.locationInputEditText = Utils.castView(view, R.id.locationInputEditText, "field 'locationInputEditText'", TextInputEditText.class);
 		locationView = view;
 		view.setOnClickListener(new LocationClickListener(target));
-		target.genderInputEdit = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.genderInputEdit, "field 'genderInputEdit'"), R.id.genderInputEdit, "field 'genderInputEdit'", TextInputLayout.class);
-		view = ViewBindings.findRequiredView(source, R.id.genderInputEditText, "field 'genderInputEditText' and method 'openGenderDialog'");
-		target.genderInputEditText = ViewBindings.castView(view, R.id.genderInputEditText, "field 'genderInputEditText'", TextInputEditText.class);
+		target.genderInputEdit = Utils.castView(Utils.findRequiredView(source, R.id.genderInputEdit, "field 'genderInputEdit'"), R.id.genderInputEdit, "field 'genderInputEdit'", TextInputLayout.class);
+		view = Utils.findRequiredView(source, R.id.genderInputEditText, "field 'genderInputEditText' and method 'openGenderDialog'");
+		target.genderInputEditText = Utils.castView(view, R.id.genderInputEditText, "field 'genderInputEditText'", TextInputEditText.class);
 		genderView = view;
 		view.setOnClickListener(new GenderClickListener(target));
 		// The name inputs get no listener; only their layout and edit text are bound.
-		target.nameInputEdit = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.nameInputEdit, "field 'nameInputEdit'"), R.id.nameInputEdit, "field 'nameInputEdit'", TextInputLayout.class);
-		target.nameInputEditText = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.nameInputEditText, "field 'nameInputEditText'"), R.id.nameInputEditText, "field 'nameInputEditText'", TextInputEditText.class);
-		view = ViewBindings.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'continueButtonClick'");
-		target.continueButton = ViewBindings.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
+		target.nameInputEdit = Utils.castView(Utils.findRequiredView(source, R.id.nameInputEdit, "field 'nameInputEdit'"), R.id.nameInputEdit, "field 'nameInputEdit'", TextInputLayout.class);
+		target.nameInputEditText = Utils.castView(Utils.findRequiredView(source, R.id.nameInputEditText, "field 'nameInputEditText'"), R.id.nameInputEditText, "field 'nameInputEditText'", TextInputEditText.class);
+		view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'continueButtonClick'");
+		target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
 		continueView = view;
 		view.setOnClickListener(new ProfileContinueClickListener(target));
 		// Each of the three log-in buttons calls its own fragment method.
-		view = ViewBindings.findRequiredView(source, R.id.facebookLoginButton, "field 'facebookLoginButton' and method 'facebookLoginButtonClick'");
-		target.facebookLoginButton = ViewBindings.castView(view, R.id.facebookLoginButton, "field 'facebookLoginButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.facebookLoginButton, "field 'facebookLoginButton' and method 'facebookLoginButtonClick'");
+		target.facebookLoginButton = Utils.castView(view, R.id.facebookLoginButton, "field 'facebookLoginButton'", Button.class);
 		facebookLoginView = view;
 		view.setOnClickListener(new FacebookLoginClickListener(target));
-		view = ViewBindings.findRequiredView(source, R.id.smsLoginButton, "field 'smsLoginButton' and method 'smsLoginButtonClick'");
-		target.smsLoginButton = ViewBindings.castView(view, R.id.smsLoginButton, "field 'smsLoginButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.smsLoginButton, "field 'smsLoginButton' and method 'smsLoginButtonClick'");
+		target.smsLoginButton = Utils.castView(view, R.id.smsLoginButton, "field 'smsLoginButton'", Button.class);
 		smsLoginView = view;
 		view.setOnClickListener(new SmsLoginClickListener(target));
-		view = ViewBindings.findRequiredView(source, R.id.emailLoginButton, "field 'emailLoginButton' and method 'emailLoginButtonClick'");
-		target.emailLoginButton = ViewBindings.castView(view, R.id.emailLoginButton, "field 'emailLoginButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.emailLoginButton, "field 'emailLoginButton' and method 'emailLoginButtonClick'");
+		target.emailLoginButton = Utils.castView(view, R.id.emailLoginButton, "field 'emailLoginButton'", Button.class);
 		emailLoginView = view;
 		view.setOnClickListener(new EmailLoginClickListener(target));
-		target.loggedInLayout = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.loggedInLayout, "field 'loggedInLayout'"), R.id.loggedInLayout, "field 'loggedInLayout'", LinearLayout.class);
-		target.loggedOutLayout = ViewBindings.castView(ViewBindings.findRequiredView(source, R.id.loggedOutLayout, "field 'loggedOutLayout'"), R.id.loggedOutLayout, "field 'loggedOutLayout'", LinearLayout.class);
+		target.loggedInLayout = Utils.castView(Utils.findRequiredView(source, R.id.loggedInLayout, "field 'loggedInLayout'"), R.id.loggedInLayout, "field 'loggedInLayout'", LinearLayout.class);
+		target.loggedOutLayout = Utils.castView(Utils.findRequiredView(source, R.id.loggedOutLayout, "field 'loggedOutLayout'"), R.id.loggedOutLayout, "field 'loggedOutLayout'", LinearLayout.class);
 		// The field is deviceLogOutButton but the method is deviceLogoutButtonClick; the casing
 		// differs and both must match the fragment exactly.
-		view = ViewBindings.findRequiredView(source, R.id.deviceLogOutButton, "field 'deviceLogOutButton' and method 'deviceLogoutButtonClick'");
-		target.deviceLogOutButton = ViewBindings.castView(view, R.id.deviceLogOutButton, "field 'deviceLogOutButton'", Button.class);
+		view = Utils.findRequiredView(source, R.id.deviceLogOutButton, "field 'deviceLogOutButton' and method 'deviceLogoutButtonClick'");
+		target.deviceLogOutButton = Utils.castView(view, R.id.deviceLogOutButton, "field 'deviceLogOutButton'", Button.class);
 		logOutView = view;
 		view.setOnClickListener(new DeviceLogoutClickListener(target));
 		// The avatar is cast to ImageButton, unlike the Button casts above.
-		view = ViewBindings.findRequiredView(source, R.id.avatarImageButton, "field 'avatarImageButton' and method 'onAvatarImageButtonClick'");
-		target.avatarImageButton = ViewBindings.castView(view, R.id.avatarImageButton, "field 'avatarImageButton'", ImageButton.class);
+		view = Utils.findRequiredView(source, R.id.avatarImageButton, "field 'avatarImageButton' and method 'onAvatarImageButtonClick'");
+		target.avatarImageButton = Utils.castView(view, R.id.avatarImageButton, "field 'avatarImageButton'", ImageButton.class);
 		avatarView = view;
 		view.setOnClickListener(new AvatarClickListener(target));
 	}

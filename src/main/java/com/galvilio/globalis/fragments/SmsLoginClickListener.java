@@ -2,12 +2,12 @@ package com.galvilio.globalis.fragments;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes smsLoginButton clicks to ProfileFragment.smsLoginButtonClick.
  */
-public final class SmsLoginClickListener extends DebouncedClickListener {
+public final class SmsLoginClickListener extends DebouncingOnClickListener {
 	public final ProfileFragment fragment;
 
 	public SmsLoginClickListener(ProfileFragment target) {

@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.m.a;
 import android.content.Context;
 import android.webkit.WebView;
 
-import bus.GlobalEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.chat.ChatManager;
 
@@ -24,13 +24,13 @@ import io.sentry.android.core.AppLifecycleIntegration;
 import java.util.ArrayList;
 import java.util.Map;
 
-import json.JsonPayload;
+import app.json.JsonPayload;
 
 import app.realtime.SocketClient;
 
 import app.request.ApiRequest;
 
-import shared.ChatClearedEvent;
+import app.events.ChatClearedEvent;
 
 import timing.TimePoint;
 
@@ -139,7 +139,7 @@ public final class j_2 implements Runnable {
                 adapter.messageIds.clear();
                 adapter.notifyDataSetChanged();
                 ChatClearedEvent event = new ChatClearedEvent();
-                GlobalEventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 return;
             }
             case 10: {

@@ -2,12 +2,12 @@ package com.galvilio.globalis.discover.dialogs;
 
 import android.view.View;
 
-import binding.DebounceClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * DebounceClickListener calls doClick; this forwards it to the dialog's copy handler.
  */
-public final class CopyIdentifierListener extends DebounceClickListener {
+public final class CopyIdentifierListener extends DebouncingOnClickListener {
 
 	private final DiscoverBlockedDialog dialog;
 

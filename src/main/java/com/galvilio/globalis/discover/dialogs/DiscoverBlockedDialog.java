@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.activities.DisclaimerActivity;

@@ -1,5 +1,6 @@
 package com.galvilio.globalis.discover.dialogs;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,18 +13,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.BaseDialog;
+import com.galvilio.globalis.dialogs.BaseDialog;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.discover.VideoChatFragment;
 
 import app.chat.ChatManager;
 
-import session.ChatProperties;
+import app.chatdata.ChatProperties;
 
-import cache.ProfileCache;
+import app.profile.ProfileCache;
 
-import profile.ProfileData;
+import app.profile.ProfileData;
 
 /**
  * Lets the user pick a report reason. The choice stays in selectedReason after the dialog closes;
@@ -41,6 +42,8 @@ public class DiscoverReportDialog extends BaseDialog {
 	@BindView View dividerNoFace;
 
 	public String selectedReason;
+	/** Runs when the dialog closes, with or without a reason. */
+	public BaseDialog.ConfirmListener confirmListener;
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,6 +93,17 @@ public class DiscoverReportDialog extends BaseDialog {
 			if (chatInfo != null && chatInfo.remoteUserId != null) {
 				ProfileCache.get(chatInfo.remoteUserId).observe(this::showWrongGenderOption);
 			}
+		}
+	}
+
+	public static void handleWrongGenderOption(DiscoverReportDialog dialog, ProfileData profile) {
+		dialog.showWrongGenderOption(profile);
+	}
+
+	@Override public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		if (confirmListener != null) {
+			confirmListener.onConfirm();
 		}
 	}
 

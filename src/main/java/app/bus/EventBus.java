@@ -1,0 +1,13 @@
+package app.bus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs work on the main thread, in the order it was handed in. Not the event bus. */
+public final class EventBus {
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void dispatch(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+}

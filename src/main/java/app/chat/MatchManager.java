@@ -1,0 +1,104 @@
+package app.chat;
+
+import app.bus.EventBus;
+import app.matches.Match;
+import app.matches.MatchParticipant;
+
+import io.realm.Realm;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Keeps the matches the server sends in Realm:
+ * {id, start, lastUpdate, mutual, isUnread, userIdentifier, participant: {userIdentifier}, messages: [..]}.
+ * Dates are ISO-8601 UTC strings or epoch milliseconds.
+ */
+public final class MatchManager {
+    public static final MatchManager instance = new MatchManager();
+
+    public static MatchManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Stores the match, or updates the stored one with the same id. The write runs on the same
+     * queue as a clear dispatched before it, so it always follows that clear.
+     */
+    public static void processMatch(JSONObject json) {
+        EventBus.dispatch(() -> store(json));
+    }
+
+    public static void addMatch(JSONObject json) {
+        processMatch(json);
+    }
+
+    public static void store(JSONObject json) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        try {
+            long id = json.getLong("id");
+            Match match = realm.where(Match.class).b(id).d();
+            if (match == null) {
+                match = new Match();
+                match.id = id;
+            }
+            Date start = parseDate(json.opt("start"));
+            if (start != null) {
+                match.start = start;
+            }
+            match.mutual = json.optBoolean("mutual", match.mutual);
+            match.isUnread = json.optBoolean("isUnread", match.isUnread);
+            match.userIdentifier = json.optString("userIdentifier", match.userIdentifier);
+            JSONObject participant = json.optJSONObject("participant");
+            if (participant != null) {
+                match.participant = new MatchParticipant();
+                match.participant.userIdentifier = participant.optString("userIdentifier", null);
+            }
+            JSONArray messages = json.optJSONArray("messages");
+            if (messages != null) {
+                match.addMessages(realm, messages);
+            }
+            Date lastUpdate = parseDate(json.opt("lastUpdate"));
+            if (lastUpdate != null && (match.lastUpdate == null || lastUpdate.after(match.lastUpdate))) {
+                match.lastUpdate = lastUpdate;
+            }
+            if (match.lastUpdate == null) {
+                match.lastUpdate = match.start != null ? match.start : new Date(0);
+            }
+            realm.insertOrUpdate(match);
+            realm.commitTransaction();
+        } catch (Exception e) {
+            Timber.c(e);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /**
+     * An ISO-8601 UTC date ("2024-01-31T12:00:00.000Z") or epoch milliseconds; null otherwise.
+     */
+    public static Date parseDate(Object value) {
+        if (value instanceof Number) {
+            return new Date(((Number) value).longValue());
+        }
+        if (!(value instanceof String)) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse((String) value);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}

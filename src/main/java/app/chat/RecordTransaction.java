@@ -1,0 +1,27 @@
+package app.chat;
+
+import app.events.MatchUpdateEvent;
+import app.matches.Match;
+
+import io.realm.i0_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Deletes the stored match with this id and tells open screens that it is gone. */
+public final class RecordTransaction implements i0_2.a_2 {
+    public final long id;
+
+    public RecordTransaction(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public void d(i0_2 realm) {
+        realm.where(Match.class).b(id).c().d();
+        realm.where(app.message.ChatMessage.class).equalTo("matchId", id).c().d();
+        MatchUpdateEvent event = new MatchUpdateEvent();
+        event.id = id;
+        event.deleted = true;
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+/** A Discover chat has started. */
+public final class ChatStartEvent {
+}

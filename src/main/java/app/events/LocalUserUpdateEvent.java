@@ -1,0 +1,9 @@
+package app.events;
+
+/** The local user's allowed state, location, premium state or profile changed. */
+public final class LocalUserUpdateEvent {
+    public boolean allowedChanged;
+    public boolean locationChanged;
+    public boolean premiumChanged;
+    public boolean profileChanged;
+}

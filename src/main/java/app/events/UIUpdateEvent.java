@@ -1,0 +1,5 @@
+package app.events;
+
+/** Profile-dependent views need a refresh. */
+public final class UIUpdateEvent {
+}

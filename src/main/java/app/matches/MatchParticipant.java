@@ -1,0 +1,14 @@
+package app.matches;
+
+import io.realm.RealmObject;
+
+/**
+ * The other user of a match.
+ */
+public class MatchParticipant extends RealmObject {
+    public String userIdentifier;
+
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+}

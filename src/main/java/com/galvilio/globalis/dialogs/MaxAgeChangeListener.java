@@ -1,0 +1,25 @@
+package com.galvilio.globalis.dialogs;
+
+import android.widget.NumberPicker;
+
+/**
+ * The maximum age changed: the minimum is lowered to it when higher, and the range is handed on.
+ */
+public final class MaxAgeChangeListener implements NumberPicker.OnValueChangeListener {
+    public final DiscoverFilterAgesDialog dialog;
+
+    public MaxAgeChangeListener(DiscoverFilterAgesDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
+        dialog.maxAge = (byte) newValue;
+        if (dialog.minAgeNumberPicker.getValue() > newValue) {
+            dialog.setMinAge((byte) newValue);
+        }
+        if (dialog.callback != null) {
+            dialog.callback.persistGenderFilters();
+        }
+    }
+}

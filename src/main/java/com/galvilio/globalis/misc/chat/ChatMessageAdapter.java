@@ -1,0 +1,67 @@
+package com.galvilio.globalis.misc.chat;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import app.chatdata.ChatMessage;
+
+import com.galvilio.ahoy.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * The messages of the live chat, sent ones on the right and received ones on the left.
+ */
+public final class ChatMessageAdapter extends BaseAdapter {
+    public final Context context;
+    public final ArrayList<ChatMessage> messages;
+    /** Identifiers of the messages shown; cleared with them. */
+    public final HashSet<String> messageIds = new HashSet<>();
+
+    public ChatMessageAdapter(Context context, ArrayList<ChatMessage> messages) {
+        this.context = context;
+        this.messages = messages;
+    }
+
+    @Override
+    public int getCount() {
+        return messages.size();
+    }
+
+    @Override
+    public ChatMessage getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return messages.get(position).outgoing ? 0 : 1;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ChatMessage message = messages.get(position);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(
+                    message.outgoing ? R.layout.chat_message_local : R.layout.chat_message_remote, parent, false);
+            convertView.findViewById(R.id.image).setVisibility(View.GONE);
+        }
+        ((TextView) convertView.findViewById(R.id.text)).setText(message.text != null ? message.text : message.imageUrl);
+        return convertView;
+    }
+}

@@ -1,0 +1,16 @@
+package com.galvilio.globalis.misc.exceptions;
+
+import app.json.JsonPayload;
+
+/** An error the server answered with; data holds the rest of its reply. */
+public class InternalServerException extends Exception {
+    public JsonPayload data;
+
+    public InternalServerException(String message) {
+        super(message);
+    }
+
+    public void setData(JsonPayload data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,49 @@
+package com.galvilio.globalis.misc.login.dialogs;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.galvilio.ahoy.R;
+import com.galvilio.globalis.dialogs.BaseDialog;
+
+import dialogs.InputDialog;
+
+/**
+ * Asks for the sign-in code that was sent. It shows the error of a failed attempt, if any.
+ */
+public final class CodeLoginDialog extends InputDialog {
+    /**
+     * The code entered.
+     */
+    public String result;
+    public Exception error;
+    /**
+     * The sign-in that the entered code completes; null once it can no longer be completed.
+     */
+    public BaseDialog.ConfirmListener pendingRequest;
+
+    public CodeLoginDialog() {
+        super(R.string.login_code_title, R.string.login_code_hint, InputType.TYPE_CLASS_NUMBER);
+    }
+
+    @Override
+    public void onInput(String text) {
+        result = text;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        input.setText(result);
+        if (error != null) {
+            input.setError(error.getMessage() != null ? error.getMessage() : getString(R.string.login_failed));
+        }
+    }
+
+    public void present(FragmentManager manager) {
+        show(manager);
+    }
+}

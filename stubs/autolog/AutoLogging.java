@@ -1,0 +1,6 @@
+// Stand-in for Facebook SDK: automatic event logging.
+package autolog;
+
+public final class AutoLogging {
+    public static final String TAG = "AutomaticAnalytics";
+}

@@ -1,0 +1,40 @@
+// Stand-in for ButterKnife: view lookup and cast helpers the generated _ViewBinding classes call (also under minified names).
+package butterknife.internal;
+
+import android.view.View;
+
+public final class Utils {
+    /** Minified constant read by one binding; unused beyond that. */
+    public static int a;
+
+    private Utils() {
+    }
+
+    public static View findRequiredView(View source, int id, String who) {
+        View view = source.findViewById(id);
+        if (view != null) return view;
+        throw new IllegalStateException("Required view '" + source.getResources().getResourceEntryName(id) + "' with ID " + id + " for " + who
+                + " was not found. If this view is optional add '@Nullable' (fields) or '@Optional' (methods) annotation.");
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        try {
+            return cls.cast(view);
+        } catch (ClassCastException e) {
+            throw new IllegalStateException("View '" + view.getResources().getResourceEntryName(id) + "' with ID " + id
+                    + " for " + who + " was of the wrong type. See cause for more info.", e);
+        }
+    }
+
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return castView(findRequiredView(source, id, who), id, who, cls);
+    }
+
+    public static View b(View source, int id, String who) {
+        return findRequiredView(source, id, who);
+    }
+
+    public static <T> T a(View view, int id, String who, Class<T> cls) {
+        return castView(view, id, who, cls);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Glide: hands out request managers for a context.
+package com.bumptech.glide.manager;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+public final class RequestManagerRetriever {
+    private final Glide glide;
+
+    public RequestManagerRetriever(Glide glide) {
+        this.glide = glide;
+    }
+
+    /** get(Context). */
+    public RequestManager b(Context context) {
+        return new RequestManager(glide, context);
+    }
+
+    /** get(Activity). */
+    public RequestManager c(Activity activity) {
+        return new RequestManager(glide, activity);
+    }
+}

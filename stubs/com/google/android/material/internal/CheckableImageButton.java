@@ -1,0 +1,18 @@
+// Stand-in for Material Components: an image button that can be made checkable.
+package com.google.android.material.internal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class CheckableImageButton extends ImageButton {
+    private boolean checkable;
+
+    public CheckableImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for InMobi SDK: ad internals the merged dispatchers call; no ads are loaded.
+package com.inmobi.media;
+
+public class ks {
+    public static void b(ks owner, kt value) {
+    }
+}

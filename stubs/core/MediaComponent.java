@@ -1,0 +1,5 @@
+// Stand-in for the signalling library: marker of a media component.
+package core;
+
+public interface MediaComponent {
+}

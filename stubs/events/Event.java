@@ -1,0 +1,5 @@
+// Stand-in for Firebase components: an event.
+package events;
+
+public class Event {
+}

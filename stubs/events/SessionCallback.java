@@ -1,0 +1,5 @@
+// Stand-in for the signalling library: receives a media session's events.
+package events;
+
+public interface SessionCallback {
+}

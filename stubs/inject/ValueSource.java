@@ -1,0 +1,6 @@
+// Stand-in for Firebase components: a provider.
+package inject;
+
+public interface ValueSource {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Realm: the null query operand.
+package io.realm;
+
+public final class z {
+}

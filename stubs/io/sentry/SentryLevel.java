@@ -1,0 +1,6 @@
+// Stand-in for Sentry: event and log levels.
+package io.sentry;
+
+public enum SentryLevel {
+    DEBUG, ERROR
+}

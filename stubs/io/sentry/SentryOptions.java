@@ -1,0 +1,28 @@
+// Stand-in for Sentry: SDK options; crash reports are kept nowhere, so the cache directory is unset.
+package io.sentry;
+
+import io.sentry.android.core.e;
+import io.sentry.clientreport.IClientReportRecorder;
+
+public class SentryOptions {
+    private final ILogger logger = new e();
+    private final IClientReportRecorder clientReportRecorder = (reason, envelope) -> { };
+    private String cacheDirPath;
+    private boolean enableAutoSessionTracking = true;
+
+    public ILogger getLogger() {
+        return logger;
+    }
+
+    public String getCacheDirPath() {
+        return cacheDirPath;
+    }
+
+    public IClientReportRecorder getClientReportRecorder() {
+        return clientReportRecorder;
+    }
+
+    public void setEnableAutoSessionTracking(boolean enable) {
+        enableAutoSessionTracking = enable;
+    }
+}

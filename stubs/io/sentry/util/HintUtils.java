@@ -1,0 +1,8 @@
+// Stand-in for Sentry: hint helpers.
+package io.sentry.util;
+
+public final class HintUtils {
+    public interface SentryConsumer<T> {
+        void accept(T value);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance: its logger.
+package logging;
+
+public class Logger {
+}

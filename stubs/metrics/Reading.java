@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance: a gauge reading.
+package metrics;
+
+public class Reading {
+}

@@ -1,0 +1,16 @@
+// Stand-in for WebRTC: the EGL context renderers share; frames are drawn without EGL here.
+package org.webrtc;
+
+public class EglBase {
+    private final Context context = new Context();
+
+    public Context getEglBaseContext() {
+        return context;
+    }
+
+    public void release() {
+    }
+
+    public static class Context {
+    }
+}

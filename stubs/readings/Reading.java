@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance: a gauge reading.
+package readings;
+
+public class Reading {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance: a metric.
+package records;
+
+public class Metric {
+}

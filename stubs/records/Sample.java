@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance: a gauge sample.
+package records;
+
+public class Sample {
+}

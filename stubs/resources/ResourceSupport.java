@@ -1,0 +1,26 @@
+// Stand-in for Material Components internals (MaterialResources, renamed package): colour lists from attributes and the large-font check.
+package resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import androidx.appcompat.widget.j2_2;
+
+public final class ResourceSupport {
+    private ResourceSupport() {
+    }
+
+    public static boolean isLargeFontScale(Context context) {
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+
+    /** The attribute's colour list resource if it names one, else its inline value. */
+    public static ColorStateList getColorStateList(Context context, j2_2 attributes, int index) {
+        int resId = attributes.i(index, 0);
+        if (resId != 0) {
+            ColorStateList colors = context.getColorStateList(resId);
+            if (colors != null) return colors;
+        }
+        return attributes.b(index);
+    }
+}

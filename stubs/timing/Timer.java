@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance: a timer.
+package timing;
+
+public class Timer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google DataTransport: send priorities.
+package transport;
+
+public enum Priority {
+    DEFAULT, HIGHEST
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google DataTransport: a typed transport.
+package transport;
+
+public interface Transport<T> {
+}
