@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -42,7 +43,12 @@ public final class Driver {
     /** Starts the activity of the given intent, pausing and stopping the current one. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws Exception {
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            top.pause().stop();
+            int flags = top.get().getPackageManager().getActivityInfo(top.get().getComponentName(), 0).flags;
+            if ((flags & ActivityInfo.FLAG_NO_HISTORY) != 0) stack.remove(top.destroy());
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
@@ -50,8 +56,12 @@ public final class Driver {
         return controller.get();
     }
 
-    /** Follows the activities the app has started since the last call; returns the current one. */
+    /** Follows the activities the app has started or finished since the last call; returns the current one. */
     public Activity follow() throws Exception {
+        while (!stack.isEmpty() && current().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             start(next);
