@@ -23,8 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.ReplacementServer;
+
 /** Drives the app under Robolectric as Android would: the launcher activity, then each started one. */
 public final class Driver {
+    private static ReplacementServer server;
+
+    /** The replacement server of this JVM, started on a free port; the app is pointed at it. */
+    public static synchronized ReplacementServer server() throws Exception {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+            System.setProperty("ahoy.socketUrl", server.url());
+        }
+        return server;
+    }
+
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /** Starts the activity the manifest declares as the launcher. */
