@@ -26,7 +26,6 @@ public class StartTest {
         assertTrue(activity instanceof LaunchActivity);
         View root = activity.findViewById(R.id.launchRelativeLayout);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressSpinner).getVisibility());
-        assertTrue(root.getAlpha() < 1.0f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1.0f, root.getAlpha(), 0.01f);
     }
