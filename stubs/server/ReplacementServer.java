@@ -72,8 +72,6 @@ public final class ReplacementServer extends WebSocketServer {
             "globalCountries", array("US", "GB", "DE"));
     /** Sent with each pairing as the ICE servers ({urls, username, credential}). */
     public volatile JSONArray iceServers = new JSONArray();
-    /** Length of one subscription period. */
-    public volatile long premiumPeriod = TimeUnit.DAYS.toMillis(30);
 
     // What the server holds; tests read it (under the server's lock).
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -89,8 +87,6 @@ public final class ReplacementServer extends WebSocketServer {
     final Map<String, Session.Chat> chats = new HashMap<>();
     /** Signed-in accounts ("+49…", "a@b.c", "firebase:…") -> user. */
     final Map<String, User> accounts = new HashMap<>();
-    /** Purchase tokens -> the user they made premium. */
-    final Map<String, User> purchases = new HashMap<>();
     /** User id -> {identifier, reason, expiration} while blocked from searching. */
     final Map<String, JSONObject> blocks = new HashMap<>();
     final Map<String, byte[]> images = new ConcurrentHashMap<>();
@@ -151,6 +147,23 @@ public final class ReplacementServer extends WebSocketServer {
         for (WebSocket conn : getConnections()) {
             conn.close(1001, "Dropped");
         }
+    }
+
+    /** Forgets every session and closes the sockets, as a restarted server: the clients shake hands again. */
+    public synchronized void restart() {
+        sessions.clear();
+        sockets.clear();
+        dropAll();
+    }
+
+    /** The user's discoverSearch payload while one of its sessions searches, else null. */
+    public synchronized JSONObject search(String userId) {
+        for (Session session : sessions.values()) {
+            if (session.user != null && session.user.id.equals(userId) && session.search != null) {
+                return session.search;
+            }
+        }
+        return null;
     }
 
     /** Pushes an alert to one user's sessions, or to every session when userId is null. */
@@ -216,6 +229,8 @@ public final class ReplacementServer extends WebSocketServer {
         if (session == null || session.conn != null) {
             session = new Session(UUID.randomUUID().toString());
             sockets.put(session.socketId, session);
+        } else {
+            log("Socket " + session.socketId + " resumed");
         }
         attach(session, conn);
         if (session.user != null) {
@@ -440,7 +455,7 @@ public final class ReplacementServer extends WebSocketServer {
                 return new JSONObject();
             }
             case "localSubscription":
-                return subscribe(u, d, now);
+                return subscribe(u, now);
             default:
                 return error(404);
         }
@@ -743,41 +758,15 @@ public final class ReplacementServer extends WebSocketServer {
     }
 
     /**
-     * Takes a Play purchase as the billing stand-in shapes it (one of the service's SKUs, purchased
-     * state, a token no other user used, a signature); it opens a premium window from its purchase
-     * time, renewed up to now while it auto-renews. The reply is the user's premium state.
+     * Verifies nothing: the reply is the user's premium state, active only while a test's own call
+     * (grantPremium) has granted it; only then is premiumUpdate pushed as well.
      */
-    private JSONObject subscribe(User u, JSONObject d, long now) {
-        JSONObject purchase = d.optJSONObject("payload");
-        String token = purchase == null ? "" : purchase.optString("purchaseToken");
-        boolean valid = purchase != null && skus().contains(purchase.optString("productId")) && purchase.optInt("purchaseState") == 0
-                && !token.isEmpty() && !d.optString("signature").isEmpty() && purchases.getOrDefault(token, u) == u;
-        if (valid) {
-            purchases.put(token, u);
-            u.autoRenew = purchase.optBoolean("autoRenewing");
-            u.premiumStart = purchase.optLong("purchaseTime", now);
-            u.premiumEnd = u.premiumStart + premiumPeriod;
-            while (u.autoRenew && u.premiumEnd <= now) {
-                u.premiumEnd += premiumPeriod;
-            }
-        }
+    private JSONObject subscribe(User u, long now) {
         JSONObject state = u.premiumState(now);
-        if (valid && u.premium(now)) {
+        if (u.premium(now)) {
             pushToUser(u, "premiumUpdate", state);
         }
         return state;
-    }
-
-    private List<String> skus() {
-        List<String> skus = new ArrayList<>();
-        JSONArray products = service.optJSONArray("products");
-        for (int i = 0; products != null && i < products.length(); i++) {
-            JSONArray list = products.optJSONObject(i).optJSONArray("skus");
-            for (int j = 0; list != null && j < list.length(); j++) {
-                skus.add(list.optString(j));
-            }
-        }
-        return skus;
     }
 
     // endregion

@@ -1,6 +1,6 @@
 // Stand-in for WebRTC: a peer connection without media transport. It writes SDP from its tracks,
 // offers one host candidate per media section, and once both descriptions are set reports ICE and DTLS as connected
-// and lets the remote video track show a plain frame.
+// and lets the remote video track show a plain frame five times a second until closed.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class PeerConnection {
     private SessionDescription remoteDescription;
     private VideoSource remoteVideo;
     private boolean connected;
-    private boolean closed;
+    private volatile boolean closed;
 
     PeerConnection(Observer observer, Executor signaling) {
         this.observer = observer;
@@ -98,6 +98,10 @@ public class PeerConnection {
         });
     }
 
+    public SessionDescription getRemoteDescription() {
+        return remoteDescription;
+    }
+
     /** Accepted once a remote description is set. */
     public boolean addIceCandidate(IceCandidate candidate) {
         return remoteDescription != null && !closed;
@@ -125,7 +129,19 @@ public class PeerConnection {
         observer.onIceConnectionChange(IceConnectionState.CONNECTED);
         observer.onConnectionChange(PeerConnectionState.CONNECTED);
         if (remoteVideo != null) {
-            remoteVideo.getCapturerObserver().onFrameCaptured(new VideoFrame(640, 480, 0, REMOTE_COLOR));
+            VideoSource video = remoteVideo;
+            Thread stream = new Thread(() -> {
+                while (!closed) {
+                    video.getCapturerObserver().onFrameCaptured(new VideoFrame(640, 480, 0, REMOTE_COLOR));
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }, "remote_video");
+            stream.setDaemon(true);
+            stream.start();
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -134,9 +135,8 @@ public final class OsSharedRealm {
         }
 
         private static Field primaryKeyField(Class<?> clazz) {
-            String name = Util.primaryKey(clazz);
             for (Field field : Util.fields(clazz)) {
-                if (field.getName().equals(name)) {
+                if (field.isAnnotationPresent(PrimaryKey.class)) {
                     return field;
                 }
             }

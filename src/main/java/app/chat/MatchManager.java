@@ -56,7 +56,6 @@ public final class MatchManager {
                 match.start = start;
             }
             match.mutual = json.optBoolean("mutual", match.mutual);
-            match.isUnread = json.optBoolean("isUnread", match.isUnread);
             match.userIdentifier = json.optString("userIdentifier", match.userIdentifier);
             JSONObject participant = json.optJSONObject("participant");
             if (participant != null) {
@@ -67,6 +66,8 @@ public final class MatchManager {
             if (messages != null) {
                 match.addMessages(realm, messages);
             }
+            // The server's unread state, where it gives one, wins over the one the new messages imply.
+            match.isUnread = json.optBoolean("isUnread", match.isUnread);
             Date lastUpdate = parseDate(json.opt("lastUpdate"));
             if (lastUpdate != null && (match.lastUpdate == null || lastUpdate.after(match.lastUpdate))) {
                 match.lastUpdate = lastUpdate;

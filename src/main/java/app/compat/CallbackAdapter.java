@@ -100,6 +100,7 @@ public final class CallbackAdapter
                             newInstance(String.format("Received '%s' error for '%s' acknowledgement",
                             errorName, request.getType()));
                     e.setData(response);
+                    e.errorName = errorName;
                 } catch (Exception ex) {
                     error = ex;
                 }

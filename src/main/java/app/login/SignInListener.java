@@ -22,7 +22,8 @@ import dialogs.InputDialog;
 /**
  * One sign-in from a fragment with a code sent by SMS (type 1) or e-mail (type 2): asks for the
  * phone number or address, requests the code, asks for the code, then logs in with it
- * (DelegateCallback). Type 3 signs in with a phone credential instead.
+ * (DelegateCallback). Type 3 signs in with a phone credential instead; type 0 only carries the log-in
+ * with another service's token (Facebook).
  */
 public final class SignInListener implements InputDialog.OnSubmitListener {
     public final Fragment fragment;

@@ -2,6 +2,7 @@ package app.support;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import timber.log.Timber;
@@ -37,8 +38,11 @@ public final class AdContentCallback extends FullScreenContentCallback {
    }
 
    @Override
-   public final void onAdFailedToShowFullScreenContent() {
+   public final void onAdFailedToShowFullScreenContent(AdError error) {
       Timber.Forest.d("The ad failed to show.");
+      if (this.owner.dismissAction != null) {
+         this.owner.dismissAction.run();
+      }
    }
 
    @Override

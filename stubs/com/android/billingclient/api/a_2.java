@@ -94,9 +94,18 @@ public final class a_2 {
         c.post(() -> responseListener.restorePurchases(result, found));
     }
 
-    /** acknowledgePurchase. */
+    /** acknowledgePurchase: the owned purchase with that token reads as acknowledged from then on. */
     public void a(AcknowledgeParams params, AcknowledgePurchaseResponseListener responseListener) {
         c_2 result = d() ? d_2.k : d_2.l;
+        for (Purchase purchase : purchases) {
+            if (d() && params.purchaseToken.equals(purchase.c.optString("purchaseToken"))) {
+                try {
+                    purchase.c.put("acknowledged", true);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         c.post(() -> responseListener.onAcknowledgePurchaseResponse(result));
     }
 

@@ -15,17 +15,20 @@ import com.galvilio.globalis.activities.DisclaimerActivity;
 public final class DisclaimerDialogListener implements DialogInterface.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
     public final NavigationEvent activityHolder;
+    /** The activity the alert's action ran on, kept here: the event holds it only while the action runs. */
+    public final Context activity;
 
     public DisclaimerDialogListener(androidx.appcompat.app.AlertDialog dialog, NavigationEvent activityHolder) {
         this.dialog = dialog;
         this.activityHolder = activityHolder;
+        activity = activityHolder.context;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismiss();
         // The held activity must be a BaseActivity, or this cast throws ClassCastException.
-        Context context = (BaseActivity) this.activityHolder.context;
+        Context context = (BaseActivity) this.activity;
         context.startActivity(new Intent(context, DisclaimerActivity.class));
     }
 }

@@ -15,6 +15,7 @@ import com.facebook.appevents.o_2;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galvilio.globalis.activities.LaunchActivity;
+import com.galvilio.globalis.misc.exceptions.InternalServerException;
 
 import config.AdsInitializationListener;
 import config.AppSubscriberIndex;
@@ -237,9 +238,12 @@ public class App extends Application {
         // Redirect only after an activity has started, and only for lost connections that are
         // not being retried.
         if (getInstance() != null && !getInstance().suppressLaunch && !event.connected && !event.willReconnect) {
-            // DENIED maps to "forbidden"; every other reason maps to "error".
+            // DENIED passes the server's refusal by its errorName (forbidden, maintenance,
+            // outdatedPlatform); every other reason maps to "error".
             String reason = ConnectionReason.DENIED.equals(event.reason) ? "forbidden" : "error";
             Exception exception = event.exception;
+            if (reason.equals("forbidden") && exception instanceof InternalServerException && ((InternalServerException) exception).errorName != null)
+                reason = ((InternalServerException) exception).errorName;
             Intent intent = new Intent(this, LaunchActivity.class);
             intent.putExtra("reason", reason);
             if (exception != null)

@@ -39,6 +39,8 @@ public final class Driver {
     }
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every activity started, in order (also those no longer on the stack). */
+    public final List<Activity> started = new ArrayList<>();
 
     /** Starts the activity the manifest declares as the launcher. */
     public Activity launch() throws Exception {
@@ -65,6 +67,7 @@ public final class Driver {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
+        started.add(controller.get());
         idle();
         return controller.get();
     }

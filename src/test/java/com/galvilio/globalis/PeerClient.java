@@ -20,6 +20,8 @@ public final class PeerClient extends WebSocketClient {
     private final Map<String, CompletableFuture<JSONObject>> acks = new ConcurrentHashMap<>();
     public String userId;
     public String secret;
+    /** The last chatStatus pushed (the pairing), for tests of random chats. */
+    public JSONObject chat;
 
     private PeerClient(String url) {
         super(URI.create(url));

@@ -25,6 +25,8 @@ import app.premium.listeners.HomeDismissListener;
 import app.premium.listeners.HomePermissionListener;
 import app.chat.LocationTracker;
 import app.chat.UserSession;
+import app.support.InterstitialAdManager;
+import app.support.ReviewFlowListener;
 
 import butterknife.BindView;
 
@@ -43,6 +45,8 @@ import app.ads.AdManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import playreview.ReviewClient;
+
 import timber.log.Timber;
 
 /**
@@ -53,6 +57,10 @@ public class HomeActivity extends BaseActivity {
    * Page and menu index shown first. onCreate clicks the bottom-navigation item at this index.
    */
   public static final int FIRST_TAB = 0;
+
+  /** Shown when the user comes back from a random chat (unless premium); closing it asks for a review. */
+  public InterstitialAdManager interstitial;
+  public boolean chatOpened;
 
 
   /**
@@ -118,6 +126,19 @@ public class HomeActivity extends BaseActivity {
     // it starts again.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
+    chatOpened = true;
+  }
+
+
+  @Override
+  public void onRestart() {
+    super.onRestart();
+    if (chatOpened && interstitial.ad != null && !UserSession.isInBlockWindow()) {
+      ReviewClient review = new ReviewClient();
+      interstitial.dismissAction = () -> review.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(interstitial, review));
+      interstitial.ad.show(this);
+    }
+    chatOpened = false;
   }
 
 
@@ -164,6 +185,7 @@ public class HomeActivity extends BaseActivity {
     if (check == PackageManager.PERMISSION_GRANTED) {
       LocationTracker.instance.startListening(this);
     }
+    interstitial = new InterstitialAdManager(this);
   }
 
 

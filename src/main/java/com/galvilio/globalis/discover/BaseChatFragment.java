@@ -127,14 +127,13 @@ public abstract class BaseChatFragment extends Fragment implements ChatMessageIn
         dispatchMessageWithUi(reason, null);
     }
 
-    /** Sends the report (with a base64 JPEG of the partner's video, if any), then moves on to the next partner. */
+    /** Sends the report (with a base64 JPEG of the partner's video, if any) and says so. */
     public void dispatchMessageWithUi(String reason, String screenshot) {
         new DispatchTask(5, reason, screenshot).run();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (getContext() != null) {
                 r2_2.f(Toast.LENGTH_SHORT, R.style.Toast_Info, getContext(), getString(R.string.report_sent));
             }
-            ChatManager.getInstance().stopChat(true, false, null);
         });
     }
 

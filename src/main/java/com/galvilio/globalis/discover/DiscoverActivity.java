@@ -58,6 +58,10 @@ public class DiscoverActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        cancelNotification();
+    }
+
+    public void cancelNotification() {
         if (notificationHelper != null) {
             notificationHelper.notificationManager.cancel(NOTIFICATION_ID);
         }
@@ -75,9 +79,7 @@ public class DiscoverActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (notificationHelper != null) {
-            notificationHelper.notificationManager.cancel(NOTIFICATION_ID);
-        }
+        cancelNotification();
         if (isFinishing()) {
             ChatManager manager = ChatManager.getInstance();
             manager.handler.removeCallbacks(manager.retryRunnable);
@@ -145,6 +147,7 @@ public class DiscoverActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatStopEvent(ChatStopEvent event) {
         ChatManager manager = ChatManager.getInstance();
+        cancelNotification();
         if (event.result != null && event.result.block != null) {
             showSearch();
             DiscoverBlockedDialog dialog = new DiscoverBlockedDialog();

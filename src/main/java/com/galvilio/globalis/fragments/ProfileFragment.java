@@ -21,6 +21,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.activities.SetupActivity;
 import com.galvilio.globalis.dialogs.EditAvatarDialog;
@@ -37,6 +42,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.FormatStyle;
 
+import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
@@ -45,8 +51,10 @@ import app.chat.UserSession;
 import app.concurrent.AppExecutors;
 import app.events.LocalUserUpdateEvent;
 import app.login.SignInListener;
+import app.login.SignInRequestListener;
 import app.profile.ProfileData;
 import app.request.ApiRequest;
+import app.request.LocalAuthenticationRequest;
 import app.request.LocalEditProfileRequest;
 import app.support.ProfileDialogClickListener;
 import navigation.Navigator;
@@ -114,22 +122,24 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_fragment, container, false);
         ButterKnife.a(view, this);
+        showProfile();
+        showLocation();
+        showLoginState();
+        return view;
+    }
 
-        // The form starts from the profile the server last sent.
+    /**
+     * Shows the profile the server last sent, avatar included.
+     */
+    public void showProfile() {
         ProfileData profile = UserSession.filter;
         nameInputEditText.setText(profile.name);
         gender = profile.gender;
-        if (gender != ProfileData.GENDER_UNKNOWN) {
-            genderInputEditText.setText(ProfileData.genderNameRes(gender));
-        }
-        if (profile.birthDay != null && profile.birthMonth != null && profile.birthYear != null) {
-            dateOfBirth = LocalDate.of(profile.birthYear, profile.birthMonth, profile.birthDay);
-            dobInputEditText.setText(dateFormatter.format(dateOfBirth));
-        }
-        showLocation();
+        genderInputEditText.setText(gender != ProfileData.GENDER_UNKNOWN ? getString(ProfileData.genderNameRes(gender)) : null);
+        dateOfBirth = profile.birthDay != null && profile.birthMonth != null && profile.birthYear != null
+                ? LocalDate.of(profile.birthYear, profile.birthMonth, profile.birthDay) : null;
+        dobInputEditText.setText(dateOfBirth != null ? dateFormatter.format(dateOfBirth) : null);
         showAvatar();
-        showLoginState();
-        return view;
     }
 
     @Override
@@ -161,7 +171,7 @@ public class ProfileFragment extends Fragment {
             showLocation();
         }
         if (event.profileChanged) {
-            showAvatar();
+            showProfile();
         }
         if (event.allowedChanged) {
             showLoginState();
@@ -255,11 +265,32 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * Facebook log-in needs the Facebook sign-in service, which this app does not have.
+     * Logs in with the access token of a Facebook log-in.
      */
     @OnClick
     public void facebookLoginButtonClick() {
-        r2_2.f(1, R.style.Toast_Info, requireContext(), getString(R.string.login_facebook_unavailable));
+        SignInListener signIn = new SignInListener(this, (byte) 0);
+        LoginManager.getInstance().registerCallback(CallbackManager.Factory.create(), new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                LocalAuthenticationRequest request = new LocalAuthenticationRequest();
+                request.logIn = true;
+                request.setMethod("facebook");
+                request.accessToken = result.getAccessToken().getToken();
+                request.listener = new SignInRequestListener(signIn);
+                request.start();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                r2_2.f(1, R.style.Toast_Error, requireContext(), getString(R.string.login_failed));
+            }
+        });
+        LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));
     }
 
     /**

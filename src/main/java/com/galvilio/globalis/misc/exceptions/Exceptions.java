@@ -11,6 +11,9 @@ public final class Exceptions {
     private Exceptions() {
         classes.put("forbidden", ForbiddenException.class);
         classes.put("invalidSession", InvalidSessionException.class);
+        // The server's other refusals of a handshake.
+        classes.put("maintenance", ForbiddenException.class);
+        classes.put("outdatedPlatform", ForbiddenException.class);
     }
 
     public static Exceptions getInstance() {

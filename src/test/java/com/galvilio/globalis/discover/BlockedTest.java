@@ -1,0 +1,43 @@
+package com.galvilio.globalis.discover;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import app.chat.UserSession;
+
+import com.galvilio.ahoy.R;
+import com.galvilio.globalis.Driver;
+import com.galvilio.globalis.activities.DisclaimerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlockedTest {
+    /** A blocked user's search ends in the block dialog: its identifier can be copied, the guidelines open. */
+    @Test
+    public void blockedSearchShowsBlock() throws Exception {
+        Driver driver = Chats.home(true);
+        Driver.server().block(UserSession.userIdentifier, "spam", System.currentTimeMillis() + 86400000L);
+        Chats.start(driver, "text");
+        driver.waitFor("block dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.identifierText) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(R.id.identifierText)).getText().toString();
+        dialog.findViewById(R.id.identifierText).performClick();
+        ClipboardManager clipboard = (ClipboardManager) driver.current().getSystemService(Context.CLIPBOARD_SERVICE);
+        String identifier = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text, text.contains(identifier));
+        assertEquals(1, app.chat.ChatManager.getInstance().state);
+
+        Driver.idle();
+        dialog.findViewById(R.id.communityGuidelinesButton).performClick();
+        driver.waitFor("guidelines", () -> driver.current() instanceof DisclaimerActivity);
+    }
+}

@@ -1,0 +1,46 @@
+package com.galvilio.globalis.discover;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.support.ChatTextFragment;
+
+import com.galvilio.ahoy.R;
+import com.galvilio.globalis.Driver;
+import com.galvilio.globalis.PeerClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatNotificationTest {
+    /** A running chat in the background shows the ongoing-chat notification, which reopens it; it goes when the chat ends. */
+    @Test
+    public void ongoingChatNotification() throws Exception {
+        Driver driver = Chats.home(true);
+        PeerClient peer = Chats.pair(driver, "text");
+        DiscoverActivity activity = (DiscoverActivity) driver.current();
+        driver.waitFor("chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        ActivityController<?> controller = driver.stack.get(driver.stack.size() - 1);
+
+        controller.pause().stop();
+        Notification notification = shadowOf(manager).getNotification(DiscoverActivity.NOTIFICATION_ID);
+        assertEquals(R.drawable.icon_message_text, notification.icon);
+        assertEquals("activeChat", notification.getChannelId());
+        assertEquals(DiscoverActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        controller.restart().resume();
+        assertEquals(0, shadowOf(manager).size());
+
+        controller.pause().stop();
+        assertEquals(1, shadowOf(manager).size());
+        peer.request("discoverReset", PeerClient.json("search", true, "chat", peer.chat.getString("chatIdentifier")));
+        driver.waitFor("notification gone", () -> shadowOf(manager).size() == 0);
+    }
+}

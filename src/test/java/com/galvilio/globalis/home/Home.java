@@ -1,0 +1,50 @@
+package com.galvilio.globalis.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.chat.UserSession;
+import app.profile.ProfileData;
+
+import com.galvilio.globalis.Driver;
+import com.galvilio.globalis.activities.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app for a user whose profile the server has set up; what the screens show. */
+public final class Home {
+    public static HomeActivity launch(Driver driver) throws Exception {
+        Driver.server();
+        UserSession.filter.gender = ProfileData.GENDER_MALE;
+        UserSession.filter.birthDay = 1;
+        UserSession.filter.birthMonth = 2;
+        UserSession.filter.birthYear = 1990;
+        driver.launch();
+        driver.waitFor("Home", () -> driver.current() instanceof HomeActivity && UserSession.userIdentifier != null);
+        return (HomeActivity) driver.current();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the toasts shown so far. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(((TextView) toast.getView()).getText().toString());
+        }
+        return texts;
+    }
+
+    public static String toast() {
+        List<String> all = toasts();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+}

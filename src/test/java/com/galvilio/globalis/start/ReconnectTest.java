@@ -1,0 +1,50 @@
+package com.galvilio.globalis.start;
+
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import com.galvilio.globalis.Driver;
+import com.galvilio.globalis.activities.SetupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.realtime.SocketClient;
+import server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReconnectTest {
+    /** A dropped socket shows connection_lost_temp, retries each second until the server is back, resumes its socket and session, and shows connection_restored. */
+    @Test
+    public void droppedConnectionIsRestored() throws Exception {
+        ReplacementServer server = Driver.server();
+        Driver driver = new Driver();
+        driver.launch();
+        driver.waitFor("SetupActivity", () -> driver.current() instanceof SetupActivity);
+        SocketClient client = SocketClient.getInstance();
+        String session = client.authToken, socket = client.socketId;
+
+        // The server is away for a while: each reconnect fails quietly and the next follows after 1 s.
+        System.setProperty("ahoy.socketUrl", "ws://127.0.0.1:1/");
+        server.dropAll();
+        driver.waitFor("the lost toast", () -> "Connection lost, reconnecting…".equals(toast()));
+        long back = System.currentTimeMillis() + 2500;
+        driver.waitFor("the server away", () -> System.currentTimeMillis() > back);
+        assertEquals("Connection lost, reconnecting…", toast());
+        assertTrue(driver.current() instanceof SetupActivity);
+        System.setProperty("ahoy.socketUrl", server.url());
+        driver.waitFor("the restored toast", () -> "Connection restored".equals(toast()));
+        assertEquals(3, client.state);
+        assertEquals(session, client.authToken);
+        assertTrue(server.log.contains("Socket " + socket + " resumed"));
+        assertTrue(driver.current() instanceof SetupActivity);
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}
