@@ -82,6 +82,11 @@ public class SetupWizardTest {
     public static HomeActivity setUpUser(Driver driver) throws Exception {
         driver.launch();
         driver.waitFor("setup", () -> driver.current() instanceof SetupActivity);
+        return finishSetup(driver);
+    }
+
+    /** Goes through the wizard from its first step as a new user would; returns HomeActivity. */
+    public static HomeActivity finishSetup(Driver driver) throws Exception {
         Activity setup = driver.current();
         setup.findViewById(R.id.continueButton).performClick();
         setup.findViewById(R.id.acceptButton).performClick();
