@@ -2,10 +2,7 @@
 package billing;
 
 public final class PurchasesQueryParams {
-    public final String productType;
-
     public PurchasesQueryParams(Builder builder) {
-        this.productType = builder.productType;
     }
 
     public static final class Builder {

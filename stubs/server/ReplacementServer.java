@@ -78,6 +78,8 @@ public final class ReplacementServer extends WebSocketServer {
     public final Map<Long, Match> matches = new LinkedHashMap<>();
     /** Each userReport payload, with reporterUserIdentifier, targetUserIdentifier and time. */
     public final List<JSONObject> reports = new ArrayList<>();
+    /** Each localSubscription payload, as received. */
+    public final List<JSONObject> subscriptions = new ArrayList<>();
     /** Sign-in codes not used yet: phone number or e-mail address -> code. */
     public final Map<String, String> codes = new HashMap<>();
     /** The server log (also printed): sign-in codes that a real service would send, and the like. */
@@ -164,16 +166,6 @@ public final class ReplacementServer extends WebSocketServer {
             }
         }
         return null;
-    }
-
-    /** Pushes an alert to one user's sessions, or to every session when userId is null. */
-    public synchronized void alert(String userId, int displayType, int messageCode, String messageText) {
-        JSONObject alert = json("displayType", displayType, "messageCode", messageCode, "messageText", messageText);
-        for (Session session : sessions.values()) {
-            if (session.user != null && (userId == null || userId.equals(session.user.id))) {
-                push(session, "alert", alert);
-            }
-        }
     }
 
     /** Asks the user's clients to send their matches (localMatches). */
@@ -455,6 +447,7 @@ public final class ReplacementServer extends WebSocketServer {
                 return new JSONObject();
             }
             case "localSubscription":
+                subscriptions.add(d);
                 return subscribe(u, now);
             default:
                 return error(404);
@@ -478,7 +471,6 @@ public final class ReplacementServer extends WebSocketServer {
         sessions.remove(s.id);
         s.id = UUID.randomUUID().toString();
         sessions.put(s.id, s);
-        s.device = d.optString("platformUniqueIdentifier");
         s.locale = d.optString("platformLocale");
         return json("sessionIdentifier", s.id, "service", service);
     }

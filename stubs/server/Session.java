@@ -11,7 +11,7 @@ public final class Session {
     public final String socketId;
     /** The open socket; null while the client is away. */
     public WebSocket conn;
-    public String device, locale;
+    public String locale;
     public User user;
     /** The discoverSearch payload while searching. */
     public JSONObject search;

@@ -3,8 +3,4 @@ package com.facebook;
 
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
-
-    void onCancel();
-
-    void onError(FacebookException error);
 }

@@ -55,9 +55,4 @@ class CameraCapturer implements CameraVideoCapturer {
     public void dispose() {
         stopCapture();
     }
-
-    @Override
-    public boolean isScreencast() {
-        return false;
-    }
 }

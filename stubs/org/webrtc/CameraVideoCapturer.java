@@ -6,8 +6,6 @@ public interface CameraVideoCapturer extends VideoCapturer {
 
     interface CameraSwitchHandler {
         void onCameraSwitchDone(boolean isFrontCamera);
-
-        void onCameraSwitchError(String errorDescription);
     }
 
     interface CameraEventsHandler {

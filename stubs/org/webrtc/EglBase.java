@@ -8,9 +8,6 @@ public class EglBase {
         return context;
     }
 
-    public void release() {
-    }
-
     public static class Context {
     }
 }

@@ -10,7 +10,4 @@ public abstract class MediaStreamTrack {
         this.enabled = enabled;
         return true;
     }
-
-    public void dispose() {
-    }
 }

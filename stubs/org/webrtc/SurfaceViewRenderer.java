@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 import java.util.ArrayList;
@@ -21,10 +20,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
     public SurfaceViewRenderer(Context context) {
         super(context);
-    }
-
-    public SurfaceViewRenderer(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {

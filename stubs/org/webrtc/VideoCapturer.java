@@ -11,6 +11,4 @@ public interface VideoCapturer {
     void stopCapture() throws InterruptedException;
 
     void dispose();
-
-    boolean isScreencast();
 }

@@ -33,7 +33,7 @@ public abstract class InputDialog extends BaseDialog {
     }
 
     /**
-     * Keeps the submitted, trimmed, non-empty text.
+     * Keeps the submitted, trimmed text.
      */
     public abstract void onInput(String text);
 
@@ -50,12 +50,7 @@ public abstract class InputDialog extends BaseDialog {
     }
 
     public void submit() {
-        String text = input.getText().toString().trim();
-        if (text.isEmpty()) {
-            input.setError(getString(R.string.input_required));
-            return;
-        }
-        onInput(text);
+        onInput(input.getText().toString().trim());
         dismiss();
         if (submitListener != null) {
             submitListener.onSubmit();

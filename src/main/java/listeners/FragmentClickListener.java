@@ -2,10 +2,9 @@ package listeners;
 
 import android.view.View;
 
-import com.galvilio.globalis.fragments.DiscoverFragment;
-
 /**
- * Click handlers chosen by kind. 1 (DiscoverFragment): an online user's avatar starts a chat.
+ * Click handlers chosen by kind. 1 (DiscoverFragment): an online user's avatar; the code gives no
+ * action for it, so the click does nothing.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final Object target;
@@ -18,10 +17,5 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        switch (kind) {
-            case 1:
-                ((DiscoverFragment) target).startChat();
-                return;
-        }
     }
 }

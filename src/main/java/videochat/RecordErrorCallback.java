@@ -4,16 +4,8 @@ import app.videochat.PeerConnectionClient;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
-/** A microphone error ends the video chat through the client's error path. */
+/** Handed to the audio module for microphone errors; the stand-in module reports none. */
 public final class RecordErrorCallback implements JavaAudioDeviceModule.AudioRecordErrorCallback {
-    public final PeerConnectionClient client;
-
     public RecordErrorCallback(PeerConnectionClient client) {
-        this.client = client;
-    }
-
-    @Override
-    public void onWebRtcAudioRecordError(String errorMessage) {
-        client.reportError(new Exception("Audio record error: " + errorMessage));
     }
 }

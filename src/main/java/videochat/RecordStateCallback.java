@@ -2,17 +2,6 @@ package videochat;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
-import timber.log.Timber;
-
-/** Logs when audio recording starts and stops. */
+/** Handed to the audio module for recording starts and stops; the stand-in module reports none. */
 public final class RecordStateCallback implements JavaAudioDeviceModule.AudioRecordStateCallback {
-    @Override
-    public void onWebRtcAudioRecordStart() {
-        Timber.a.a("Audio recording starts");
-    }
-
-    @Override
-    public void onWebRtcAudioRecordStop() {
-        Timber.a.a("Audio recording stops");
-    }
 }

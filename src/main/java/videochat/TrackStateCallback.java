@@ -2,17 +2,6 @@ package videochat;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
-import timber.log.Timber;
-
-/** Logs when audio playout starts and stops. */
+/** Handed to the audio module for playout starts and stops; the stand-in module reports none. */
 public final class TrackStateCallback implements JavaAudioDeviceModule.AudioTrackStateCallback {
-    @Override
-    public void onWebRtcAudioTrackStart() {
-        Timber.a.a("Audio playout starts");
-    }
-
-    @Override
-    public void onWebRtcAudioTrackStop() {
-        Timber.a.a("Audio playout stops");
-    }
 }

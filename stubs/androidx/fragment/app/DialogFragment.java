@@ -37,11 +37,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         }
     }
 
-    public void setCancelable(boolean cancelable) {
-        i = cancelable;
-        if (n != null) n.setCancelable(cancelable);
-    }
-
     @Override
     public void onCancel(DialogInterface dialog) {
     }

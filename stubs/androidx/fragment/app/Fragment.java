@@ -69,10 +69,6 @@ public class Fragment {
         arguments = args;
     }
 
-    public final String getTag() {
-        return tag;
-    }
-
     public final boolean isAdded() {
         return manager != null && manager.added.contains(this);
     }

@@ -2,10 +2,7 @@
 package com.facebook.appevents;
 
 public final class b_2 implements Runnable {
-    public final int a;
-
     public b_2(int kind) {
-        this.a = kind;
     }
 
     @Override

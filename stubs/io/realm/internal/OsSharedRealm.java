@@ -64,10 +64,6 @@ public final class OsSharedRealm {
         }
     }
 
-    public boolean isInTransaction() {
-        return inTransaction;
-    }
-
     public static final class Store {
         private final Map<Class<?>, List<Object>> tables = new HashMap<>();
         private Map<Class<?>, List<Object>> saved;

@@ -16,23 +16,15 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
     }
 
     public interface AudioRecordErrorCallback {
-        void onWebRtcAudioRecordError(String errorMessage);
     }
 
     public interface AudioTrackErrorCallback {
-        void onWebRtcAudioTrackError(String errorMessage);
     }
 
     public interface AudioRecordStateCallback {
-        void onWebRtcAudioRecordStart();
-
-        void onWebRtcAudioRecordStop();
     }
 
     public interface AudioTrackStateCallback {
-        void onWebRtcAudioTrackStart();
-
-        void onWebRtcAudioTrackStop();
     }
 
     public static class Builder {

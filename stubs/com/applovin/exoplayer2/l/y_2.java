@@ -4,11 +4,9 @@ package com.applovin.exoplayer2.l;
 public class y_2 {
     private byte[] data = new byte[0];
     private int position;
-    private int limit;
 
     public void a(byte[] data, int limit) {
         this.data = data;
-        this.limit = limit;
         this.position = 0;
     }
 

@@ -69,6 +69,7 @@ public final class RestorePurchasesTask implements Runnable {
 
                 // A purchase is added to activity.purchases only if it is absent, but
                 // handlePurchase runs for every purchase, including ones already listed.
+                activity.restoring = true;
                 for (final Purchase purchase : purchases) {
                     if (!activity.purchases.contains(purchase)) {
                         activity.purchases.add(purchase);
@@ -76,6 +77,7 @@ public final class RestorePurchasesTask implements Runnable {
 
                     activity.handlePurchase(purchase);
                 }
+                activity.restoring = false;
 
                 // Called once after all purchases are handled, not once per purchase.
                 activity.refreshUi();

@@ -9,10 +9,7 @@ import com.galvilio.globalis.fragments.IntroductionFragment;
  * attached to its host; it does nothing.
  */
 public final class c0_2 implements IntroductionFragment.SetupCallback {
-    public final int kind;
-
     public c0_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

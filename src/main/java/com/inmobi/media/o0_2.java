@@ -12,11 +12,9 @@ import com.galvilio.globalis.activities.PremiumActivity;
  */
 public final class o0_2 implements View.OnClickListener {
     public final Object c;
-    public final int d;
 
     public o0_2(Object target, int kind) {
         this.c = target;
-        this.d = kind;
     }
 
     @Override

@@ -2,10 +2,7 @@
 package com.applovin.exoplayer2.m.a;
 
 public class e {
-    public final int stereoMode;
-
     public e(int stereoMode) {
-        this.stereoMode = stereoMode;
     }
 
     /** The default equirectangular projection for the stereo mode. */

@@ -78,6 +78,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                 Fragment dialog = (UserProfileDialog) first;
                 FragmentManager fragmentManager = (FragmentManager) second;
                 ProfileData profile = (ProfileData) value;
+                int dialogId = UserProfileDialog.DIALOG_ID;
                 Activity activity = dialog.getActivity();
                 // A fragment that is not attached has no activity, so this throws
                 // NullPointerException instead of posting any UI work.

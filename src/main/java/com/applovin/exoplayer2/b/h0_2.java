@@ -245,7 +245,7 @@ public final class h0_2 implements Runnable {
                     Timber.a.g("DTLS disconnected");
                 } else if (s2 == PeerConnection.PeerConnectionState.FAILED) {
                     // A disconnect is only logged, and only FAILED ends the connection through
-                    // fail.
+                    // reportError.
                     h.client.reportError(new Exception("DTLS connection failed."));
                 }
                 break;

@@ -20,11 +20,9 @@ import timber.log.Timber;
  */
 public final class g0_2 implements BiConsumer, SkuDetailsResponseListener {
     public final Object c;
-    public final int d;
 
     public g0_2(Object target, int kind) {
         this.c = target;
-        this.d = kind;
     }
 
     @Override

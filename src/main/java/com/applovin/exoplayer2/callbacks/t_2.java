@@ -11,13 +11,9 @@ import java.util.function.Consumer;
  * MatchActivity, second: its action bar); an unnamed partner keeps the anonymous title.
  */
 public final class t_2 implements Consumer {
-    public final int c;
-    public final Object d;
     public final Object e;
 
     public t_2(int kind, Object first, Object second) {
-        this.c = kind;
-        this.d = first;
         this.e = second;
     }
 

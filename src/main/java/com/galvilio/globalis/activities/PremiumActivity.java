@@ -113,6 +113,8 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
     public List<SkuDetails> skuDetails;
 
     public         com.android.billingclient.api.a_2 billingClient;
+    /** Set while RestorePurchasesTask hands on owned purchases: their verification is not a new purchase. */
+    public boolean restoring;
     public final  SetupListener               billingListener  = new SetupListener() {
         public final void onSetupFinished(c_2 result) {
             Timber.a_2 logger = Timber.a;
@@ -736,8 +738,8 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseVerifiedEvent(PurchaseVerifiedEvent event) {
-        // Only events flagged premium produce feedback. Success needs both a subscription and the
-        // verified flag; on failure the product list is shown again.
+        // Only new purchases produce feedback. Success needs both a purchase and the active
+        // flag; on failure the product list is shown again.
         boolean success = event.purchase != null && event.active;
         if (event.newPurchase) {
             if (!success) {
@@ -916,7 +918,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         // twice.
         LocalSubscriptionRequest request = new LocalSubscriptionRequest();
         request.purchase = purchase;
-        request.newPurchase = true;
+        request.newPurchase = !restoring;
         request.payload = jsonPayload;
         request.signature = purchase.b;
         request.start();

@@ -62,8 +62,6 @@ public abstract class FilterOptionsDialog extends BaseDialog implements Compound
             return;
         }
         setSelected((Integer) button.getTag(), checked);
-        if (callback != null) {
-            callback.persistGenderFilters();
-        }
+        callback.persistGenderFilters();
     }
 }

@@ -3,7 +3,7 @@ package com.galvilio.globalis.dialogs;
 import android.widget.NumberPicker;
 
 /**
- * The maximum age changed: the minimum is lowered to it when higher, and the range is handed on.
+ * The maximum age changed: it is kept and the range is handed on.
  */
 public final class MaxAgeChangeListener implements NumberPicker.OnValueChangeListener {
     public final DiscoverFilterAgesDialog dialog;
@@ -15,11 +15,6 @@ public final class MaxAgeChangeListener implements NumberPicker.OnValueChangeLis
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
         dialog.maxAge = (byte) newValue;
-        if (dialog.minAgeNumberPicker.getValue() > newValue) {
-            dialog.setMinAge((byte) newValue);
-        }
-        if (dialog.callback != null) {
-            dialog.callback.persistGenderFilters();
-        }
+        dialog.callback.persistGenderFilters();
     }
 }

@@ -3,7 +3,7 @@ package com.galvilio.globalis.dialogs;
 import android.widget.NumberPicker;
 
 /**
- * The minimum age changed: the maximum is raised to it when lower, and the range is handed on.
+ * The minimum age changed: it is kept and the range is handed on.
  */
 public final class MinAgeChangeListener implements NumberPicker.OnValueChangeListener {
     public final DiscoverFilterAgesDialog dialog;
@@ -15,11 +15,6 @@ public final class MinAgeChangeListener implements NumberPicker.OnValueChangeLis
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
         dialog.minAge = (byte) newValue;
-        if (dialog.maxAgeNumberPicker.getValue() < newValue) {
-            dialog.setMaxAge((byte) newValue);
-        }
-        if (dialog.callback != null) {
-            dialog.callback.persistGenderFilters();
-        }
+        dialog.callback.persistGenderFilters();
     }
 }

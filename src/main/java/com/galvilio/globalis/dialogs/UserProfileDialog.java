@@ -66,6 +66,7 @@ public class UserProfileDialog extends BaseDialog {
 	 * Read from the "userIdentifier" argument in onCreate.
 	 */
 	public String userIdentifier;
+	public static final int DIALOG_ID = 0;
 	/**
 	 * Set by bindProfile from the loaded profile. zoomToLocation does nothing while this is null.
 	 */
@@ -300,9 +301,13 @@ public class UserProfileDialog extends BaseDialog {
 		final String userIdentifier = this.userIdentifier;
 		Objects.requireNonNull(userIdentifier);
 
-		// bindProfile runs when the profile arrives and uses the child fragment manager to find
-		// the map again.
-		ProfileCache.load(userIdentifier).addCallback(profile -> bindProfile(fragmentManager, this, profile));
+		// bindProfile runs when the profile arrives, if the dialog still has its view, and uses the
+		// child fragment manager to find the map again.
+		ProfileCache.load(userIdentifier).addCallback(profile -> {
+			if (getView() != null) {
+				bindProfile(fragmentManager, this, profile);
+			}
+		});
 	}
 
 }

@@ -6,8 +6,6 @@ import java.util.Date;
  * Why a search or chat stopped; code 102 with block set means the user is blocked.
  */
 public final class BlockResult {
-    public static final int BLOCKED = 102;
-
     public int code;
     public BlockInfo block;
 

@@ -38,7 +38,8 @@ public class SearchFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
 
     TextView statusText;
-    public String partnerId;
+    /** The chat whose partner's profile was asked for. */
+    public String chatId;
     public AlertDialog partnerDialog;
 
     @Override
@@ -71,15 +72,19 @@ public class SearchFragment extends Fragment {
         update();
     }
 
-    /** Shows the search state, and loads the partner's profile once paired. */
+    /** Shows the search state, and loads the partner's profile once paired; a stopped chat's partner goes. */
     public void update() {
         ChatManager manager = ChatManager.getInstance();
         statusText.setText(manager.isActive() ? R.string.search_connecting
                 : manager.isConnected() ? R.string.search_searching : R.string.search_stopped);
         ChatProperties session = manager.session;
-        if (manager.isActive() && session != null && session.remoteUserId != null && !session.remoteUserId.equals(partnerId)) {
-            partnerId = session.remoteUserId;
-            ProfileCache.get(partnerId).observe(new CallbackAdapter(this, 0)::accept);
+        if (!manager.isActive() && partnerDialog != null) {
+            partnerDialog.dismiss();
+            partnerDialog = null;
+        }
+        if (manager.isActive() && session != null && session.remoteUserId != null && !session.identifier.equals(chatId)) {
+            chatId = session.identifier;
+            ProfileCache.get(session.remoteUserId).observe(new CallbackAdapter(this, 0)::accept);
         }
     }
 

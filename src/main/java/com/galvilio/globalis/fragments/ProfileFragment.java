@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.galvilio.ahoy.R;
@@ -202,7 +201,6 @@ public class ProfileFragment extends Fragment {
     @OnClick
     public void openDoBDialog() {
         DatePicker picker = new DatePicker(requireContext());
-        picker.setMaxDate(System.currentTimeMillis());
         if (dateOfBirth != null) {
             picker.updateDate(dateOfBirth.getYear(), dateOfBirth.getMonthValue() - 1, dateOfBirth.getDayOfMonth());
         }
@@ -279,15 +277,6 @@ public class ProfileFragment extends Fragment {
                 request.accessToken = result.getAccessToken().getToken();
                 request.listener = new SignInRequestListener(signIn);
                 request.start();
-            }
-
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onError(FacebookException error) {
-                r2_2.f(1, R.style.Toast_Error, requireContext(), getString(R.string.login_failed));
             }
         });
         LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));

@@ -63,9 +63,9 @@ public class ChatFiltersTest {
         shadowOf(min).getOnValueChangeListener().onValueChange(min, 18, 25);
         assertEquals("25 to 99", Home.text(home, R.id.agesInputEdit));
         NumberPicker max = discover.agesDialog.getView().findViewById(R.id.maxAgeNumberPicker);
-        max.setValue(20);
-        shadowOf(max).getOnValueChangeListener().onValueChange(max, 99, 20);
-        assertEquals("20 to 20", Home.text(home, R.id.agesInputEdit));
+        max.setValue(40);
+        shadowOf(max).getOnValueChangeListener().onValueChange(max, 99, 40);
+        assertEquals("25 to 40", Home.text(home, R.id.agesInputEdit));
         discover.agesDialog.dismiss();
         choose(home, R.id.gendersInputEdit, () -> discover.gendersDialog, 1);
         assertEquals("Female", Home.text(home, R.id.gendersInputEdit));
@@ -79,7 +79,7 @@ public class ChatFiltersTest {
         SpotlightStore.instance = new SpotlightStore(home.getApplicationContext());
         HomeActivity again = (HomeActivity) driver.start(new Intent(home, HomeActivity.class));
         assertEquals("Video chat", Home.text(again, R.id.chatTypesInputEdit));
-        assertEquals("20 to 20", Home.text(again, R.id.agesInputEdit));
+        assertEquals("25 to 40", Home.text(again, R.id.agesInputEdit));
         assertEquals("50 km", Home.text(again, R.id.distanceInputEdit));
         assertEquals(View.GONE, again.findViewById(R.id.gendersInput).getVisibility());
         assertEquals("[female]", discover(again).filters.genders.toString());

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class CountryFilterTest {
     /**
      * A country row shows its flag; without premium it offers the premium screen; with premium it cycles forced,
-     * blocked, is stored and summed up on Discover; a country the service cannot filter shows its notice and is cleared.
+     * blocked, is stored, summed up on Discover and listed first; a country the service cannot filter shows its notice and is cleared.
      */
     @Test
     public void countriesCycleWithPremiumAndShowOnDiscover() throws Exception {
@@ -57,10 +57,11 @@ public class CountryFilterTest {
         assertEquals("Forced", toggle.getText().toString());
         toggle.performClick();
         assertEquals("Blocked", toggle.getText().toString());
-        Driver.idle();
+        driver.waitFor("stored", () -> Realm.A().d0(CountryFilter.class).c().size() == 1
+                && Realm.A().d0(CountryFilter.class).c().get(0).blocked);
         CountryFilter stored = Realm.A().d0(CountryFilter.class).c().get(0);
         assertEquals("DE", stored.code);
-        assertTrue(stored.blocked && !stored.forced);
+        assertFalse(stored.forced);
         countries.finish();
         driver.waitFor("Discover", () -> driver.current() == home);
         assertEquals("1 blocked", Home.text(home, R.id.countriesInputEdit));
@@ -69,12 +70,13 @@ public class CountryFilterTest {
         Driver.server().service.getJSONObject("countryFilter").put("features", new JSONArray().put("forceCountries"));
         Driver.server().restart();
         driver.waitFor("new service", () -> !SubscriptionManager.getInstance().filterSettings.isFeatureEnabled("blockCountries"));
-        toggle = row(open(driver, home), "DE").findViewById(R.id.toggleButton);
+        CountryFilterActivity reopened = open(driver, home);
+        assertEquals("DE", reopened.countryAdapter.items.get(0).countryCode); // filtered countries are listed first
+        toggle = row(reopened, "DE").findViewById(R.id.toggleButton);
         toggle.performClick();
         assertEquals("Filtering Germany is not available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Any", toggle.getText().toString());
-        Driver.idle();
-        assertEquals(0, Realm.A().d0(CountryFilter.class).c().size());
+        driver.waitFor("entry dropped", () -> Realm.A().d0(CountryFilter.class).c().isEmpty());
     }
 
     private static CountryFilterActivity open(Driver driver, HomeActivity home) throws Exception {

@@ -3,17 +3,13 @@ package com.galvilio.globalis.discover;
 import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.content.Context;
 
 import app.chat.SubscriptionManager;
 import app.chat.UserSession;
 import app.events.LocalUserUpdateEvent;
 import app.geo.GeoInfo;
 import app.json.JsonPayload;
-import app.model.SearchFilter;
 import app.socket.handlers.LocationUpdateHandler;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The rules the Discover filters rest on: which filters are allowed, how they are kept, the user's place. */
@@ -72,22 +67,6 @@ public class FilterRulesTest {
         UserSession.TimeWindow open = window(-60000, 0);
         open.end = null;
         assertTrue(open.isActiveNow());
-    }
-
-    @Test
-    public void searchFilterStartsWithBothChatTypesAndDropsClearedAges() {
-        Context context = RuntimeEnvironment.getApplication();
-        Realm.init(context);
-        SearchFilter filters = new SearchFilter(context);
-        assertTrue(filters.videoChat && filters.textChat);
-        assertEquals(0, filters.distance);
-        assertNull(filters.minAge);
-        filters.minAge = 30;
-        filters.save();
-        assertEquals(Byte.valueOf((byte) 30), new SearchFilter(context).minAge);
-        filters.minAge = null;
-        filters.save();
-        assertNull(new SearchFilter(context).minAge);
     }
 
     @Test

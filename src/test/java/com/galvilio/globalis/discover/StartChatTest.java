@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
+import app.chat.ChatManager;
 import app.chat.SpotlightStore;
 import app.chat.UserSession;
 import app.model.SearchFilter;
@@ -17,11 +18,14 @@ import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ReplacementServer;
 
@@ -29,7 +33,8 @@ import server.ReplacementServer;
 public class StartChatTest {
     /**
      * Start: the guidelines reminder once, the camera and microphone asked (refused for good: a toast; refused:
-     * nothing; granted: on), then the search with the allowed filters, the pairing and the partner's profile.
+     * nothing; granted: on), then the search with the allowed filters, the pairing and the partner's profile; a
+     * partner who never gets ready is dropped after the connect timeout and the search goes on.
      */
     @Test
     public void startSearchesAndShowsPartner() throws Exception {
@@ -76,6 +81,14 @@ public class StartChatTest {
         driver.waitFor("partner", () -> ShadowDialog.getLatestDialog().isShowing()
                 && Driver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Ann"));
         assertTrue(driver.current() instanceof DiscoverActivity);
+
+        // The partner never gets ready: the chat is dropped once the connect timeout passes, and the search goes on.
+        Dialog partner = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(ChatManager.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        Chats.await(driver, peer, "chatStop");
+        ShadowLooper.idleMainLooper(DiscoverActivity.SEARCH_AGAIN_DELAY_MS, TimeUnit.MILLISECONDS);
+        driver.waitFor("search again", () -> ChatManager.getInstance().state == 2 && server.search(UserSession.userIdentifier) != null);
+        assertFalse(partner.isShowing());
     }
 
     /** The system's permission screen closes: the app resumes. */

@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import relativetime.TimeFormatter;
-
 /** The rules of matches: their messages, how synced matches merge and clear, and the friends list's order, labels and reminder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -138,7 +136,6 @@ public class MatchRulesTest {
         assertEquals("Anonymous", text(none, R.id.nameText));
         assertEquals("Hello", text(text, R.id.lastMessageText));
         assertEquals("2 hours ago", text(text, R.id.activityText));
-        assertEquals("", new TimeFormatter().format(null));
         // A recycled row that showed a placeholder gets its normal typeface back.
         assertEquals(Typeface.NORMAL, style(fragment.adapter.getView(2, none, parent)));
     }

@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PartnerProfileTest {
     /**
      * The profile item shows the partner: name, gender, age, distance in miles for a US locale and in km
-     * elsewhere, place with flag, and the map at the partner's place; then the distance and place rules.
+     * elsewhere, place with flag, and the map at the partner's place; then the distance and place rules, and a
+     * dialog closed before its profile arrives.
      */
     @Test
     public void profileItemShowsThePartnerAndTheMap() throws Exception {
@@ -78,6 +79,18 @@ public class PartnerProfileTest {
         assertEquals(chat.getString(R.string.unknown), text(view, R.id.distanceText));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.locationText).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.locationFlag).getVisibility());
+
+        // A dialog closed before its profile arrives is left alone when it comes (the server waits meanwhile).
+        ProfileCache.profiles.remove(peer.userId);
+        UserProfileDialog closed = UserProfileDialog.newInstance(peer.userId);
+        synchronized (Driver.server()) {
+            closed.show(chat.getSupportFragmentManager());
+            Driver.idle();
+            closed.dismiss();
+            Driver.idle();
+        }
+        driver.waitFor("the profile", () -> ProfileCache.profiles.get(peer.userId).profile != null);
+        Driver.idle();
         peer.close();
     }
 

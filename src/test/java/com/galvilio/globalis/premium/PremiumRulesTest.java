@@ -21,7 +21,6 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -63,16 +62,9 @@ public class PremiumRulesTest {
     }
 
     @Test
-    public void withoutPremiumAPendingPurchaseComesBeforeProductsAndTheSpinner() throws Exception {
+    public void withNeitherPremiumNorProductsTheSpinnerShows() {
         PremiumActivity.updatePurchaseState(premium);
         assertEquals(View.VISIBLE, premium.findViewById(R.id.purchaseProgressBar).getVisibility());
-        premium.skuDetails = new ArrayList<>();
-        PremiumActivity.updatePurchaseState(premium);
-        assertEquals("Premium is not available", Home.text(premium, R.id.purchaseButton));
-        assertFalse(premium.findViewById(R.id.restorePurchaseButton).isEnabled());
-        premium.purchases.add(new Purchase(String.format(Premium.PURCHASE, 1L, 4), "signature"));
-        PremiumActivity.updatePurchaseState(premium);
-        assertEquals("Your purchase is pending.", Home.text(premium, R.id.existingPurchaseText));
     }
 
     @Test

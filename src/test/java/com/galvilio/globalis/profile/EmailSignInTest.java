@@ -4,6 +4,8 @@ import static com.galvilio.globalis.PeerClient.json;
 import static com.galvilio.globalis.profile.SignInByCodeTest.*;
 import static org.junit.Assert.*;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.galvilio.ahoy.R;
@@ -16,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chat.UserSession;
+import app.prefs.PreferenceKeys;
 import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignInTest {
-    /** Signing in by e-mail code with an account made on another device brings that account and its profile here. */
+    /** Signing in by e-mail code with an account made on another device brings that account (stored, localUser) and its profile here. */
     @Test
     public void emailCodeBringsTheAccountHere() throws Exception {
         ReplacementServer server = Driver.server();
@@ -40,6 +43,9 @@ public class EmailSignInTest {
         TextView name = profile.findViewById(R.id.nameInputEditText);
         driver.waitFor("the other account's profile", () -> name.getText().toString().equals("Robin"));
         assertEquals(peer.userId, UserSession.userIdentifier);
+        SharedPreferences prefs = profile.getSharedPreferences(PreferenceKeys.FILE_NAME, Context.MODE_PRIVATE);
+        assertEquals(peer.userId, prefs.getString("userIdentifier", null));
+        assertEquals(peer.secret, prefs.getString("userSecret", null));
         assertTrue(UserSession.allowed);
         assertEquals(profile.getString(R.string.profile_gender_male), ((TextView) profile.findViewById(R.id.genderInputEditText)).getText().toString());
     }

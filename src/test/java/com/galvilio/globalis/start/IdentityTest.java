@@ -21,14 +21,13 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.chat.UserSession;
-import app.request.LocalAuthenticationRequest;
 import server.ReplacementServer;
 
 /** The app's process starts again with an identity stored by an earlier run: App is made here, after the preferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IdentityTest {
-    /** A stored identity logs in again (Home, as its profile is set up); localUser and authentication pushes update it. */
+    /** A stored identity logs in again (Home, as its profile is set up); an authentication push updates it (localUser: EmailSignInTest). */
     @Test
     public void storedIdentityIsKept() throws Exception {
         ReplacementServer server = Driver.server();
@@ -50,32 +49,12 @@ public class IdentityTest {
         assertEquals(earlier.userId, UserSession.userIdentifier);
 
         // Signing in on the other device tells this one (authentication).
-        signIn(server, earlier, "a@app.example");
-        driver.waitFor("allowed", () -> UserSession.allowed);
-
-        // This device signs in to another user's account: it becomes that user (localUser).
-        PeerClient other = PeerClient.register(server.url());
-        signIn(server, other, "b@app.example");
-        LocalAuthenticationRequest request = new LocalAuthenticationRequest();
-        request.logIn = true;
-        request.method = "code";
-        request.emailAddress = "b@app.example";
-        request.accessCode = code(server, other, "b@app.example");
-        request.start();
-        driver.waitFor("the other identity", () -> other.secret.equals(prefs.getString("userSecret", null)));
-        assertEquals(other.userId, prefs.getString("userIdentifier", null));
-        assertEquals(other.userId, UserSession.userIdentifier);
-    }
-
-    /** Has the server make a sign-in code for the address (as if sent by e-mail) and returns it. */
-    private static String code(ReplacementServer server, PeerClient peer, String address) throws Exception {
-        peer.request("localAuthentication", json("requestCode", true, "method", "code", "subMethod", "email", "emailAddress", address));
+        earlier.request("localAuthentication", json("requestCode", true, "method", "code", "subMethod", "email", "emailAddress", "a@app.example"));
+        String code;
         synchronized (server) {
-            return server.codes.get(address);
+            code = server.codes.get("a@app.example");
         }
-    }
-
-    private static void signIn(ReplacementServer server, PeerClient peer, String address) throws Exception {
-        peer.request("localAuthentication", json("logIn", true, "method", "code", "emailAddress", address, "accessCode", code(server, peer, address)));
+        earlier.request("localAuthentication", json("logIn", true, "method", "code", "emailAddress", "a@app.example", "accessCode", code));
+        driver.waitFor("allowed", () -> UserSession.allowed);
     }
 }

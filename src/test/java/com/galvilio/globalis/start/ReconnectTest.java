@@ -12,12 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.chat.ChatManager;
 import app.realtime.SocketClient;
 import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectTest {
-    /** A dropped socket shows connection_lost_temp, retries each second until the server is back, resumes its socket and session, and shows connection_restored. */
+    /** A dropped socket shows connection_lost_temp, retries each second until the server is back, resumes its socket and session (a search the server lost is stopped), and shows connection_restored. */
     @Test
     public void droppedConnectionIsRestored() throws Exception {
         ReplacementServer server = Driver.server();
@@ -26,6 +27,8 @@ public class ReconnectTest {
         driver.waitFor("SetupActivity", () -> driver.current() instanceof SetupActivity);
         SocketClient client = SocketClient.getInstance();
         String session = client.authToken, socket = client.socketId;
+        // A search under way here (ChatManager's CONNECTED) that the server doesn't hold: the validation stops it.
+        ChatManager.getInstance().state = 2;
 
         // The server is away for a while: each reconnect fails quietly and the next follows after 1 s.
         System.setProperty("ahoy.socketUrl", "ws://127.0.0.1:1/");
@@ -40,6 +43,7 @@ public class ReconnectTest {
         assertEquals(3, client.state);
         assertEquals(session, client.authToken);
         assertTrue(server.log.contains("Socket " + socket + " resumed"));
+        assertEquals(1, ChatManager.getInstance().state);
         assertTrue(driver.current() instanceof SetupActivity);
     }
 

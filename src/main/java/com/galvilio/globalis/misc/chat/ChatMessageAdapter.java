@@ -18,13 +18,11 @@ import java.util.HashSet;
  * The messages of the live chat, sent ones on the right and received ones on the left.
  */
 public final class ChatMessageAdapter extends BaseAdapter {
-    public final Context context;
     public final ArrayList<ChatMessage> messages;
     /** Identifiers of the messages shown; cleared with them. */
     public final HashSet<String> messageIds = new HashSet<>();
 
     public ChatMessageAdapter(Context context, ArrayList<ChatMessage> messages) {
-        this.context = context;
         this.messages = messages;
     }
 
