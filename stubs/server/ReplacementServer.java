@@ -40,8 +40,6 @@ import org.json.JSONObject;
  */
 public final class ReplacementServer extends WebSocketServer {
     private static final List<String> GENDERS = List.of("male", "female", "neutral");
-    /** Tokens the server's own sign-in stand-in issued: token -> "method:account". */
-    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     /** Places for the geo of reported coordinates (the nearest wins): code, city, region, latitude, longitude. */
     private static final String PLACES = "US,New York,New York,40.71,-74.01;US,Los Angeles,California,34.05,-118.24;"
             + "US,Chicago,Illinois,41.88,-87.63;CA,Toronto,Ontario,43.65,-79.38;MX,Mexico City,,19.43,-99.13;"
@@ -187,12 +185,6 @@ public final class ReplacementServer extends WebSocketServer {
         pushToUser(user, "premiumUpdate", user.premiumState(System.currentTimeMillis()));
     }
 
-    /** Issues a token that localAuthentication accepts for the method ("firebase", "facebook") and account. */
-    public static String issueToken(String method, String account) {
-        String token = UUID.randomUUID().toString();
-        TOKENS.put(token, method + ":" + account);
-        return token;
-    }
 
     // endregion
 
@@ -610,7 +602,7 @@ public final class ReplacementServer extends WebSocketServer {
 
     /**
      * requestCode: makes a code for the phone number or e-mail address and logs it (the SMS or
-     * e-mail service is a stand-in). logIn: the right code, or a token this server issued, signs
+     * e-mail service is a stand-in). logIn: the right code, or a sign-in stand-in's token, signs
      * the account in; an account already signed in on another user moves this device to that user.
      */
     private JSONObject authenticate(Session s, JSONObject d) {
@@ -636,10 +628,12 @@ public final class ReplacementServer extends WebSocketServer {
             codes.remove(address);
             account = address;
         } else {
-            account = TOKENS.get(d.optString("accessToken"));
-            if (account == null || !account.startsWith(method + ":")) {
+            // The sign-in stand-ins hand out the account itself as the token: no provider here can check it.
+            String token = d.optString("accessToken");
+            if (token.isEmpty()) {
                 return error("invalidToken");
             }
+            account = method + ":" + token;
         }
         User owner = accounts.get(account);
         if (owner == null) {
