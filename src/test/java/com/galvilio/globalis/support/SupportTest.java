@@ -15,6 +15,7 @@ import android.widget.Toolbar;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.HomeActivity;
+import com.galvilio.globalis.activities.DisclaimerActivity;
 import com.galvilio.globalis.activities.SupportActivity;
 import com.galvilio.globalis.home.Home;
 
@@ -66,18 +67,25 @@ public class SupportTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + support.getString(R.string.help_email_address), mail.getDataString());
+
+        click(support, R.string.action_community_guidelines);
+        driver.waitFor("DisclaimerActivity", () -> driver.current() instanceof DisclaimerActivity);
     }
 
     /** Clicks the Contact support button and returns the confirmation it shows. */
     private static AlertDialog contactSupport(SupportActivity support) {
         ShadowAlertDialog.reset();
-        for (View view : support.findViewById(R.id.webView).getRootView().getTouchables()) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals(support.getString(R.string.help_contact))) {
-                view.performClick();
-            }
-        }
+        click(support, R.string.help_contact);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(support.getString(R.string.help_confirmation), shadowOf(ask).getMessage().toString());
         return ask;
+    }
+
+    private static void click(SupportActivity support, int text) {
+        for (View view : support.findViewById(R.id.webView).getRootView().getTouchables()) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(support.getString(text))) {
+                view.performClick();
+            }
+        }
     }
 }
