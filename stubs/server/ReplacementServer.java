@@ -228,12 +228,7 @@ public final class ReplacementServer extends WebSocketServer {
         if (session == null || session.conn != conn) {
             return;
         }
-        // The search waits for the client to come back; a chat ends for the partner at once.
-        session.conn = null;
-        endChat(session);
-        if (session.id == null) {
-            sockets.remove(session.socketId);
-        }
+        detach(session);
         if (session.user != null) {
             pushStatistics();
         }
@@ -262,6 +257,15 @@ public final class ReplacementServer extends WebSocketServer {
         Session current = conn.getAttachment();
         if (current != null && current.search != null) {
             pair(current);
+        }
+    }
+
+    /** The session loses its socket: the search waits for the client to come back; a chat ends for the partner at once. */
+    private void detach(Session session) {
+        session.conn = null;
+        endChat(session);
+        if (session.id == null) {
+            sockets.remove(session.socketId);
         }
     }
 
@@ -475,11 +479,7 @@ public final class ReplacementServer extends WebSocketServer {
         }
         WebSocket conn = s.conn;
         if (known != s) {
-            s.conn = null;
-            endChat(s);
-            if (s.id == null) {
-                sockets.remove(s.socketId);
-            }
+            detach(s);
             if (known.conn != null) {
                 known.conn.setAttachment(null);
                 known.conn.close();
@@ -877,7 +877,7 @@ public final class ReplacementServer extends WebSocketServer {
     }
 
     /** An object of the key-value pairs; a null value leaves its key out. */
-    static JSONObject json(Object... pairs) {
+    public static JSONObject json(Object... pairs) {
         JSONObject object = new JSONObject();
         for (int i = 0; i < pairs.length; i += 2) {
             put(object, (String) pairs[i], pairs[i + 1]);

@@ -5,11 +5,9 @@ import android.content.Context;
 
 public final class RealmConfiguration {
     public final String fileName;
-    public final long schemaVersion;
 
     RealmConfiguration(Builder builder) {
         this.fileName = builder.fileName;
-        this.schemaVersion = builder.c;
     }
 
     public static final class Builder {

@@ -8,7 +8,6 @@ public class SentryOptions {
     private final ILogger logger = new e();
     private final IClientReportRecorder clientReportRecorder = (reason, envelope) -> { };
     private String cacheDirPath;
-    private boolean enableAutoSessionTracking = true;
 
     public ILogger getLogger() {
         return logger;
@@ -23,6 +22,5 @@ public class SentryOptions {
     }
 
     public void setEnableAutoSessionTracking(boolean enable) {
-        enableAutoSessionTracking = enable;
     }
 }

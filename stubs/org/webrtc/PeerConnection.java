@@ -197,11 +197,7 @@ public class PeerConnection {
         }
 
         public static Builder builder(String url) {
-            return builder(Collections.singletonList(url));
-        }
-
-        public static Builder builder(List<String> urls) {
-            return new Builder(urls);
+            return new Builder(Collections.singletonList(url));
         }
 
         public static class Builder {

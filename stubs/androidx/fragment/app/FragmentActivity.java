@@ -86,10 +86,9 @@ public class FragmentActivity extends ComponentActivity {
             fragments.moveTo(fragment, Fragment.CREATED);
         }
         if (fragment.view == null) {
-            fragment.view = fragment.onCreateView(getLayoutInflater(), (android.view.ViewGroup) parent, null);
+            fragment.performCreateView((android.view.ViewGroup) parent);
             if (fragment.view == null) throw new IllegalStateException("Fragment " + className + " did not create a view.");
             if (id != View.NO_ID) fragment.view.setId(id);
-            fragment.onViewCreated(fragment.view, null);
         }
         fragments.moveTo(fragment, fragments.state);
         return fragment.view;

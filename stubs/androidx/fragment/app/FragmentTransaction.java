@@ -72,18 +72,14 @@ public abstract class FragmentTransaction {
     }
 
     public int commit() {
-        return commitInternal();
+        markCommitted();
+        manager.enqueue(this);
+        return addToBackStack ? manager.backStack.size() : -1;
     }
 
     public void commitNow() {
         markCommitted();
         run(false);
-    }
-
-    int commitInternal() {
-        markCommitted();
-        manager.enqueue(this);
-        return addToBackStack ? manager.backStack.size() : -1;
     }
 
     private void markCommitted() {

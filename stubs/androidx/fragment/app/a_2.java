@@ -13,6 +13,6 @@ public final class a_2 extends FragmentTransaction {
 
     /** commitInternal(allowStateLoss). */
     public int e(boolean allowStateLoss) {
-        return commitInternal();
+        return commit();
     }
 }

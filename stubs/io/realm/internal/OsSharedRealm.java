@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
-import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public final class OsSharedRealm {
                 }
             }
             Object kept = object;
-            Field key = primaryKeyField(object.getClass());
+            Field key = Util.primaryKeyField(object.getClass());
             if (key != null) {
                 for (Object row : table) {
                     if (Util.same(Util.get(row, key), Util.get(object, key))) {
@@ -128,15 +127,6 @@ public final class OsSharedRealm {
                     }
                 }
             }
-        }
-
-        private static Field primaryKeyField(Class<?> clazz) {
-            for (Field field : Util.fields(clazz)) {
-                if (field.isAnnotationPresent(PrimaryKey.class)) {
-                    return field;
-                }
-            }
-            return null;
         }
 
         public synchronized void remove(Object object) {

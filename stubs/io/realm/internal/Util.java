@@ -37,14 +37,20 @@ public final class Util {
         return fields;
     }
 
-    /** The name of the field marked @PrimaryKey, or "id". */
-    public static String primaryKey(Class<?> clazz) {
+    /** The field marked @PrimaryKey, or null. */
+    public static Field primaryKeyField(Class<?> clazz) {
         for (Field field : fields(clazz)) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {
-                return field.getName();
+                return field;
             }
         }
-        return "id";
+        return null;
+    }
+
+    /** The name of the field marked @PrimaryKey, or "id". */
+    public static String primaryKey(Class<?> clazz) {
+        Field key = primaryKeyField(clazz);
+        return key != null ? key.getName() : "id";
     }
 
     public static Field field(Class<?> clazz, String name) {

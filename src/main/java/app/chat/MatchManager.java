@@ -1,16 +1,13 @@
 package app.chat;
 
 import app.bus.EventBus;
+import app.json.JsonPayload;
 import app.matches.Match;
 import app.matches.MatchParticipant;
 
 import io.realm.Realm;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,7 +48,7 @@ public final class MatchManager {
                 match = new Match();
                 match.id = id;
             }
-            Date start = parseDate(json.opt("start"));
+            Date start = JsonPayload.parseDate(json.opt("start"));
             if (start != null) {
                 match.start = start;
             }
@@ -68,7 +65,7 @@ public final class MatchManager {
             }
             // The server's unread state, where it gives one, wins over the one the new messages imply.
             match.isUnread = json.optBoolean("isUnread", match.isUnread);
-            Date lastUpdate = parseDate(json.opt("lastUpdate"));
+            Date lastUpdate = JsonPayload.parseDate(json.opt("lastUpdate"));
             if (lastUpdate != null && (match.lastUpdate == null || lastUpdate.after(match.lastUpdate))) {
                 match.lastUpdate = lastUpdate;
             }
@@ -81,25 +78,6 @@ public final class MatchManager {
             Timber.c(e);
         } finally {
             realm.close();
-        }
-    }
-
-    /**
-     * An ISO-8601 UTC date ("2024-01-31T12:00:00.000Z") or epoch milliseconds; null otherwise.
-     */
-    public static Date parseDate(Object value) {
-        if (value instanceof Number) {
-            return new Date(((Number) value).longValue());
-        }
-        if (!(value instanceof String)) {
-            return null;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return format.parse((String) value);
-        } catch (ParseException e) {
-            return null;
         }
     }
 }

@@ -137,23 +137,28 @@ public class JsonPayload extends JSONObject {
         return optStringOrNull(name);
     }
 
-    /**
-     * A date sent as epoch milliseconds or as an ISO-8601 UTC string (yyyy-MM-dd'T'HH:mm:ss.SSS'Z',
-     * the form the app itself sends); null when absent or unreadable.
-     */
+    /** The value as a date (see parseDate); null when absent or unreadable. */
     @Nullable
     public Date optDate(String name) {
-        Object value = optValue(name);
+        return parseDate(opt(name));
+    }
+
+    /**
+     * A date sent as epoch milliseconds or as an ISO-8601 UTC string (yyyy-MM-dd'T'HH:mm:ss.SSS'Z',
+     * the form the app itself sends); null otherwise.
+     */
+    @Nullable
+    public static Date parseDate(Object value) {
         if (value instanceof Number) {
             return new Date(((Number) value).longValue());
         }
-        if (value == null) {
+        if (!(value instanceof String)) {
             return null;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return format.parse(value.toString());
+            return format.parse((String) value);
         } catch (ParseException e) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.matches;
 
-import app.chat.MatchManager;
+import app.json.JsonPayload;
 import app.message.ChatMessage;
 
 import io.realm.Realm;
@@ -87,7 +87,7 @@ public class Match extends RealmObject {
             ChatMessage message = new ChatMessage();
             message.matchId = id;
             message.id = json.optLong("id");
-            message.timestamp = MatchManager.parseDate(json.opt("createdAt"));
+            message.timestamp = JsonPayload.parseDate(json.opt("createdAt"));
             message.type = json.has("imageUrl") ? chat.ChatMessage.TYPE_IMAGE : chat.ChatMessage.TYPE_TEXT;
             message.content = json.optString(json.has("imageUrl") ? "imageUrl" : "text", null);
             message.sender = json.optString("sender", null);

@@ -14,6 +14,8 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import server.ReplacementServer;
+
 /** A second device in tests: speaks the app's socket protocol to the replacement server. */
 public final class PeerClient extends WebSocketClient {
     public final BlockingQueue<JSONArray> pushes = new LinkedBlockingQueue<>();
@@ -65,10 +67,8 @@ public final class PeerClient extends WebSocketClient {
         throw new AssertionError("Peer got no " + event);
     }
 
-    public static JSONObject json(Object... keysAndValues) throws Exception {
-        JSONObject object = new JSONObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) object.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return object;
+    public static JSONObject json(Object... keysAndValues) {
+        return ReplacementServer.json(keysAndValues);
     }
 
     @Override

@@ -20,28 +20,4 @@ public final class GoogleMapOptions implements Parcelable {
             out.writeValue(value);
         }
     }
-
-    public static final Creator<GoogleMapOptions> CREATOR = new Creator<GoogleMapOptions>() {
-        @Override
-        public GoogleMapOptions createFromParcel(Parcel in) {
-            GoogleMapOptions options = new GoogleMapOptions();
-            options.e = in.readInt();
-            ClassLoader loader = Boolean.class.getClassLoader();
-            options.g = (Boolean) in.readValue(loader);
-            options.h = (Boolean) in.readValue(loader);
-            options.i = (Boolean) in.readValue(loader);
-            options.j = (Boolean) in.readValue(loader);
-            options.k = (Boolean) in.readValue(loader);
-            options.l = (Boolean) in.readValue(loader);
-            options.m = (Boolean) in.readValue(loader);
-            options.n = (Boolean) in.readValue(loader);
-            options.s = (Boolean) in.readValue(loader);
-            return options;
-        }
-
-        @Override
-        public GoogleMapOptions[] newArray(int size) {
-            return new GoogleMapOptions[size];
-        }
-    };
 }

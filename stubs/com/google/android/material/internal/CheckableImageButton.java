@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 public class CheckableImageButton extends ImageButton {
-    private boolean checkable;
-
     public CheckableImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setCheckable(boolean checkable) {
-        this.checkable = checkable;
     }
 }

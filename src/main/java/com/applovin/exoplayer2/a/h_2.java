@@ -244,7 +244,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                     future.d(null);
                     return;
                 } else if (th instanceof InvalidSessionException) {
-                    new HandshakeRequest().start().p(new c0_2(future, 3));
+                    new HandshakeRequest().send().p(new c0_2(future, 3));
                     return;
                 } else {
                     // Any other error fails the future directly.

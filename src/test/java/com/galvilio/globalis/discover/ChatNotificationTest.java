@@ -7,8 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.support.ChatTextFragment;
-
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
@@ -24,9 +22,8 @@ public class ChatNotificationTest {
     @Test
     public void ongoingChatNotification() throws Exception {
         Driver driver = Chats.home(true);
-        PeerClient peer = Chats.pair(driver, "text");
+        PeerClient peer = Chats.text(driver);
         DiscoverActivity activity = (DiscoverActivity) driver.current();
-        driver.waitFor("chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         ActivityController<?> controller = driver.stack.get(driver.stack.size() - 1);
 

@@ -3,6 +3,7 @@ package com.galvilio.globalis.discover;
 import android.content.Context;
 
 import app.chat.SpotlightStore;
+import app.support.ChatTextFragment;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
@@ -29,6 +30,14 @@ final class Chats {
     static PeerClient pair(Driver driver, String type) throws Exception {
         start(driver, type);
         return peer(type);
+    }
+
+    /** A text chat from Home with a new peer; returns the peer once the chat shows. */
+    static PeerClient text(Driver driver) throws Exception {
+        PeerClient peer = pair(driver, "text");
+        DiscoverActivity activity = (DiscoverActivity) driver.current();
+        driver.waitFor("text chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
+        return peer;
     }
 
     /** Starts a search for chats of the type from Home. */
@@ -90,12 +99,6 @@ final class Chats {
             data = await(driver, peer, "chatRTC").getJSONObject("rtcData");
         } while (!type.equals(data.getString("type")));
         return data;
-    }
-
-    /** The text of the last toast shown. */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? "" : ((android.widget.TextView) toast.getView()).getText().toString();
     }
 
     /** The peer's session description: VP9 before VP8, an opus fmtp line. */

@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.chat.UserSession;
-import app.support.ChatTextFragment;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +23,17 @@ public class FriendRequestTest {
     public void likeEachOtherMakesMatch() throws Exception {
         Driver driver = Chats.home(true);
         ReplacementServer server = Driver.server();
-        PeerClient peer = Chats.pair(driver, "text");
+        PeerClient peer = Chats.text(driver);
         DiscoverActivity activity = (DiscoverActivity) driver.current();
-        driver.waitFor("chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
 
         assertFalse(peer.request("userFriendRequest", PeerClient.json("targetUserIdentifier", UserSession.userIdentifier,
                 "chatIdentifier", peer.chat.getString("chatIdentifier"))).getBoolean("isAcceptance"));
         String received = activity.getString(R.string.chat_like_received);
-        driver.waitFor("like alert", () -> received.equals(Chats.toast()));
+        driver.waitFor("like alert", () -> received.equals(Home.toast()));
 
         shadowOf(activity).clickMenuItem(R.id.action_add_friend);
         String matched = activity.getString(R.string.chat_like_matched);
-        driver.waitFor("match", () -> matched.equals(Chats.toast()));
+        driver.waitFor("match", () -> matched.equals(Home.toast()));
         assertTrue(Chats.await(driver, peer, "localFriendRequest").getBoolean("isAcceptance"));
         synchronized (server) {
             assertEquals(1, server.matches.size());

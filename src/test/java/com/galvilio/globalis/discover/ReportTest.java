@@ -12,6 +12,7 @@ import app.support.ChatTextFragment;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
+import com.galvilio.globalis.home.Home;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,9 +29,8 @@ public class ReportTest {
     public void reportInTextChat() throws Exception {
         Driver driver = Chats.home(true);
         ReplacementServer server = Driver.server();
-        PeerClient peer = Chats.pair(driver, "text");
+        PeerClient peer = Chats.text(driver);
         DiscoverActivity activity = (DiscoverActivity) driver.current();
-        driver.waitFor("chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
 
         shadowOf(activity).clickMenuItem(R.id.action_report);
         Driver.idle();
@@ -47,7 +47,7 @@ public class ReportTest {
         assertEquals(peer.userId, report.getString("targetUserIdentifier"));
         assertEquals(UserSession.userIdentifier, report.getString("reporterUserIdentifier"));
         assertFalse(report.has("screenshot"));
-        assertEquals(activity.getString(R.string.report_sent), Chats.toast());
+        assertEquals(activity.getString(R.string.report_sent), Home.toast());
         assertTrue(activity.getCurrentFragment() instanceof ChatTextFragment);
     }
 }

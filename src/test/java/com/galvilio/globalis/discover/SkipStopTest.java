@@ -32,9 +32,8 @@ public class SkipStopTest {
     public void skipStopAndLeave() throws Exception {
         Driver driver = Chats.home(true);
         ReplacementServer server = Driver.server();
-        PeerClient peer = Chats.pair(driver, "text");
+        PeerClient peer = Chats.text(driver);
         DiscoverActivity activity = (DiscoverActivity) driver.current();
-        driver.waitFor("chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
 
         shadowOf(activity).clickMenuItem(R.id.action_next);
         assertEquals(peer.chat.getString("chatIdentifier"), Chats.await(driver, peer, "chatStop").getString("chat"));

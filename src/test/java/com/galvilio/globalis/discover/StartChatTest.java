@@ -17,6 +17,7 @@ import app.model.SearchFilter;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
+import com.galvilio.globalis.home.Home;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +54,7 @@ public class StartChatTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         assertTrue(home.getSharedPreferences("ahoy", Context.MODE_PRIVATE).getLong("lastCommunityGuidelinesReminder", -1) > 0);
         answerPermissionRequest(driver);
-        assertEquals(home.getString(R.string.permission_video_chat_text), Chats.toast());
+        assertEquals(home.getString(R.string.permission_video_chat_text), Home.toast());
 
         Dialog reminder = ShadowDialog.getLatestDialog();
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
@@ -64,7 +65,7 @@ public class StartChatTest {
         rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         answerPermissionRequest(driver);
         driver.waitFor("still home", () -> driver.current() == home);
-        assertEquals(home.getString(R.string.permission_video_chat_text), Chats.toast());
+        assertEquals(home.getString(R.string.permission_video_chat_text), Home.toast());
         assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
 
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.chat.ChatManager;
-import app.support.ChatTextFragment;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
@@ -24,10 +23,9 @@ public class TextChatTest {
     @Test
     public void textChatSendsAndReceives() throws Exception {
         Driver driver = Chats.home(true);
-        PeerClient peer = Chats.pair(driver, "text");
+        PeerClient peer = Chats.text(driver);
         String chat = peer.chat.getString("chatIdentifier");
         DiscoverActivity activity = (DiscoverActivity) driver.current();
-        driver.waitFor("text chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
         assertEquals(4, ChatManager.getInstance().state);
 
         EditText input = activity.findViewById(R.id.chatInputText);

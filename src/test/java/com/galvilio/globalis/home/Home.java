@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.Toolbar;
 
 import app.chat.UserSession;
 import app.profile.ProfileData;
 
+import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.HomeActivity;
 
@@ -28,6 +30,13 @@ public final class Home {
         driver.launch();
         driver.waitFor("Home", () -> driver.current() instanceof HomeActivity && UserSession.userIdentifier != null);
         return (HomeActivity) driver.current();
+    }
+
+    /** Taps the item of the current screen's toolbar menu and waits for the screen it opens. */
+    public static <T extends Activity> T open(Driver driver, int item, Class<T> screen) throws Exception {
+        ((Toolbar) driver.current().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
+        driver.waitFor(screen.getSimpleName(), () -> screen.isInstance(driver.current()));
+        return screen.cast(driver.current());
     }
 
     public static String text(Activity activity, int id) {

@@ -2,6 +2,7 @@ package com.galvilio.globalis.matches;
 
 import static com.galvilio.globalis.PeerClient.json;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -9,29 +10,17 @@ import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.HomeActivity;
+import com.galvilio.globalis.activities.MatchActivity;
 
 import app.chat.UserSession;
 import app.matches.Match;
-import app.profile.ProfileData;
 import app.request.UserFriendRequest;
 
 import io.realm.Realm;
 
-/** The matches tests' shared steps: a set-up user on the home screen, and a friend made as the app makes one. */
+/** The matches tests' shared steps: a friend made as the app makes one, and its chat. */
 final class Friends {
     private Friends() {
-    }
-
-    /** Starts the app for a user whose profile is set up and waits for the home screen. */
-    static HomeActivity home(Driver driver) throws Exception {
-        Driver.server();
-        UserSession.filter.gender = ProfileData.GENDER_FEMALE;
-        UserSession.filter.birthDay = 1;
-        UserSession.filter.birthMonth = 2;
-        UserSession.filter.birthYear = 2000;
-        driver.launch();
-        driver.waitFor("home", () -> driver.current() instanceof HomeActivity && UserSession.userIdentifier != null);
-        return (HomeActivity) driver.current();
     }
 
     /** A second device with the name given, living in Berlin. */
@@ -66,6 +55,11 @@ final class Friends {
         } finally {
             realm.close();
         }
+    }
+
+    /** Opens the chat of the match, as a tap on its row does. */
+    static MatchActivity chat(Driver driver, long id) throws Exception {
+        return (MatchActivity) driver.start(new Intent(driver.current(), MatchActivity.class).putExtra("matchId", id));
     }
 
     /** Opens the Friends tab and returns its list. */

@@ -12,6 +12,7 @@ import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.HomeActivity;
 import com.galvilio.globalis.activities.ProfileActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class FriendsListTest {
     @Test
     public void friendsTabListsTheNewMatch() throws Exception {
         Driver driver = new Driver();
-        HomeActivity home = Friends.home(driver);
+        HomeActivity home = Home.launch(driver);
         ListView list = Friends.friendsTab(home);
         assertTrue(Friends.shown(home.findViewById(R.id.emptyStateLayout)));
         assertFalse(Friends.shown(list));

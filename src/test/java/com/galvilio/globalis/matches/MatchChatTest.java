@@ -14,6 +14,7 @@ import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.HomeActivity;
 import com.galvilio.globalis.activities.MatchActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class MatchChatTest {
     @Test
     public void rowOpensChatAndMessagesReachBothDevices() throws Exception {
         Driver driver = new Driver();
-        HomeActivity home = Friends.home(driver);
+        HomeActivity home = Home.launch(driver);
         ListView list = Friends.friendsTab(home);
         PeerClient peer = Friends.peer("Bob");
         long id = Friends.befriend(driver, peer);

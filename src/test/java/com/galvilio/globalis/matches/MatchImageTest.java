@@ -15,6 +15,7 @@ import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.ComposeMessageActivity;
 import com.galvilio.globalis.activities.MatchActivity;
+import com.galvilio.globalis.home.Home;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,10 +34,10 @@ public class MatchImageTest {
     @Test
     public void pickedImageIsPreviewedSentAndShownOnBothDevices() throws Exception {
         Driver driver = new Driver();
-        Friends.home(driver);
+        Home.launch(driver);
         PeerClient peer = Friends.peer("Bob");
         long id = Friends.befriend(driver, peer);
-        MatchActivity chat = (MatchActivity) driver.start(new Intent(driver.current(), MatchActivity.class).putExtra("matchId", id));
+        MatchActivity chat = Friends.chat(driver, id);
         File file = new File(chat.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

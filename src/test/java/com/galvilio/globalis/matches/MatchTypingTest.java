@@ -3,13 +3,13 @@ package com.galvilio.globalis.matches;
 import static com.galvilio.globalis.PeerClient.json;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.MatchActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,10 +22,10 @@ public class MatchTypingTest {
     @Test
     public void typingReachesThePartnerAndShowsForFiveSeconds() throws Exception {
         Driver driver = new Driver();
-        Friends.home(driver);
+        Home.launch(driver);
         PeerClient peer = Friends.peer("Bob");
         long id = Friends.befriend(driver, peer);
-        MatchActivity chat = (MatchActivity) driver.start(new Intent(driver.current(), MatchActivity.class).putExtra("matchId", id));
+        MatchActivity chat = Friends.chat(driver, id);
 
         ((EditText) chat.findViewById(R.id.chatInputText)).setText("H");
         JSONObject typing = peer.await("chatTypingState");

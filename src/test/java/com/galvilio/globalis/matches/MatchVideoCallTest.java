@@ -4,12 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.MatchActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +22,10 @@ public class MatchVideoCallTest {
     @Test
     public void videoCallItemShowsTheUnavailableNotice() throws Exception {
         Driver driver = new Driver();
-        Friends.home(driver);
+        Home.launch(driver);
         PeerClient peer = Friends.peer("Bob");
         long id = Friends.befriend(driver, peer);
-        MatchActivity chat = (MatchActivity) driver.start(new Intent(driver.current(), MatchActivity.class).putExtra("matchId", id));
+        MatchActivity chat = Friends.chat(driver, id);
 
         assertTrue(shadowOf(chat).clickMenuItem(R.id.action_video_chat));
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.HomeActivity;
+import com.galvilio.globalis.home.Home;
 
 import app.chat.UserSession;
 import app.matches.Match;
@@ -40,7 +41,7 @@ public class MatchesSyncTest {
         UserSession.userSecret = me.secret;
 
         Driver driver = new Driver();
-        HomeActivity home = Friends.home(driver);
+        HomeActivity home = Home.launch(driver);
         assertEquals(me.userId, UserSession.userIdentifier);
         ListView list = Friends.friendsTab(home);
         driver.waitFor("the synced match with its message", () -> list.getChildCount() == 1

@@ -3,7 +3,6 @@ package com.galvilio.globalis.matches;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.MatchActivity;
 import com.galvilio.globalis.dialogs.UserProfileDialog;
+import com.galvilio.globalis.home.Home;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -38,7 +38,7 @@ public class PartnerProfileTest {
     public void profileItemShowsThePartnerAndTheMap() throws Exception {
         Locale.setDefault(Locale.US);
         Driver driver = new Driver();
-        Friends.home(driver);
+        Home.launch(driver);
         PeerClient peer = Friends.peer("Bob");
         long id = Friends.befriend(driver, peer);
         LocalDeviceLocationRequest here = new LocalDeviceLocationRequest();
@@ -46,7 +46,7 @@ public class PartnerProfileTest {
         here.longitude = 11.58;
         here.start();
         driver.waitFor("the own place", () -> UserSession.filter.geo.location != null);
-        MatchActivity chat = (MatchActivity) driver.start(new Intent(driver.current(), MatchActivity.class).putExtra("matchId", id));
+        MatchActivity chat = Friends.chat(driver, id);
 
         assertTrue(shadowOf(chat).clickMenuItem(R.id.action_view_profile));
         UserProfileDialog dialog = chat.profileDialog;

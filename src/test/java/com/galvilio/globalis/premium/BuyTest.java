@@ -29,7 +29,7 @@ public class BuyTest {
         Premium.installPlay();
         Driver driver = new Driver();
         Home.launch(driver);
-        PremiumActivity premium = Premium.open(driver);
+        PremiumActivity premium = Home.open(driver, R.id.action_premium, PremiumActivity.class);
         driver.waitFor("product", () -> premium.findViewById(R.id.purchaseButton).isEnabled());
         premium.findViewById(R.id.purchaseButton).performClick();
         assertEquals("The purchase failed", Home.toast());

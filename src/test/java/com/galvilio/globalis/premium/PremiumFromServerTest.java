@@ -37,7 +37,7 @@ public class PremiumFromServerTest {
         myOtherDevice.request("userFriendRequest", PeerClient.json("targetUserIdentifier", friend.userId));
         long matchId = friend.await("matches").getJSONArray("matches").getJSONObject(0).getLong("id");
 
-        PremiumActivity premium = Premium.open(driver);
+        PremiumActivity premium = Home.open(driver, R.id.action_premium, PremiumActivity.class);
         Driver.server().grantPremium(UserSession.userIdentifier, System.currentTimeMillis() + 3 * 86400000L + 60000, true);
         driver.waitFor("active", () -> premium.findViewById(R.id.existingPurchaseLayout).getVisibility() == View.VISIBLE);
         String active = Home.text(premium, R.id.existingPurchaseText);

@@ -25,7 +25,7 @@ public class PremiumScreenTest {
     public void screenShowsAvailabilityProductAndPending() throws Exception {
         Driver driver = new Driver();
         Home.launch(driver);
-        PremiumActivity none = Premium.open(driver);
+        PremiumActivity none = Home.open(driver, R.id.action_premium, PremiumActivity.class);
         assertEquals("Premium is not available", Home.text(none, R.id.purchaseButton));
         assertFalse(none.findViewById(R.id.purchaseButton).isEnabled());
         assertEquals("Premium is not available", Home.toast());
@@ -33,7 +33,7 @@ public class PremiumScreenTest {
 
         Premium.installPlay();
         driver.waitFor("Home", () -> !(driver.current() instanceof PremiumActivity));
-        PremiumActivity premium = Premium.open(driver);
+        PremiumActivity premium = Home.open(driver, R.id.action_premium, PremiumActivity.class);
         driver.waitFor("product", () -> premium.findViewById(R.id.purchaseButton).isEnabled());
         assertEquals("Premium for 4.99 EUR", Home.text(premium, R.id.purchaseButton));
         assertTrue(premium.findViewById(R.id.restorePurchaseButton).isEnabled());

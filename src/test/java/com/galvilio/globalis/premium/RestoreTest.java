@@ -30,7 +30,7 @@ public class RestoreTest {
         Premium.installPlay();
         Driver driver = new Driver();
         Home.launch(driver);
-        PremiumActivity premium = Premium.open(driver);
+        PremiumActivity premium = Home.open(driver, R.id.action_premium, PremiumActivity.class);
         driver.waitFor("product", () -> premium.findViewById(R.id.restorePurchaseButton).isEnabled());
         premium.findViewById(R.id.restorePurchaseButton).performClick();
         driver.waitFor("none", () -> "No earlier purchase found".equals(Home.toast()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.ProfileActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,6 @@ public class AccountInfoTest {
         Driver.idle();
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(profile.getString(R.string.clipboard_copy), AvatarTest.toast());
+        assertEquals(profile.getString(R.string.clipboard_copy), Home.toast());
     }
 }

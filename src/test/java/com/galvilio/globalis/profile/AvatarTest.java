@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.CropImageActivity;
 import com.galvilio.globalis.activities.ProfileActivity;
+import com.galvilio.globalis.home.Home;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.chat.UserSession;
 import server.ReplacementServer;
@@ -62,7 +61,7 @@ public class AvatarTest {
         shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         driver.waitFor("the avatar", () -> UserSession.filter.avatar != null);
         Driver.idle();
-        assertEquals(profile.getString(R.string.profile_edit_avatar_processed), toast());
+        assertEquals(profile.getString(R.string.profile_edit_avatar_processed), Home.toast());
         BufferedImage avatar = ImageIO.read(new URL(UserSession.filter.avatar));
         assertEquals(200, avatar.getWidth());
         assertEquals(200, avatar.getHeight());
@@ -72,13 +71,9 @@ public class AvatarTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deletePhotoButton).performClick();
         driver.waitFor("no avatar", () -> UserSession.filter.avatar == null);
         Driver.idle();
-        assertEquals(profile.getString(R.string.profile_edit_avatar_deleted), toast());
+        assertEquals(profile.getString(R.string.profile_edit_avatar_deleted), Home.toast());
         synchronized (server) {
             assertNull(server.users.get(UserSession.userIdentifier).avatar);
         }
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

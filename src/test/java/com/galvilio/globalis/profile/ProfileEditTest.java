@@ -7,12 +7,12 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.HomeActivity;
 import com.galvilio.globalis.activities.ProfileActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +32,8 @@ public class ProfileEditTest {
         ReplacementServer server = Driver.server();
         Driver driver = new Driver();
         ProfileActivity profile = SetupWizardTest.openProfile(driver);
-        assertEquals("Alex", text(profile, R.id.nameInputEditText));
-        assertEquals(profile.getString(R.string.profile_gender_female), text(profile, R.id.genderInputEditText));
+        assertEquals("Alex", Home.text(profile, R.id.nameInputEditText));
+        assertEquals(profile.getString(R.string.profile_gender_female), Home.text(profile, R.id.genderInputEditText));
 
         profile.findViewById(R.id.locationInputEditText).performClick();
         // The permission request (an activity without a component here) is granted.
@@ -45,7 +45,7 @@ public class ProfileEditTest {
         berlin.setLatitude(52.5);
         berlin.setLongitude(13.4);
         shadowOf((LocationManager) profile.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(berlin);
-        driver.waitFor("the location", () -> text(profile, R.id.locationInputEditText).startsWith("Berlin"));
+        driver.waitFor("the location", () -> Home.text(profile, R.id.locationInputEditText).startsWith("Berlin"));
 
         SetupWizardTest.fillProfile(profile, " Sam ", 0, 1990, 12, 1);
         profile.findViewById(R.id.continueButton).performClick();
@@ -58,9 +58,5 @@ public class ProfileEditTest {
             assertEquals("male", user.gender);
             assertEquals("Berlin", user.city);
         }
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

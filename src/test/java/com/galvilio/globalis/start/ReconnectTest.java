@@ -2,15 +2,13 @@ package com.galvilio.globalis.start;
 
 import static org.junit.Assert.*;
 
-import android.widget.TextView;
-
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.SetupActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import app.chat.ChatManager;
 import app.realtime.SocketClient;
@@ -33,22 +31,17 @@ public class ReconnectTest {
         // The server is away for a while: each reconnect fails quietly and the next follows after 1 s.
         System.setProperty("ahoy.socketUrl", "ws://127.0.0.1:1/");
         server.dropAll();
-        driver.waitFor("the lost toast", () -> "Connection lost, reconnecting…".equals(toast()));
+        driver.waitFor("the lost toast", () -> "Connection lost, reconnecting…".equals(Home.toast()));
         long back = System.currentTimeMillis() + 2500;
         driver.waitFor("the server away", () -> System.currentTimeMillis() > back);
-        assertEquals("Connection lost, reconnecting…", toast());
+        assertEquals("Connection lost, reconnecting…", Home.toast());
         assertTrue(driver.current() instanceof SetupActivity);
         System.setProperty("ahoy.socketUrl", server.url());
-        driver.waitFor("the restored toast", () -> "Connection restored".equals(toast()));
+        driver.waitFor("the restored toast", () -> "Connection restored".equals(Home.toast()));
         assertEquals(3, client.state);
         assertEquals(session, client.authToken);
         assertTrue(server.log.contains("Socket " + socket + " resumed"));
         assertEquals(1, ChatManager.getInstance().state);
         assertTrue(driver.current() instanceof SetupActivity);
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

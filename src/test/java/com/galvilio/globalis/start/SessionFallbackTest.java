@@ -2,15 +2,13 @@ package com.galvilio.globalis.start;
 
 import static org.junit.Assert.*;
 
-import android.widget.TextView;
-
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.SetupActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import app.chat.UserSession;
 import app.realtime.SocketClient;
@@ -30,8 +28,7 @@ public class SessionFallbackTest {
         ReplacementServer restarted = ReplacementServer.start(0);
         System.setProperty("ahoy.socketUrl", restarted.url());
         server.dropAll();
-        driver.waitFor("the restored toast", () -> ShadowToast.getLatestToast() != null
-                && "Connection restored".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        driver.waitFor("the restored toast", () -> "Connection restored".equals(Home.toast()));
         assertEquals(3, SocketClient.getInstance().state);
         assertNotEquals(session, SocketClient.getInstance().authToken);
         synchronized (restarted) {

@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.view.View;
-import android.widget.TextView;
 
 import com.applovin.exoplayer2.b.j0_2;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class AlertRulesTest {
     @Test
     public void otherCodesShowTheServerText() throws Exception {
         alert("{displayType: 0, messageCode: 7, messageText: 'Hello'}");
-        assertEquals("Hello", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("Hello", Home.toast());
         alert("{displayType: 1, messageText: 'Read this'}");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("About", shadowOf(dialog).getTitle().toString());

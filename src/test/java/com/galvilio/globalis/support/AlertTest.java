@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.chat.UserSession;
 
@@ -30,8 +28,7 @@ public class AlertTest {
         PeerClient peer = PeerClient.register(Driver.server().url());
 
         peer.request("userFriendRequest", json("targetUserIdentifier", UserSession.userIdentifier));
-        driver.waitFor("the like toast", () -> ShadowToast.getLatestToast() != null
-                && "Your chat partner liked you".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        driver.waitFor("the like toast", () -> "Your chat partner liked you".equals(Home.toast()));
 
         peer.request("userReport", json("targetUserIdentifier", UserSession.userIdentifier, "reason", "spam"));
         driver.waitFor("the alert dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -23,21 +23,15 @@ public class DisclaimerTest {
     public void guidelinesShowAndClose() throws Exception {
         Driver driver = new Driver();
         HomeActivity home = Home.launch(driver);
-        DisclaimerActivity disclaimer = open(driver, home, R.id.action_community_guidelines);
+        DisclaimerActivity disclaimer = Home.open(driver, R.id.action_community_guidelines, DisclaimerActivity.class);
         assertEquals(disclaimer.getString(R.string.disclaimer_toolbar_title), ((Toolbar) disclaimer.findViewById(R.id.toolbar)).getTitle().toString());
         WebView web = disclaimer.findViewById(R.id.webView);
         assertEquals(disclaimer.getString(R.string.disclaimer_html), shadowOf(web).getLastLoadDataWithBaseURL().data);
         disclaimer.findViewById(R.id.acceptButton).performClick();
         driver.waitFor("Home again", () -> driver.current() == home);
 
-        disclaimer = open(driver, home, R.id.action_disclaimer);
+        disclaimer = Home.open(driver, R.id.action_disclaimer, DisclaimerActivity.class);
         assertTrue(shadowOf(disclaimer).clickMenuItem(android.R.id.home));
         driver.waitFor("Home again", () -> driver.current() == home);
-    }
-
-    private static DisclaimerActivity open(Driver driver, HomeActivity home, int item) throws Exception {
-        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
-        driver.waitFor("DisclaimerActivity", () -> driver.current() instanceof DisclaimerActivity);
-        return (DisclaimerActivity) driver.current();
     }
 }

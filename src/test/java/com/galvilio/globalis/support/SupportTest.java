@@ -10,11 +10,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
-import com.galvilio.globalis.activities.HomeActivity;
 import com.galvilio.globalis.activities.DisclaimerActivity;
 import com.galvilio.globalis.activities.SupportActivity;
 import com.galvilio.globalis.home.Home;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
@@ -34,10 +31,8 @@ public class SupportTest {
     @Test
     public void helpPageAndSupportEmail() throws Exception {
         Driver driver = new Driver();
-        HomeActivity home = Home.launch(driver);
-        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_support, 0);
-        driver.waitFor("SupportActivity", () -> driver.current() instanceof SupportActivity);
-        SupportActivity support = (SupportActivity) driver.current();
+        Home.launch(driver);
+        SupportActivity support = Home.open(driver, R.id.action_support, SupportActivity.class);
 
         WebView web = support.findViewById(R.id.webView);
         View spinner = support.findViewById(R.id.webProgressBar);
@@ -54,7 +49,7 @@ public class SupportTest {
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page.toString());
-        assertEquals("Error: net::ERR_NAME_NOT_RESOLVED", ((TextView) ShadowToast.getLatestToast().getView()).getText());
+        assertEquals("Error: net::ERR_NAME_NOT_RESOLVED", Home.toast());
 
         AlertDialog ask = contactSupport(support);
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -3,11 +3,9 @@ package com.google.android.gms.common.api.internal;
 
 public class TaskApiCall<A, T> {
     public final RemoteCall<A, T> call;
-    public final int methodKey;
 
-    TaskApiCall(RemoteCall<A, T> call, int methodKey) {
+    TaskApiCall(RemoteCall<A, T> call) {
         this.call = call;
-        this.methodKey = methodKey;
     }
 
     public static class Builder<A, T> {
@@ -18,7 +16,7 @@ public class TaskApiCall<A, T> {
         }
 
         public TaskApiCall<A, T> a() {
-            return new TaskApiCall<>(a, d);
+            return new TaskApiCall<>(a);
         }
     }
 }
