@@ -1,5 +1,6 @@
-// Stand-in for Glide: one image load. A resource id or a local file or content Uri is decoded; a web address
-// shows a plain grey placeholder, since nothing is fetched. The result is set on the main thread.
+// Stand-in for Glide: one image load. A resource id, a local file or content Uri or a data URL is decoded; a web address is
+// fetched off the main thread, and a plain grey placeholder shows where that fails. The result is set on the main
+// thread, on a view whose latest load this still is.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
@@ -17,14 +19,19 @@ import com.bumptech.glide.load.engine.GlideException;
 import d3.g_2;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import request.ImageRequestOptions;
 import request.RequestListener;
 import transition.ImageTransitions;
 
 public class RequestBuilder<T> {
+    /** The latest load of each view; an earlier one that ends later is dropped, as on a recycled list row. */
+    private static final Map<ImageView, RequestBuilder<?>> TARGETS = new WeakHashMap<>();
     private final Context context;
     private final List<RequestListener<T>> listeners = new ArrayList<>();
     private Object model;
@@ -78,24 +85,62 @@ public class RequestBuilder<T> {
         into(view);
     }
 
-    @SuppressWarnings("unchecked")
     public void into(ImageView view) {
         Object model = this.model;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            Drawable drawable;
-            try {
-                drawable = decode(model);
-            } catch (Exception e) {
-                for (RequestListener<T> listener : listeners) {
-                    listener.onLoadFailed(new GlideException("Failed to load " + model, e));
+        Handler main = new Handler(Looper.getMainLooper());
+        TARGETS.put(view, this);
+        if (!(model instanceof String || model instanceof Uri) || !String.valueOf(model).matches("(?i)https?:.*")) {
+            main.post(() -> load(view, model));
+            return;
+        }
+        Thread fetch = new Thread(() -> {
+            try (InputStream in = new URL(String.valueOf(model)).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap == null) {
+                    throw new IllegalArgumentException("Not an image: " + model);
                 }
-                return;
+                main.post(() -> show(view, new BitmapDrawable(context.getResources(), bitmap)));
+            } catch (Exception e) {
+                main.post(() -> {
+                    Bitmap placeholder = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                    placeholder.eraseColor(0xFFBDBDBD);
+                    if (TARGETS.get(view) == this) {
+                        view.setImageDrawable(new BitmapDrawable(context.getResources(), placeholder));
+                    }
+                    failed(model, e);
+                });
             }
-            view.setImageDrawable(drawable);
-            for (RequestListener<T> listener : listeners) {
-                listener.onResourceReady((T) drawable);
-            }
-        });
+        }, "image-load");
+        fetch.setDaemon(true);
+        fetch.start();
+    }
+
+    private void load(ImageView view, Object model) {
+        Drawable drawable;
+        try {
+            drawable = decode(model);
+        } catch (Exception e) {
+            failed(model, e);
+            return;
+        }
+        show(view, drawable);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void show(ImageView view, Drawable drawable) {
+        if (TARGETS.get(view) != this) {
+            return;
+        }
+        view.setImageDrawable(drawable);
+        for (RequestListener<T> listener : listeners) {
+            listener.onResourceReady((T) drawable);
+        }
+    }
+
+    private void failed(Object model, Exception e) {
+        for (RequestListener<T> listener : listeners) {
+            listener.onLoadFailed(new GlideException("Failed to load " + model, e));
+        }
     }
 
     private Drawable decode(Object model) throws Exception {
@@ -106,17 +151,18 @@ public class RequestBuilder<T> {
         if (model == null) {
             throw new IllegalArgumentException("Received null model");
         }
-        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
-            Bitmap placeholder = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            placeholder.eraseColor(0xFFBDBDBD);
-            return new BitmapDrawable(context.getResources(), placeholder);
-        }
         if (uri.getScheme() == null) {
             uri = Uri.fromFile(new java.io.File(String.valueOf(model)));
         }
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
+        if ("data".equals(uri.getScheme())) {
+            String data = String.valueOf(model);
+            byte[] bytes = Base64.decode(data.substring(data.indexOf(',') + 1), Base64.DEFAULT);
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } else {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         }
         if (bitmap == null) {
             throw new IllegalArgumentException("Not an image: " + uri);

@@ -1,7 +1,11 @@
 package com.galvilio.globalis.discover;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,15 +15,24 @@ import app.chat.ChatManager;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.PeerClient;
+import com.galvilio.globalis.activities.ComposeMessageActivity;
+import com.galvilio.globalis.matches.MatchImageTest;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextChatTest {
-    /** A paired text chat: typing and a message go out to the partner, the partner's come in and show. */
+    /** A paired text chat: typing, a message and a picture go out to the partner, the partner's come in and show. */
     @Test
     public void textChatSendsAndReceives() throws Exception {
         Driver driver = Chats.home(true);
@@ -44,5 +57,30 @@ public class TextChatTest {
         ListView list = activity.findViewById(R.id.messagesList);
         driver.waitFor("partner message", () -> list.getAdapter().getCount() == 2);
         assertTrue(Driver.texts(list).toString(), Driver.texts(list).contains("Hello back"));
+
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        peer.request("chatMessage", PeerClient.json("chatIdentifier", chat,
+                "imageUrl", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg.toByteArray())));
+        driver.waitFor("partner picture", () -> list.getAdapter().getCount() == 3 && Driver.shows(last(list).findViewById(R.id.image), Color.BLUE));
+        assertEquals(View.GONE, last(list).findViewById(R.id.text).getVisibility());
+        File file = new File(activity.getCacheDir(), "photo.jpg");
+        picture.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ComposeMessageActivity compose = MatchImageTest.compose(driver, activity, Uri.fromFile(file));
+        compose.findViewById(R.id.sendButton).performClick();
+        driver.waitFor("the chat again", () -> driver.current() == activity);
+        shadowOf(activity).receiveResult(compose.getIntent(), shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
+        assertTrue(Chats.await(driver, peer, "chatMessage").getString("imageUrl").startsWith("http://"));
+        driver.waitFor("own picture", () -> list.getAdapter().getCount() == 4 && Driver.shows(last(list).findViewById(R.id.image), Color.GREEN));
+    }
+
+    /** The row of the newest message, which the list keeps in view. */
+    private static View last(ListView list) {
+        return list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
     }
 }

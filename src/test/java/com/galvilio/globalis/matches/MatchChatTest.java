@@ -45,6 +45,7 @@ public class MatchChatTest {
         driver.waitFor("the partner's message", () -> messages.getChildCount() == 1);
         assertEquals(Gravity.START, side(messages.getChildAt(0)));
         assertTrue(Driver.texts(messages.getChildAt(0)).contains("Hello there"));
+        assertEquals(View.GONE, messages.getChildAt(0).findViewById(R.id.image).getVisibility());
 
         EditText input = chat.findViewById(R.id.chatInputText);
         input.setText("Hi Bob");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchImageTest {
     /** The image action: pick, preview, cancel sends nothing; pick, preview, send reaches the partner as a served image and shows as an image row. */
     @Test
@@ -40,7 +43,9 @@ public class MatchImageTest {
         MatchActivity chat = Friends.chat(driver, id);
         File file = new File(chat.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
         ComposeMessageActivity compose = compose(driver, chat, Uri.fromFile(file));
@@ -67,11 +72,12 @@ public class MatchImageTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.image).getVisibility());
         assertEquals(url, row.findViewById(R.id.image).getTag());
         assertEquals(View.GONE, row.findViewById(R.id.text).getVisibility());
+        driver.waitFor("the picture", () -> Driver.shows(row.findViewById(R.id.image), Color.BLUE));
         peer.close();
     }
 
     /** Taps the image action, answers the picker with the uri and waits for the compose screen. */
-    private static ComposeMessageActivity compose(Driver driver, MatchActivity chat, Uri uri) throws Exception {
+    public static ComposeMessageActivity compose(Driver driver, Activity chat, Uri uri) throws Exception {
         chat.findViewById(R.id.imageButton).performClick();
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -65,6 +65,7 @@ public class AvatarTest {
         BufferedImage avatar = ImageIO.read(new URL(UserSession.filter.avatar));
         assertEquals(200, avatar.getWidth());
         assertEquals(200, avatar.getHeight());
+        driver.waitFor("the avatar shown", () -> Driver.shows(profile.findViewById(R.id.avatarImageButton), Color.RED));
 
         profile.findViewById(R.id.avatarImageButton).performClick();
         Driver.idle();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chatdata.ChatMessage;
@@ -13,6 +14,7 @@ import com.galvilio.ahoy.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * The messages of the live chat, sent ones on the right and received ones on the left.
@@ -57,9 +59,19 @@ public final class ChatMessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(
                     message.outgoing ? R.layout.chat_message_local : R.layout.chat_message_remote, parent, false);
-            convertView.findViewById(R.id.image).setVisibility(View.GONE);
         }
-        ((TextView) convertView.findViewById(R.id.text)).setText(message.text != null ? message.text : message.imageUrl);
+        ImageView image = convertView.findViewById(R.id.image);
+        if (!Objects.equals(message.imageUrl, image.getTag())) {
+            image.setTag(message.imageUrl);
+            image.setVisibility(message.imageUrl != null ? View.VISIBLE : View.GONE);
+            if (message.imageUrl != null) {
+                Context context = parent.getContext();
+                com.bumptech.glide.b_2.b(context).b(context).j(message.imageUrl).i().A(image);
+            }
+        }
+        TextView text = convertView.findViewById(R.id.text);
+        text.setText(message.text);
+        text.setVisibility(message.text != null ? View.VISIBLE : View.GONE);
         return convertView;
     }
 }
