@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import app.chat.ChatManager;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
@@ -14,6 +18,7 @@ import com.galvilio.globalis.PeerClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +37,17 @@ public class ChatNotificationTest {
         assertEquals(R.drawable.icon_message_text, notification.icon);
         assertEquals("activeChat", notification.getChannelId());
         assertEquals(DiscoverActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-        controller.restart().resume();
+        // The tap as Android delivers it: a singleTop instance on top gets the intent, CLEAR_TOP finishes a standard one.
+        notification.contentIntent.send();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (activity.getPackageManager().getActivityInfo(tap.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            controller.restart().newIntent(tap).resume();
+        } else {
+            activity.finish();
+            controller.destroy();
+        }
+        assertTrue(ChatManager.getInstance().isActive());
+        peer.request("chatMessage", PeerClient.json("chatIdentifier", peer.chat.getString("chatIdentifier"), "text", "Still here"));
         assertEquals(0, shadowOf(manager).size());
 
         controller.pause().stop();
