@@ -340,8 +340,8 @@ public final class CallbackAdapter
         SearchFragment searchFragment = (SearchFragment) target;
         ProfileData profileData = (ProfileData) obj;
         int i = SearchFragment.state;
-        // The profile result is handed on to the UI thread.
-        searchFragment.getActivity().runOnUiThread(new com.applovin.exoplayer2.d.c0_2(9, searchFragment, profileData));
+        // The profile result is handed on to the UI thread, while the fragment is still added.
+        if (searchFragment.isAdded()) searchFragment.getActivity().runOnUiThread(new com.applovin.exoplayer2.d.c0_2(9, searchFragment, profileData));
     }
 
     // Lets checked exceptions pass through methods that do not declare them.

@@ -1,12 +1,16 @@
 package com.galvilio.globalis.discover;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import app.chat.ChatManager;
+import app.chat.SpotlightStore;
+import app.profile.ProfileCache;
+import app.support.ChatTextFragment;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
@@ -15,7 +19,10 @@ import com.galvilio.globalis.PeerClient;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextChatTest {
@@ -23,9 +30,22 @@ public class TextChatTest {
     @Test
     public void textChatSendsAndReceives() throws Exception {
         Driver driver = Chats.home(true);
-        PeerClient peer = Chats.text(driver);
+        // The partner searched first: paired before the search screen starts, which asks for the partner's profile.
+        PeerClient peer = Chats.searching("text");
+        SpotlightStore.instance.filters.videoChat = false;
+        driver.current().findViewById(R.id.buttonStartChat).performClick();
+        ActivityController<DiscoverActivity> discover = Robolectric.buildActivity(DiscoverActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
+        peer.chat = peer.await("chatStatus");
+        while (!ChatManager.getInstance().isActive()) Thread.sleep(10);
+        synchronized (Driver.server()) { // the server answers the profile once the chat has replaced the search screen
+            driver.stack.add(discover.start().postCreate(null).resume().visible());
+            Driver.idle();
+        }
+        DiscoverActivity activity = discover.get();
+        driver.waitFor("text chat, partner's profile", () -> activity.getCurrentFragment() instanceof ChatTextFragment
+                && ProfileCache.get(peer.userId).profile != null);
         String chat = peer.chat.getString("chatIdentifier");
-        DiscoverActivity activity = (DiscoverActivity) driver.current();
         assertEquals(4, ChatManager.getInstance().state);
 
         EditText input = activity.findViewById(R.id.chatInputText);
