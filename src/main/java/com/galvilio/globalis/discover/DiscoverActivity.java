@@ -104,10 +104,13 @@ public class DiscoverActivity extends BaseActivity {
         finish();
     }
 
+    /** Shows the search screen, or brings the one shown up to date. */
     public void showSearch() {
         setImmersive(false);
         if (!(getCurrentFragment() instanceof SearchFragment)) {
             showFragment(new SearchFragment());
+        } else {
+            ((SearchFragment) getCurrentFragment()).update();
         }
     }
 

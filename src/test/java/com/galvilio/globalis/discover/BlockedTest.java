@@ -12,6 +12,7 @@ import app.chat.UserSession;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.DisclaimerActivity;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,9 @@ public class BlockedTest {
     public void blockedSearchShowsBlock() throws Exception {
         Driver driver = Chats.home(true);
         Driver.server().block(UserSession.userIdentifier, "spam", System.currentTimeMillis() + 86400000L);
-        Chats.start(driver, "text");
+        synchronized (Driver.server()) { // refused once the search screen shows
+            Chats.start(driver, "text");
+        }
         driver.waitFor("block dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.identifierText) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -35,6 +38,7 @@ public class BlockedTest {
         String identifier = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(text, text.contains(identifier));
         assertEquals(1, app.chat.ChatManager.getInstance().state);
+        assertEquals(driver.current().getString(R.string.search_stopped), Home.text(driver.current(), R.id.statusText));
 
         Driver.idle();
         dialog.findViewById(R.id.communityGuidelinesButton).performClick();
