@@ -1,4 +1,5 @@
-// Stand-in for WebRTC: the device camera; a capture is one plain frame in the camera's colour (green front, blue back).
+// Stand-in for WebRTC: the device camera; while started it captures a plain frame in the camera's colour (green front,
+// blue back) five times a second.
 package org.webrtc;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ class CameraCapturer implements CameraVideoCapturer {
     private CapturerObserver observer;
     private int width;
     private int height;
-    private boolean capturing;
+    private volatile Thread capturing;
 
     CameraCapturer(boolean front) {
         this.front = front;
@@ -23,9 +24,20 @@ class CameraCapturer implements CameraVideoCapturer {
     public void startCapture(int width, int height, int framerate) {
         this.width = width;
         this.height = height;
-        capturing = true;
+        Thread stream = new Thread(() -> {
+            while (capturing == Thread.currentThread()) {
+                capture();
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "camera");
+        stream.setDaemon(true);
+        capturing = stream;
         observer.onCapturerStarted(true);
-        capture();
+        stream.start();
     }
 
     private void capture() {
@@ -34,8 +46,8 @@ class CameraCapturer implements CameraVideoCapturer {
 
     @Override
     public void stopCapture() {
-        if (capturing) {
-            capturing = false;
+        if (capturing != null) {
+            capturing = null;
             observer.onCapturerStopped();
         }
     }
@@ -43,7 +55,7 @@ class CameraCapturer implements CameraVideoCapturer {
     @Override
     public void switchCamera(CameraSwitchHandler handler) {
         front = !front;
-        if (capturing) {
+        if (capturing != null) {
             capture();
         }
         if (handler != null) {

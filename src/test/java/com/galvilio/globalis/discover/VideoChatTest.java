@@ -48,6 +48,7 @@ public class VideoChatTest {
         assertSame(session.remoteRenderer, ((ViewGroup) activity.findViewById(R.id.fullscreenVideoView)).getChildAt(0));
         assertSame(session.localRenderer, ((ViewGroup) activity.findViewById(R.id.pipVideoView)).getChildAt(0));
         driver.waitFor("partner's video", () -> Chats.color(session.remoteRenderer) == 0xFF6A1B9A);
+        driver.waitFor("own camera", () -> Chats.color(session.localRenderer) == 0xFF2E7D32);
         String answer = session.peerClient.peerConnection.getRemoteDescription().description;
         assertTrue(answer, answer.contains("m=video 9 UDP/TLS/RTP/SAVPF 96 98\r\n")
                 && answer.contains("a=fmtp:111 minptime=10; maxaveragebitrate=32000\r\n"));
