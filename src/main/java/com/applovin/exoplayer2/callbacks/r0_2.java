@@ -12,7 +12,7 @@ import io.realm.i0_2;
 
 /**
  * Callbacks on one target. As a dialog callback (DiscoverFragment): keeps the ages dialog's range
- * in the search filters. As a Realm transaction (MatchActivity): marks the opened match read.
+ * in the search filters. As a Realm transaction (MatchActivity): marks the open match read, if mutual.
  */
 public final class r0_2 implements BaseDialog.Callback, i0_2.a_2 {
     public final Object target;
@@ -35,7 +35,7 @@ public final class r0_2 implements BaseDialog.Callback, i0_2.a_2 {
     @Override
     public void d(i0_2 realm) {
         Match match = realm.where(Match.class).b(((MatchActivity) target).matchId).d();
-        if (match != null) {
+        if (match != null && match.isMutual()) {
             match.isUnread = false;
         }
     }

@@ -124,6 +124,14 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         }
     }
 
+    /** The messages shown while the chat was open are read. */
+    @Override
+    public final void onStop() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new r0_2(this), new RealmSuccessCallback(realm, 0), new RealmErrorCallback(realm, 0));
+        super.onStop();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // An invalid intent still calls super.onCreate, as Android requires, and then finishes.

@@ -56,11 +56,13 @@ public class MatchChatTest {
         assertEquals(Gravity.END, side(messages.getChildAt(1)));
         assertTrue(Driver.texts(messages.getChildAt(1)).contains("Hi Bob"));
         assertEquals("", input.getText().toString());
+        peer.request("matchMessage", json("matchId", id, "text", "Read here"));
+        driver.waitFor("the partner's message in the open chat", () -> Driver.texts(messages).contains("Read here"));
 
         chat.finish();
         driver.waitFor("the read row", () -> driver.current() == home && list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.badge).getVisibility() == View.GONE
-                && Driver.texts(list.getChildAt(0)).contains("Hi Bob"));
+                && Driver.texts(list.getChildAt(0)).contains("Read here"));
         peer.close();
     }
 
