@@ -66,7 +66,7 @@ public final class ReplacementServer extends WebSocketServer {
                     "restricted", array("genders", "distance", "forceCountries")),
             "features", array("countries", "ages", "distance", "genders"),
             "countryFilter", json("features", array("forceCountries", "blockCountries"), "premiumFeatures", array("forceCountries"),
-                    "forcedCountries", new JSONArray(), "blockedCountries", new JSONArray()),
+                    "forcedCountries", new JSONArray()),
             "globalCountries", array("US", "GB", "DE"));
     /** Sent with each pairing as the ICE servers ({urls, username, credential}). */
     public volatile JSONArray iceServers = new JSONArray();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * <pre>
  * service: {products: [{main, skus: [..], name}],
  *           filters: {available: [..], restricted: [..]}, features: [..],
- *           countryFilter: {features: [..], premiumFeatures: [..], forcedCountries: [..], blockedCountries: [..]},
+ *           countryFilter: {features: [..], premiumFeatures: [..], forcedCountries: [..]},
  *           globalCountries: [..]}
  * </pre>
  */
@@ -62,9 +62,9 @@ public final class SubscriptionManager {
             manager.filterSettings.available = strings(countryFilter.optJSONArray("features"));
             manager.filterSettings.premiumFeatures = strings(countryFilter.optJSONArray("premiumFeatures"));
             manager.filterSettings.forcedCountries = strings(countryFilter.optJSONArray("forcedCountries"));
-            manager.filterSettings.blockedCountries = strings(countryFilter.optJSONArray("blockedCountries"));
         }
-        manager.serviceData.globalCountries = strings(service.optJSONArray("globalCountries"));
+        // The one list of countries whose filter is free: the countries screen and the search both read it.
+        manager.serviceData.globalCountries = manager.filterSettings.blockedCountries = strings(service.optJSONArray("globalCountries"));
         instance = manager;
     }
 
@@ -110,6 +110,7 @@ public final class SubscriptionManager {
     public static final class FilterSettings extends Features {
         public List<String> premiumFeatures = new ArrayList<>();
         public List<String> forcedCountries = new ArrayList<>();
+        /** The countries whose filter is free for everyone: the service's globalCountries. */
         public List<String> blockedCountries = new ArrayList<>();
 
         public boolean isFeatureEnabled(String name) {

@@ -40,13 +40,18 @@ public class CountryFilterTest {
         Driver driver = new Driver();
         HomeActivity home = Home.launch(driver);
         CountryFilterActivity countries = open(driver, home);
-        View germany = row(countries, "DE");
-        assertEquals("Germany", ((TextView) germany.findViewById(R.id.name)).getText().toString());
-        assertEquals(View.VISIBLE, germany.findViewById(R.id.flag).getVisibility());
-        Button toggle = germany.findViewById(R.id.toggleButton);
+        View france = row(countries, "FR");
+        assertEquals("France", ((TextView) france.findViewById(R.id.name)).getText().toString());
+        assertEquals(View.VISIBLE, france.findViewById(R.id.flag).getVisibility());
+        Button free = row(countries, "DE").findViewById(R.id.toggleButton); // a global country: free, as in the search
+        free.performClick();
+        assertEquals("Forced", free.getText().toString());
+        free.performClick();
+        free.performClick();
+        Button toggle = france.findViewById(R.id.toggleButton);
         toggle.performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Filtering Germany needs Premium.", shadowOf(prompt).getMessage().toString());
+        assertEquals("Filtering France needs Premium.", shadowOf(prompt).getMessage().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         driver.waitFor("premium screen", () -> driver.current() instanceof PremiumActivity);
         driver.current().finish();
@@ -60,21 +65,21 @@ public class CountryFilterTest {
         driver.waitFor("stored", () -> Realm.A().d0(CountryFilter.class).c().size() == 1
                 && Realm.A().d0(CountryFilter.class).c().get(0).blocked);
         CountryFilter stored = Realm.A().d0(CountryFilter.class).c().get(0);
-        assertEquals("DE", stored.code);
+        assertEquals("FR", stored.code);
         assertFalse(stored.forced);
         countries.finish();
         driver.waitFor("Discover", () -> driver.current() == home);
         assertEquals("1 blocked", Home.text(home, R.id.countriesInputEdit));
 
-        // A service whose country filter cannot block: Germany gets the notice and its entry is dropped.
+        // A service whose country filter cannot block: France gets the notice and its entry is dropped.
         Driver.server().service.getJSONObject("countryFilter").put("features", new JSONArray().put("forceCountries"));
         Driver.server().restart();
         driver.waitFor("new service", () -> !SubscriptionManager.getInstance().filterSettings.isFeatureEnabled("blockCountries"));
         CountryFilterActivity reopened = open(driver, home);
-        assertEquals("DE", reopened.countryAdapter.items.get(0).countryCode); // filtered countries are listed first
-        toggle = row(reopened, "DE").findViewById(R.id.toggleButton);
+        assertEquals("FR", reopened.countryAdapter.items.get(0).countryCode); // filtered countries are listed first
+        toggle = row(reopened, "FR").findViewById(R.id.toggleButton);
         toggle.performClick();
-        assertEquals("Filtering Germany is not available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Filtering France is not available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Any", toggle.getText().toString());
         driver.waitFor("entry dropped", () -> Realm.A().d0(CountryFilter.class).c().isEmpty());
     }
