@@ -58,11 +58,13 @@ public class StartChatTest {
 
         Dialog reminder = ShadowDialog.getLatestDialog();
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         home.findViewById(R.id.buttonStartChat).performClick();
         Driver.idle();
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(reminder, rationale);
         rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Driver.idle();
         answerPermissionRequest(driver);
         driver.waitFor("still home", () -> driver.current() == home);
         assertEquals(home.getString(R.string.permission_video_chat_text), Home.toast());
