@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.File;
@@ -114,6 +115,18 @@ public final class Driver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Taps the toolbar's navigation button (close or Up); fails when the toolbar shows none. */
+    public static void tapNavigation(View toolbar) {
+        for (View view : toolbar.getTouchables()) {
+            if (view instanceof ImageButton) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No navigation button");
     }
 
     /** Draws the view into a PNG file. */

@@ -12,6 +12,7 @@ import app.chat.UserSession;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.DisclaimerActivity;
+import com.galvilio.globalis.discover.dialogs.DiscoverBlockedDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlockedTest {
-    /** A blocked user's search ends in the block dialog: its identifier can be copied, the guidelines open. */
+    /** A blocked user's search ends in the block dialog: its identifier can be copied, its close icon closes it, the guidelines open. */
     @Test
     public void blockedSearchShowsBlock() throws Exception {
         Driver driver = Chats.home(true);
@@ -37,6 +38,11 @@ public class BlockedTest {
         assertEquals(1, app.chat.ChatManager.getInstance().state);
 
         Driver.idle();
+        DiscoverBlockedDialog other = new DiscoverBlockedDialog();
+        other.show(((DiscoverActivity) driver.current()).getSupportFragmentManager());
+        Driver.idle();
+        Driver.tapNavigation(other.getView().findViewById(R.id.toolbar));
+        assertNull(other.getView());
         dialog.findViewById(R.id.communityGuidelinesButton).performClick();
         driver.waitFor("guidelines", () -> driver.current() instanceof DisclaimerActivity);
     }

@@ -24,7 +24,7 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
-    /** A text chat's report offers no video reasons and sends the chosen one; the server keeps it and the chat goes on. */
+    /** A text chat's report offers no video reasons and sends the chosen one; the server keeps it and the chat goes on; its close icon closes it. */
     @Test
     public void reportInTextChat() throws Exception {
         Driver driver = Chats.home(true);
@@ -49,5 +49,10 @@ public class ReportTest {
         assertFalse(report.has("screenshot"));
         assertEquals(activity.getString(R.string.report_sent), Home.toast());
         assertTrue(activity.getCurrentFragment() instanceof ChatTextFragment);
+
+        shadowOf(activity).clickMenuItem(R.id.action_report);
+        Driver.idle();
+        Driver.tapNavigation(ShadowDialog.getLatestDialog().findViewById(R.id.toolbar));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

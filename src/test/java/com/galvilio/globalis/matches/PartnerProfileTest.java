@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PartnerProfileTest {
     /**
      * The profile item shows the partner: name, gender, age, distance in miles for a US locale and in km
-     * elsewhere, place with flag, and the map at the partner's place; then the distance and place rules, and a
-     * dialog closed before its profile arrives.
+     * elsewhere, place with flag, and the map at the partner's place; then the distance and place rules, the
+     * close icon, and a dialog closed before its profile arrives.
      */
     @Test
     public void profileItemShowsThePartnerAndTheMap() throws Exception {
@@ -79,6 +79,8 @@ public class PartnerProfileTest {
         assertEquals(chat.getString(R.string.unknown), text(view, R.id.distanceText));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.locationText).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.locationFlag).getVisibility());
+        Driver.tapNavigation(view.findViewById(R.id.toolbar));
+        assertNull(dialog.getView());
 
         // A dialog closed before its profile arrives is left alone when it comes (the server waits meanwhile).
         ProfileCache.profiles.remove(peer.userId);

@@ -21,7 +21,7 @@ import app.chat.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
-    /** The profile menu shows the account identifier with the secret's first 9 characters; a tap copies it. */
+    /** The profile menu shows the account identifier with the secret's first 9 characters; a tap copies it; the close icon closes it. */
     @Test
     public void showAndCopyAccountIdentifier() throws Exception {
         Driver.server();
@@ -37,5 +37,7 @@ public class AccountInfoTest {
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(profile.getString(R.string.clipboard_copy), Home.toast());
+        Driver.tapNavigation(ShadowDialog.getLatestDialog().findViewById(R.id.toolbar));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
