@@ -50,6 +50,7 @@ public class DisclaimerActivity extends BaseActivity implements DisclaimerFragme
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
       supportActionBar.u(R.string.disclaimer_toolbar_title);
+      supportActionBar.n(true);
     }
 
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -2,6 +2,7 @@ package com.galvilio.globalis.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -44,6 +45,7 @@ public class SupportActivity extends BaseActivity {
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.help_toolbar_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Clearing the translucent status flag keeps the page from being laid out beneath the
@@ -87,6 +89,16 @@ public class SupportActivity extends BaseActivity {
         supportUri = supportUriBuilder.build();
 
         webView.loadUrl(supportUri.toString());
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's up arrow closes the help screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void sendSupportEmail(View view) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisclaimerTest {
-    /** Community guidelines (Home's menu) shows DisclaimerFragment's text; accepting closes it, and so does Up. */
+    /** Community guidelines (Home's menu) shows DisclaimerFragment's text; accepting closes it, and so does its Up arrow. */
     @Test
     public void guidelinesShowAndClose() throws Exception {
         Driver driver = new Driver();
@@ -31,7 +31,7 @@ public class DisclaimerTest {
         driver.waitFor("Home again", () -> driver.current() == home);
 
         disclaimer = Home.open(driver, R.id.action_disclaimer, DisclaimerActivity.class);
-        assertTrue(shadowOf(disclaimer).clickMenuItem(android.R.id.home));
+        Driver.tapNavigation(disclaimer.findViewById(R.id.toolbar));
         driver.waitFor("Home again", () -> driver.current() == home);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.DisclaimerActivity;
+import com.galvilio.globalis.activities.HomeActivity;
 import com.galvilio.globalis.activities.SupportActivity;
 import com.galvilio.globalis.home.Home;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
-    /** Help (Home's menu) loads the support page with the locales, spinner until loaded, toast on error; Contact support asks, then writes an e-mail. */
+    /** Help (Home's menu) loads the support page with the locales, spinner until loaded, toast on error; Contact support asks, then writes an e-mail; Up closes it. */
     @Test
     public void helpPageAndSupportEmail() throws Exception {
         Driver driver = new Driver();
@@ -65,6 +66,10 @@ public class SupportTest {
 
         click(support, R.string.action_community_guidelines);
         driver.waitFor("DisclaimerActivity", () -> driver.current() instanceof DisclaimerActivity);
+        driver.current().finish();
+        driver.waitFor("Help again", () -> driver.current() == support);
+        Driver.tapNavigation(support.findViewById(R.id.toolbar));
+        driver.waitFor("Home again", () -> driver.current() instanceof HomeActivity);
     }
 
     /** Clicks the Contact support button and returns the confirmation it shows. */
