@@ -20,7 +20,7 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInByCodeTest {
-    /** SMS button, phone number, the code the server logged: a wrong one shows its error, the right one signs in. */
+    /** SMS button, phone number, the code the server logged: a wrong one shows the log-in failed text, the right one signs in. */
     @Test
     public void signInWithTheSmsCode() throws Exception {
         ReplacementServer server = Driver.server();
@@ -36,6 +36,7 @@ public class SignInByCodeTest {
         driver.waitFor("the code dialog", () -> shown(R.string.login_code_title));
         submit(driver, code.equals("000000") ? "111111" : "000000");
         driver.waitFor("the code dialog with its error", () -> shown(R.string.login_code_title) && input().getError() != null);
+        assertEquals(profile.getString(R.string.login_failed), input().getError().toString());
         assertFalse(UserSession.allowed);
         submit(driver, code);
         driver.waitFor("signed in", () -> profile.findViewById(R.id.loggedInLayout).getVisibility() == View.VISIBLE);

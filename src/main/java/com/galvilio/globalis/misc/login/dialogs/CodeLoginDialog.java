@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.dialogs.BaseDialog;
+import com.galvilio.globalis.misc.exceptions.InternalServerException;
 
 import dialogs.InputDialog;
 
@@ -39,7 +40,8 @@ public final class CodeLoginDialog extends InputDialog {
         super.onViewCreated(view, savedInstanceState);
         input.setText(result);
         if (error != null) {
-            input.setError(error.getMessage() != null ? error.getMessage() : getString(R.string.login_failed));
+            // A refusal from the server gets the app's own text.
+            input.setError(error.getMessage() != null && !(error instanceof InternalServerException) ? error.getMessage() : getString(R.string.login_failed));
         }
     }
 
