@@ -602,8 +602,9 @@ public final class ReplacementServer extends WebSocketServer {
 
     /**
      * requestCode: makes a code for the phone number or e-mail address and logs it (the SMS or
-     * e-mail service is a stand-in). logIn: the right code, or a sign-in stand-in's token, signs
-     * the account in; an account already signed in on another user moves this device to that user.
+     * e-mail service is a stand-in). logIn: the right code, or a token a sign-in stand-in issued
+     * (see token), signs the account in; an account already signed in on another user moves this
+     * device to that user.
      */
     private JSONObject authenticate(Session s, JSONObject d) {
         String method = d.optString("method");
@@ -628,12 +629,12 @@ public final class ReplacementServer extends WebSocketServer {
             codes.remove(address);
             account = address;
         } else {
-            // The sign-in stand-ins hand out the account itself as the token: no provider here can check it.
             String token = d.optString("accessToken");
-            if (token.isEmpty()) {
+            account = token.substring(0, Math.max(token.lastIndexOf('.'), 0));
+            if (!token.equals(token(method, account))) {
                 return error("invalidToken");
             }
-            account = method + ":" + token;
+            account = method + ":" + account;
         }
         User owner = accounts.get(account);
         if (owner == null) {
@@ -653,6 +654,14 @@ public final class ReplacementServer extends WebSocketServer {
             }
         }
         return json("loggedIn", true);
+    }
+
+    /**
+     * The token a sign-in stand-in issues for an account of the method ("facebook", "firebase"):
+     * the account and a check of both, so that a server in another process can verify it too.
+     */
+    public static String token(String method, String account) {
+        return account + "." + UUID.nameUUIDFromBytes((method + ":" + account).getBytes());
     }
 
     /** A chat identifier string is the random chat's; a number is a match's. */

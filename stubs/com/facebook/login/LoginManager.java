@@ -1,5 +1,5 @@
 // Stand-in for Facebook Login: there is no Facebook here, so a log-in succeeds at once as this device's account,
-// with that account as its access token.
+// with the replacement server's token for that account as its access token.
 package com.facebook.login;
 
 import android.provider.Settings;
@@ -11,6 +11,8 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
 import java.util.Collection;
+
+import server.ReplacementServer;
 
 public final class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
@@ -26,6 +28,6 @@ public final class LoginManager {
 
     public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
         String device = Settings.Secure.getString(fragment.requireContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        callback.onSuccess(new LoginResult(new AccessToken("device-" + device)));
+        callback.onSuccess(new LoginResult(new AccessToken(ReplacementServer.token("facebook", "device-" + device))));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
+import com.galvilio.globalis.PeerClient;
 import com.galvilio.globalis.activities.ProfileActivity;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSignInTest {
-    /** The Facebook button signs in with the log-in's access token. */
+    /** The Facebook button signs in with the log-in's access token; a token no sign-in stand-in issued is refused. */
     @Test
     public void signInWithFacebook() throws Exception {
         ReplacementServer server = Driver.server();
@@ -29,5 +30,9 @@ public class FacebookSignInTest {
         synchronized (server) {
             assertTrue(server.users.get(UserSession.userIdentifier).authenticated);
         }
+        PeerClient peer = PeerClient.register(server.url());
+        Exception refused = assertThrows(IllegalStateException.class, () -> peer.request("localAuthentication",
+                PeerClient.json("logIn", true, "method", "facebook", "accessToken", "forged-token-0451")));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("invalidToken"));
     }
 }
