@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.File;
@@ -126,6 +127,18 @@ public final class Driver {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
                 + Math.abs(Color.blue(pixel) - Color.blue(color)) < 48;
+    }
+
+    /** Taps the toolbar's navigation button (close or Up); fails when the toolbar shows none. */
+    public static void tapNavigation(View toolbar) {
+        for (View view : toolbar.getTouchables()) {
+            if (view instanceof ImageButton) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No navigation button");
     }
 
     /** Draws the view into a PNG file. */

@@ -13,6 +13,7 @@ import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.DisclaimerActivity;
 import com.galvilio.globalis.home.Home;
+import com.galvilio.globalis.discover.dialogs.DiscoverBlockedDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlockedTest {
-    /** A blocked user's search ends in the block dialog: its identifier can be copied, the guidelines open. */
+    /** A blocked user's search ends in the block dialog: its identifier can be copied, its close icon closes it, the guidelines open. */
     @Test
     public void blockedSearchShowsBlock() throws Exception {
         Driver driver = Chats.home(true);
@@ -41,6 +42,11 @@ public class BlockedTest {
         assertEquals(driver.current().getString(R.string.search_stopped), Home.text(driver.current(), R.id.statusText));
 
         Driver.idle();
+        DiscoverBlockedDialog other = new DiscoverBlockedDialog();
+        other.show(((DiscoverActivity) driver.current()).getSupportFragmentManager());
+        Driver.idle();
+        Driver.tapNavigation(other.getView().findViewById(R.id.toolbar));
+        assertNull(other.getView());
         dialog.findViewById(R.id.communityGuidelinesButton).performClick();
         driver.waitFor("guidelines", () -> driver.current() instanceof DisclaimerActivity);
     }
