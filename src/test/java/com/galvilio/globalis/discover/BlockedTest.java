@@ -12,8 +12,8 @@ import app.chat.UserSession;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
 import com.galvilio.globalis.activities.DisclaimerActivity;
-import com.galvilio.globalis.home.Home;
 import com.galvilio.globalis.discover.dialogs.DiscoverBlockedDialog;
+import com.galvilio.globalis.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
