@@ -102,11 +102,13 @@ public class FragmentManager {
         if (f.manager != null && f.manager != this) throw new IllegalStateException("Fragment " + f + " is already attached elsewhere");
         f.manager = this;
         added.add(f);
+        if (f.hasMenu) activity.invalidateOptionsMenu();
     }
 
     /** Takes f out; it keeps its instance (view destroyed) while a back stack entry holds it. */
     void removeFragment(Fragment f, boolean keep) {
         added.remove(f);
+        if (f.hasMenu) activity.invalidateOptionsMenu();
         moveTo(f, keep ? Fragment.CREATED : Fragment.INITIALIZING);
     }
 

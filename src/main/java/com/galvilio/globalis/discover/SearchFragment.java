@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        getActivity().setTitle(R.string.discover_title);
+        ((DiscoverActivity) getActivity()).getSupportActionBar().setTitle(R.string.discover_title);
         EventBus.getDefault().register(this);
         update();
     }

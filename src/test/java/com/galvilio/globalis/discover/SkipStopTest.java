@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.Toolbar;
 
 import app.chat.ChatManager;
 import app.chat.UserSession;
@@ -27,7 +28,7 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkipStopTest {
-    /** Next and the partner's stop search again; leaving a chat or a search returns Home; the partner hears each stop. */
+    /** Next and the partner's stop search again under the search screen's title and without chat actions; leaving a chat or a search returns Home; the partner hears each stop. */
     @Test
     public void skipStopAndLeave() throws Exception {
         Driver driver = Chats.home(true);
@@ -42,6 +43,8 @@ public class SkipStopTest {
         peer.request("discoverSearch", PeerClient.json("chatTypes", new org.json.JSONArray().put("text")));
         peer.chat = peer.await("chatStatus");
         driver.waitFor("second chat", () -> activity.getCurrentFragment() instanceof ChatTextFragment);
+        Driver.idle();
+        assertToolbar(activity, R.string.chat_text, true);
         peer.request("discoverReset", PeerClient.json("search", true, "chat", peer.chat.getString("chatIdentifier")));
         searchesAgain(driver, activity, server);
 
@@ -63,5 +66,13 @@ public class SkipStopTest {
         driver.waitFor("search screen", () -> activity.getCurrentFragment() instanceof SearchFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         driver.waitFor("search again", () -> ChatManager.getInstance().state == 2 && server.search(UserSession.userIdentifier) != null);
+        assertToolbar(activity, R.string.discover_title, false);
+    }
+
+    /** The toolbar shows the screen's title, and the chat's Next action only on a chat screen. */
+    private static void assertToolbar(DiscoverActivity activity, int title, boolean chatActions) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(activity.getString(title), toolbar.getTitle().toString());
+        assertEquals(chatActions, toolbar.getMenu().findItem(R.id.action_next) != null);
     }
 }

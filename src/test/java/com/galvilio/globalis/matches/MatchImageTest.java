@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchImageTest {
-    /** The image action: pick, preview, cancel sends nothing; pick, preview, send reaches the partner as a served image and shows as an image row. */
+    /** The image action: pick, preview, Up cancels and sends nothing; pick, preview, send reaches the partner as a served image and shows as an image row. */
     @Test
     public void pickedImageIsPreviewedSentAndShownOnBothDevices() throws Exception {
         Driver driver = new Driver();
@@ -49,7 +49,7 @@ public class MatchImageTest {
         }
 
         ComposeMessageActivity compose = compose(driver, chat, Uri.fromFile(file));
-        compose.onBackPressed();
+        Driver.tapNavigation(compose.findViewById(R.id.toolbar));
         driver.waitFor("the chat again", () -> driver.current() == chat);
         shadowOf(chat).receiveResult(compose.getIntent(), Activity.RESULT_CANCELED, null);
 
