@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -29,7 +30,10 @@ public final class BitmapDownloader implements Callable<Drawable> {
     @Override
     public final Drawable call() throws Exception {
         // Download the ad image as a Bitmap
-        Bitmap bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(this.url));
+        Bitmap bitmap;
+        try (InputStream stream = FirebasePerfUrlConnection.openStream(this.url)) {
+            bitmap = BitmapFactory.decodeStream(stream);
+        }
         bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT); // Mark the bitmap as mdpi so it is scaled to the screen density
 
         // Create BitmapDrawable using result from Bitmap

@@ -101,6 +101,9 @@ public final class NativeAdImageLoader extends AsyncTask<Object, Void, Object> {
             hashMap2 = results;
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             e.printStackTrace();
+        } finally {
+            // Stops a download that is still running after the timeout.
+            executorService.shutdownNow();
         }
         // null means no icon could be obtained. onPostExecute reports that as error 109.
         return hashMap2;
@@ -135,14 +138,18 @@ public final class NativeAdImageLoader extends AsyncTask<Object, Void, Object> {
             } else {
                 adError = AdErrorFactory.create(109, "InMobi SDK failed to download native ad image assets.");
                 Logs.error(InMobiMediationAdapter.TAG, adError.toString());
-                mapper.loadCallback.onFailure(adError);
+                if (mapper.loadCallback != null) {
+                    mapper.loadCallback.onFailure(adError);
+                }
             }
         } else {
             NativeAdHolder holder = (NativeAdHolder) this.listener;
 
             adError = AdErrorFactory.create(109, "InMobi SDK failed to download native ad image assets.");
             Logs.error(InMobiMediationAdapter.TAG, adError.toString());
-            holder.mapper.loadCallback.onFailure(adError);
+            if (holder.mapper.loadCallback != null) {
+                holder.mapper.loadCallback.onFailure(adError);
+            }
         }
     }
 }

@@ -8,11 +8,14 @@ import app.logging.AppLogger;
 
 import com.applovin.exoplayer2.helpers.e0_2;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+
+import timber.log.Timber;
 
 /**
  * Holds SharedPreferences that are loaded through the executor. Writers drop the value when prefs
- * is still null after trying to load.
+ * is still null after loading, which happens only without a context.
  */
 public final class LocalPreferences {
     public static final AppLogger log = AppLogger.getInstance();
@@ -48,12 +51,16 @@ public final class LocalPreferences {
     }
 
     /**
-     * Queues loading only while prefs is null and the context is non-null. A null context from
-     * getContext() makes this a no-op.
+     * Loads through the executor and waits for it, only while prefs is null and the context is
+     * non-null. A null context from getContext() makes this a no-op.
      */
     public final synchronized void initPrefs(Context context) {
         if (prefs == null && context != null) {
-            executor.execute(new e0_2(4, this, context));
+            try {
+                executor.submit(new e0_2(4, this, context)).get();
+            } catch (InterruptedException | ExecutionException e) {
+                Timber.c(e);
+            }
         }
     }
 

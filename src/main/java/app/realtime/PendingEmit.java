@@ -6,10 +6,11 @@ import androidx.annotation.Nullable;
 import com.galvilio.globalis.misc.exceptions.SilentException;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.future.CompletableFuture;
 import app.json.JsonPayload;
@@ -25,7 +26,7 @@ public final class PendingEmit {
     // region Properties
 
     @NonNull
-    public static final HashMap<String, PendingEmit> pendingAcks = new HashMap<>();
+    public static final Map<String, PendingEmit> pendingAcks = new ConcurrentHashMap<>();
 
     @NonNull
     public final String messageId;

@@ -39,20 +39,19 @@ public class ApiRequest
     @NonNull
     public final CompletableFuture<Void> start()
     {
-        // Assigned before the check so a repeated start() still returns a task that receives the
-        // error.
-        CompletableFuture<Void> result = this.result = new CompletableFuture<>();
+        CompletableFuture<Void> result = new CompletableFuture<>();
 
         // Only the first call runs on the worker executor; later calls fail their own task with
-        // IllegalStateException.
+        // IllegalStateException and leave the first call's task and listener alone.
         if (!this.started)
         {
+            this.result = result;
             this.started = true;
             ((ExecutorService) AppExecutors.getInstance().worker).execute(new j_2(this, 10));
         }
         else
         {
-            handleError(new IllegalStateException("Already emitted"));
+            result.setError(new IllegalStateException("Already emitted"));
         }
 
         return result;

@@ -3,6 +3,7 @@ package app.request;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -95,8 +96,8 @@ public final class DiscoverSearchRequest extends ApiRequest
 			{
 				// Codes are upper-cased before use, so "de" is matched against globalCountries and
 				// sent as "DE".
-				String countryUpperCase = country.code.toUpperCase();
-				boolean addGlobal = SubscriptionManager.getInstance().serviceData.globalCountries.contains(country.code.toUpperCase());
+				String countryUpperCase = country.code.toUpperCase(Locale.ROOT);
+				boolean addGlobal = SubscriptionManager.getInstance().serviceData.globalCountries.contains(country.code.toUpperCase(Locale.ROOT));
 
 				// A country is kept if its filter is allowed for all countries or it is in
 				// globalCountries; one marked both forced and blocked lands in both lists.

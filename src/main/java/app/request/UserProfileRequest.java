@@ -5,6 +5,8 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 import app.json.JsonPayload;
 import app.profile.ProfileData;
 import app.future.CompletableFuture;
@@ -87,7 +89,7 @@ public final class UserProfileRequest extends ApiRequest
 			// Update data instance
 			@Nullable String countryCode = geoObject.optStringOrNull("countryCode");
 			// Country codes are stored upper-cased.
-			profile.geo.countryCode = countryCode != null ? countryCode.toUpperCase() : null;
+			profile.geo.countryCode = countryCode != null ? countryCode.toUpperCase(Locale.ROOT) : null;
 			profile.geo.region = geoObject.optStringOrNull("region");
 			profile.geo.city = geoObject.optStringOrNull("city");
 			// optDouble gives NaN for a missing or non-numeric value, so the location is set only

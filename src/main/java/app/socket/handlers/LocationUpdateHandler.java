@@ -10,6 +10,7 @@ import app.geo.GeoInfo;
 
 import com.applovin.impl.sdk.a0_2;
 
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
@@ -32,7 +33,7 @@ public final class LocationUpdateHandler extends MessageHandler {
         // Country
         String country = json.optNullableString("countryCode");
         // Uppercased before the comparison, so "us" matches a stored "US" and causes no change.
-        if (country != null) country = country.toUpperCase();
+        if (country != null) country = country.toUpperCase(Locale.ROOT);
 
         if (!Objects.equals(country, geo.countryCode)) {
             // Keep ISO capitalized

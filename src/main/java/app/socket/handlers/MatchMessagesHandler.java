@@ -25,40 +25,47 @@ public final class MatchMessagesHandler extends MessageHandler {
         realm.e();
         realm.g.beginTransaction();
 
-        for (int i = 0; i < array.length(); i++) {
-            JsonPayload json = array.optJSONObject(i);
-            // Null entries are reported and skipped instead of aborting the batch.
-            if (json == null) {
-                Timber.c(new NullPointerException("Received null match"));
-                continue;
-            }
-
-            long matchId = json.optLong("id");
-            // An id of 0 is treated as invalid and skipped.
-            if (matchId == 0) {
-                Timber.a(new Exception("Invalid matchId in parseMatchMessages."));
-                continue;
-            }
-
-            RealmQuery query = realm.d0(Match.class);
-            query.b(matchId);
-            Match match = (Match) query.d();
-
-            if (match != null) {
-                JsonPayloadArray messages = json.optJSONArray("messages");
-                // An absent or empty messages array leaves the match untouched.
-                if (messages != null && messages.length() > 0) {
-                    match.addMessages(realm, messages);
+        try {
+            for (int i = 0; i < array.length(); i++) {
+                JsonPayload json = array.optJSONObject(i);
+                // Null entries are reported and skipped instead of aborting the batch.
+                if (json == null) {
+                    Timber.c(new NullPointerException("Received null match"));
+                    continue;
                 }
-            } else {
-                // An id with no stored Match is reported, and the loop moves on.
-                Timber.a(new Exception("Failed to lookup Match during parseMatchMessages."));
-            }
-        }
 
-        realm.e();
-        realm.g.commitTransaction();
-        realm.close();
+                long matchId = json.optLong("id");
+                // An id of 0 is treated as invalid and skipped.
+                if (matchId == 0) {
+                    Timber.a(new Exception("Invalid matchId in parseMatchMessages."));
+                    continue;
+                }
+
+                RealmQuery query = realm.d0(Match.class);
+                query.b(matchId);
+                Match match = (Match) query.d();
+
+                if (match != null) {
+                    JsonPayloadArray messages = json.optJSONArray("messages");
+                    // An absent or empty messages array leaves the match untouched.
+                    if (messages != null && messages.length() > 0) {
+                        match.addMessages(realm, messages);
+                    }
+                } else {
+                    // An id with no stored Match is reported, and the loop moves on.
+                    Timber.a(new Exception("Failed to lookup Match during parseMatchMessages."));
+                }
+            }
+
+            realm.e();
+            realm.g.commitTransaction();
+        } catch (Exception e) {
+            // A failed batch is rolled back, so no part of it is kept.
+            realm.g.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
 }

@@ -31,32 +31,36 @@ public final class ProfileHandler extends MessageHandler {
         }
 
         // Day
-        byte day = (byte) json.optInt("birthDay", 0);
+        byte birthDay = (byte) json.optInt("birthDay", 0);
+        Byte day = (birthDay >= 1) ? birthDay : null;
         if (!Objects.equals(profile.birthDay, day)) {
-            profile.birthDay = (day >= 1) ? day : null;
+            profile.birthDay = day;
             changed = true;
         }
 
         // Month
-        byte month = (byte) json.optInt("birthMonth", 0);
+        byte birthMonth = (byte) json.optInt("birthMonth", 0);
+        // Months outside 1 to 12 are stored as null.
+        Byte month = (birthMonth >= 1 && birthMonth <= 12) ? birthMonth : null;
         if (!Objects.equals(profile.birthMonth, month)) {
-            // Months outside 1 to 12 are stored as null.
-            profile.birthMonth = (month >= 1 && month <= 12) ? month : null;
+            profile.birthMonth = month;
             changed = true;
         }
 
         // Year
-        short year = (short) json.optInt("birthYear", -1);
+        short birthYear = (short) json.optInt("birthYear", -1);
+        Short year = (birthYear >= 0) ? birthYear : null;
         if (!Objects.equals(profile.birthYear, year)) {
-            profile.birthYear = (year >= 0) ? year : null;
+            profile.birthYear = year;
             changed = true;
         }
 
         // Name
         String name = json.optNullableString("name");
+        // The name is compared and stored trimmed.
+        if (name != null) name = name.trim();
         if (!Objects.equals(name, profile.name)) {
-            // The name is compared before trimming but stored trimmed.
-            profile.name = (name != null) ? name.trim() : null;
+            profile.name = name;
             changed = true;
         }
 

@@ -40,6 +40,7 @@ import io.sentry.x1_2;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.EventBusException;
@@ -146,6 +147,9 @@ public class App extends Application {
                         } else if (entry.getValue() instanceof Long) {
                             editor.putLong(key, (Long) entry.getValue());
                             Timber.a.g("Shared preferences migration: Long %s completed", key);
+                        } else if (entry.getValue() instanceof Set) {
+                            editor.putStringSet(key, (Set<String>) entry.getValue());
+                            Timber.a.g("Shared preferences migration: Set %s completed", key);
                         } else
                             Timber.a.n("Shared preferences migration problem. Unknown entry class: %s", entry.getValue().getClass().getName());
                         defaultEditor.remove(key);

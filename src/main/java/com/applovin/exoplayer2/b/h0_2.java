@@ -38,6 +38,7 @@ import app.videochat.PeerConnectionClient;
 import app.videochat.VideoChatSession;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.Map;
@@ -187,7 +188,10 @@ public final class h0_2 implements Runnable {
                         Objects.requireNonNull(context);
                         // If the stream cannot be decoded, BitmapFactory gives a null bitmap, so
                         // compress throws and the catch below handles it.
-                        Bitmap photoBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(file));
+                        Bitmap photoBitmap;
+                        try (InputStream stream = context.getContentResolver().openInputStream(file)) {
+                            photoBitmap = BitmapFactory.decodeStream(stream);
+                        }
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         avatar = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);

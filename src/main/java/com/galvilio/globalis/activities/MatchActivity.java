@@ -188,6 +188,8 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
                 new RealmSuccessCallback(realm, 0),
                 new RealmErrorCallback(realm, 0)
             );
+        } else {
+            realm.close();
         }
 
         MatchMessagesFragment messagesFragment = (MatchMessagesFragment)getSupportFragmentManager().findFragmentById(R.id.messagesFragment);

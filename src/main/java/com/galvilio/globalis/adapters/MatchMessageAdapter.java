@@ -109,7 +109,8 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
                     Timber.a.d("Type is %s", new Exception("Unknown chat message type"),
                             new Object[]{Integer.toString(viewType)});
 
-                    return null;
+                    // A row without a known sender is shown like a partner's message.
+                    convertView = inflater.inflate(R.layout.chat_message_remote, parent, false);
             }
 
             holder = new ViewHolder(convertView);

@@ -134,7 +134,7 @@ public class VideoChatFragment extends BaseChatFragment {
 		switch (item.getItemId()) {
 			case R.id.action_swap_camera: {
 				VideoChatSession session = ChatManager.getInstance().streamEngine;
-				if (session.peerClient == null) {
+				if (session == null || session.peerClient == null) {
 					n_2.g("Tried to switch camera, but peerConnectionClient is not available.");
 					break;
 				}

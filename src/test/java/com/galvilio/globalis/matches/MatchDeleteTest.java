@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.Driver;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchDeleteTest {
-    /** The menu's delete asks first, removes the match on the server and here, toasts success and closes the chat. */
+    /** The menu's delete asks first, removes the match on the server and here, toasts success and closes the chat; its chat then no longer opens. */
     @Test
     public void deleteAsksRemovesTheMatchAndClosesTheChat() throws Exception {
         Driver driver = new Driver();
@@ -39,6 +40,8 @@ public class MatchDeleteTest {
         synchronized (Driver.server()) {
             assertFalse(Driver.server().matches.containsKey(id));
         }
+        driver.start(new Intent(home, MatchActivity.class).putExtra("matchId", id));
+        driver.waitFor("the deleted match's chat to close", () -> driver.current() == home);
         peer.close();
     }
 }
