@@ -1,4 +1,4 @@
-// Stand-in for greenrobot EventBus (minified API: i=register, k=unregister, e=post): hands on to the served org.greenrobot.eventbus default bus.
+// Stand-in for greenrobot EventBus (the default bus that App installs with its subscriber index): hands on to the served org.greenrobot.eventbus default bus.
 package eventbus;
 
 import org.greenrobot.eventbus.EventBusException;
@@ -43,18 +43,11 @@ public class EventBus {
         return instance;
     }
 
-    /** register */
-    public void i(Object subscriber) {
+    public void register(Object subscriber) {
         bus.register(subscriber);
     }
 
-    /** unregister */
-    public void k(Object subscriber) {
+    public void unregister(Object subscriber) {
         bus.unregister(subscriber);
-    }
-
-    /** post */
-    public void e(Object event) {
-        bus.post(event);
     }
 }

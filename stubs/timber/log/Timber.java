@@ -1,4 +1,4 @@
-// Stand-in for Timber: a logging facade that hands each line to the planted trees (under the minified names callers use).
+// Stand-in for Timber: a logging facade that hands each line to the planted trees.
 package timber.log;
 
 import android.util.Log;
@@ -9,31 +9,10 @@ import java.util.List;
 public final class Timber {
     private static final List<Tree> TREES = new ArrayList<>();
 
-    /** The tree dispatcher, as the minified field and as Timber.Forest. */
-    public static final Forest a = new Forest();
-    public static final Forest Forest = a;
+    /** The tree dispatcher. */
+    public static final Forest Forest = new Forest();
 
     private Timber() {
-    }
-
-    /** Plants a tree. */
-    public static void b(Tree tree) {
-        if (tree == a) throw new IllegalArgumentException("Cannot plant Timber into itself.");
-        synchronized (TREES) {
-            TREES.add(tree);
-        }
-    }
-
-    public static void a(Throwable t) {
-        a.prepareLog(Log.ERROR, t, null, null);
-    }
-
-    public static void c(Throwable t) {
-        a.prepareLog(Log.ERROR, t, null, null);
-    }
-
-    public static void e(Throwable t) {
-        a.prepareLog(Log.ERROR, t, null, null);
     }
 
     /** A log destination; subclasses write the formatted line. */
@@ -52,8 +31,8 @@ public final class Timber {
         }
     }
 
-    /** The minified Forest type: each call goes to every planted tree. */
-    public static class a_2 extends Tree {
+    /** Each call goes to every planted tree. */
+    public static final class Forest extends Tree {
         @Override
         protected void log(int priority, String tag, String message, Throwable t) {
             for (Tree tree : trees()) tree.log(priority, tag, message, t);
@@ -70,17 +49,19 @@ public final class Timber {
             }
         }
 
-        public void a(String message, Object... args) { prepareLog(Log.DEBUG, null, message, args); }
-        public void b(String message, Object... args) { prepareLog(Log.ERROR, null, message, args); }
-        public void d(String message, Object... args) { prepareLog(Log.DEBUG, null, message, args); }
-        public void g(String message, Object... args) { prepareLog(Log.INFO, null, message, args); }
-        public void i(String message, Object... args) { prepareLog(Log.INFO, null, message, args); }
-        public void k(String message, Object... args) { prepareLog(Log.VERBOSE, null, message, args); }
-        public void m(String message, Throwable t, Object... args) { prepareLog(Log.WARN, t, message, args); }
-        public void n(String message, Object... args) { prepareLog(Log.WARN, null, message, args); }
-        public void w(String message, Object... args) { prepareLog(Log.WARN, null, message, args); }
-    }
+        public void plant(Tree tree) {
+            if (tree == this) throw new IllegalArgumentException("Cannot plant Timber into itself.");
+            synchronized (TREES) {
+                TREES.add(tree);
+            }
+        }
 
-    public static final class Forest extends a_2 {
+        public void v(String message, Object... args) { prepareLog(Log.VERBOSE, null, message, args); }
+        public void d(String message, Object... args) { prepareLog(Log.DEBUG, null, message, args); }
+        public void i(String message, Object... args) { prepareLog(Log.INFO, null, message, args); }
+        public void w(String message, Object... args) { prepareLog(Log.WARN, null, message, args); }
+        public void w(Throwable t, String message, Object... args) { prepareLog(Log.WARN, t, message, args); }
+        public void e(String message, Object... args) { prepareLog(Log.ERROR, null, message, args); }
+        public void e(Throwable t) { prepareLog(Log.ERROR, t, null, null); }
     }
 }

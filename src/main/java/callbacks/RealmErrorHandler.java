@@ -17,7 +17,7 @@ public final class RealmErrorHandler implements i0_2.a_2.a_3 {
 
     @Override
     public void onError(Throwable error) {
-        Timber.c(error);
+        Timber.Forest.e(error);
         realm.close();
     }
 }

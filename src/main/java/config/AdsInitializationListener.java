@@ -9,6 +9,6 @@ import timber.log.Timber;
 public final class AdsInitializationListener implements OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        Timber.a.g("Mobile ads initialized");
+        Timber.Forest.i("Mobile ads initialized");
     }
 }

@@ -8,6 +8,6 @@ import timber.log.Timber;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Timber.a.a("onAudioFocusChange: %s", focusChange);
+        Timber.Forest.d("onAudioFocusChange: %s", focusChange);
     }
 }

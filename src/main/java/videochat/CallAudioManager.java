@@ -44,7 +44,7 @@ public final class CallAudioManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             hasWiredHeadset = intent.getIntExtra("state", 0) == 1;
-            Timber.a.a("Wired headset %s", hasWiredHeadset ? "plugged" : "unplugged");
+            Timber.Forest.d("Wired headset %s", hasWiredHeadset ? "plugged" : "unplugged");
             updateAudioDeviceState();
         }
     };
@@ -100,7 +100,7 @@ public final class CallAudioManager {
             selected = AudioDevice.SPEAKER_PHONE;
         }
         if (selected != selectedAudioDevice) {
-            Timber.a.a("Audio device: %s", selected);
+            Timber.Forest.d("Audio device: %s", selected);
             audioManager.setBluetoothScoOn(selected == AudioDevice.BLUETOOTH);
             audioManager.setSpeakerphoneOn(selected == AudioDevice.SPEAKER_PHONE);
             selectedAudioDevice = selected;

@@ -57,7 +57,7 @@ public final class CallBluetoothManager {
                 return;
             }
             int connection = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED);
-            Timber.a.a("Bluetooth headset: %s", stateToString(connection));
+            Timber.Forest.d("Bluetooth headset: %s", stateToString(connection));
             if (connection == BluetoothProfile.STATE_CONNECTED) {
                 bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 scoConnectionAttempts = 0;

@@ -8,7 +8,7 @@ public final class n_2 {
     }
 
     public static void g(String message) {
-        Timber.c(new IllegalStateException(message));
+        Timber.Forest.e(new IllegalStateException(message));
     }
 
     public static String d(StringBuilder builder, Object value, String suffix) {

@@ -102,16 +102,16 @@ public final class ChatManager {
 
     public void setState(int state) {
         this.state = state;
-        Timber.a.k("State set: %s", com.facebook.appevents.o_2.j(state));
+        Timber.Forest.v("State set: %s", com.facebook.appevents.o_2.j(state));
     }
 
     @SuppressLint("StringFormatInTimber")
     public void startChat() {
-        Timber.a.k("startChat called. Current state: %s", com.facebook.appevents.o_2.j(state));
+        Timber.Forest.v("startChat called. Current state: %s", com.facebook.appevents.o_2.j(state));
         // Valid only while connecting with a session. Any other call is logged as an error and
         // ignored.
         if (state != CONNECTING || session == null) {
-            Timber.c(new Exception(String.format("Tried to startChat but we weren't connecting. State: %s",
+            Timber.Forest.e(new Exception(String.format("Tried to startChat but we weren't connecting. State: %s",
                     com.facebook.appevents.o_2.j(state))));
             return;
         }
@@ -126,7 +126,7 @@ public final class ChatManager {
     }
 
     public void stopChat(boolean engagePause, boolean silent, BlockResult reason) {
-        Timber.a.k("Stop called (start new chat: %s). Current state: %s", engagePause,
+        Timber.Forest.v("Stop called (start new chat: %s). Current state: %s", engagePause,
                 com.facebook.appevents.o_2.j(state));
 
         // Stopping from IDLE does nothing.
@@ -157,7 +157,7 @@ public final class ChatManager {
         request.start();
 
         if (streamEngine != null) {
-            Timber.a.k("StreamEngine.onStop");
+            Timber.Forest.v("StreamEngine.onStop");
             // This clears the process-wide default handler, not one scoped to the session.
             Thread.setDefaultUncaughtExceptionHandler(null);
             VideoChatSession.SwappableSink holder = streamEngine.remoteSink;

@@ -19,7 +19,7 @@ public final class ChatStartCallback extends ApiRequest.Listener {
 
     @Override
     public final void onSuccess() {
-        Timber.a.g("Successfully queued for chat");
+        Timber.Forest.i("Successfully queued for chat");
     }
 
     /**

@@ -43,7 +43,7 @@ public final class LocationTracker {
         }
 
         started = true;
-        Timber.a.k("Listening to device location...");
+        Timber.Forest.v("Listening to device location...");
 
         GoogleApiAvailability availability = GoogleApiAvailability.d;
         // The Play services request runs only when those services are available. A
@@ -58,7 +58,7 @@ public final class LocationTracker {
                 client.b(0, builder.a())
                         .addOnSuccessListener(new CallbackAdapter(this, 8));
             } catch (SecurityException exception) {
-                Timber.c(exception);
+                Timber.Forest.e(exception);
             }
         }
 
@@ -76,28 +76,28 @@ public final class LocationTracker {
             public void onProviderDisabled(@NonNull String provider) {
                 @SuppressLint("StringFormatInTimber")
                 String message = "Location provider %s is disabled";
-                Timber.a.g(message, provider);
+                Timber.Forest.i(message, provider);
             }
 
             @Override
             public void onProviderEnabled(@NonNull String provider) {
                 @SuppressLint("StringFormatInTimber")
                 String message = "Location provider %s is enabled";
-                Timber.a.g(message, provider);
+                Timber.Forest.i(message, provider);
             }
 
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
                 @SuppressLint("StringFormatInTimber")
                 String message = "Location provider %s status changed: %d";
-                Timber.a.k(message, provider, status);
+                Timber.Forest.v(message, provider, status);
             }
         };
 
         // A missing coarse-location permission ends setup before any platform listener is
         // registered. The Play services request above has already been made by then.
         if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            Timber.c(new IllegalStateException("No location permission while we did expect it here"));
+            Timber.Forest.e(new IllegalStateException("No location permission while we did expect it here"));
             return;
         }
 
@@ -105,13 +105,13 @@ public final class LocationTracker {
             // A cached network fix is applied at once, before any live update arrives.
             Location lastKnownLocation = service.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (lastKnownLocation != null) {
-                Timber.a.k("Last known location found");
+                Timber.Forest.v("Last known location found");
                 onLocationUpdate(lastKnownLocation);
             }
 
             @SuppressLint("StringFormatInTimber")
             String allProviders = "Available location providers: %s";
-            Timber.a.k(allProviders, service.getAllProviders());
+            Timber.Forest.v(allProviders, service.getAllProviders());
 
             if (service.getAllProviders().contains("network")){
                 // A minimum time of 0 ms and a minimum distance of 0 m deliver every update the
@@ -149,7 +149,7 @@ public final class LocationTracker {
         }
 
         lastLocation = location;
-        Timber.a.g("Set new %s location: %s", location.getProvider(), location);
+        Timber.Forest.i("Set new %s location: %s", location.getProvider(), location);
         reportLocation();
     }
 }

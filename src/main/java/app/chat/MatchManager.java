@@ -75,7 +75,7 @@ public final class MatchManager {
             realm.insertOrUpdate(match);
             realm.commitTransaction();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.Forest.e(e);
         } finally {
             realm.close();
         }

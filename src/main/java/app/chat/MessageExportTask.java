@@ -47,7 +47,7 @@ public final class MessageExportTask implements Runnable{
                 matchObject.put("lastUpdate", isoDate);
                 request.matches.put(matchObject);
             } catch (JSONException e) {
-                Timber.a(e);
+                Timber.Forest.e(e);
             }
         }
 

@@ -55,14 +55,14 @@ public final class SpotlightUsersTask implements Runnable {
                 user.avatarUrl = value.getString("avatarUrl");
                 user.name = value.optNullableString("name");
             } catch (Exception ex) {
-                Timber.c(ex);
+                Timber.Forest.e(ex);
                 continue;
             }
 
             users.add(user);
         }
 
-        Timber.a.k("%s spotlight users parsed", users.size());
+        Timber.Forest.v("%s spotlight users parsed", users.size());
 
         SpotlightUpdatedEvent event = new SpotlightUpdatedEvent();
         EventBus.getDefault().post(event);

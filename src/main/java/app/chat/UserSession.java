@@ -96,7 +96,7 @@ public final class UserSession {
         // changes but the preference does not. A value equal to the preference never updates the
         // field.
         if (Objects.equals(identifierPreference, identifier)) {
-            Timber.a.g("User identifier '%s' left unchanged",
+            Timber.Forest.i("User identifier '%s' left unchanged",
                     identifier == null ? "null" : identifier);
         } else {
             userIdentifier = identifier;
@@ -106,7 +106,7 @@ public final class UserSession {
                 preferences.edit().putString("userIdentifier", identifier).apply();
             }
 
-            Timber.a.g("%s user identifier: '%s'", (store ? "Stored" : "Set"), (identifier == null ? "null" : identifier));
+            Timber.Forest.i("%s user identifier: '%s'", (store ? "Stored" : "Set"), (identifier == null ? "null" : identifier));
 
             o_2 setUserIdentifier = new o_2();
             x1_2.b().h(setUserIdentifier);
@@ -122,7 +122,7 @@ public final class UserSession {
 
         // As with the identifier, an unstored secret is reported as a change on every call.
         if (Objects.equals(secretPreference, value)) {
-            Timber.a.a("User secret left unchanged");
+            Timber.Forest.d("User secret left unchanged");
         } else {
             userSecret = value;
 
@@ -130,7 +130,7 @@ public final class UserSession {
                 preferences.edit().putString("userSecret", value).apply();
             }
 
-            Timber.a.g("%s user secret",
+            Timber.Forest.i("%s user secret",
                     store ? "Stored" : "Set");
         }
     }

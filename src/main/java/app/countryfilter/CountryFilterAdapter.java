@@ -73,7 +73,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
         // to it.
         this.selections = selections;
 
-        Timber.a.k("Initialized with " + selections.size() + " saved size.", new Object[0]);
+        Timber.Forest.v("Initialized with " + selections.size() + " saved size.", new Object[0]);
 
         this.context = context;
 
@@ -94,7 +94,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
                 item.countryName = locale.getDisplayCountry();
                 item.countryCode = locale.getCountry();
             } catch (MissingResourceException ex) {
-                Timber.c(ex);
+                Timber.Forest.e(ex);
                 continue;
             }
 
@@ -110,7 +110,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
             items.add(item);
         }
 
-        Timber.a.k("Populated list", new Object[0]);
+        Timber.Forest.v("Populated list", new Object[0]);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
             // INVISIBLE rather than GONE keeps the flag's space, so names stay aligned across
             // rows.
             flagView.setVisibility(View.INVISIBLE);
-            Timber.c(ex);
+            Timber.Forest.e(ex);
         }
 
         if (item.selection != null) {

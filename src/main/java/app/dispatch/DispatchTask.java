@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
                 // Without chat properties the report has no chat or user to name, so it is logged
                 // and not sent.
                 if (chatProperties == null) {
-                    Timber.a(new Exception("Chat properties not available"));
+                    Timber.Forest.e(new Exception("Chat properties not available"));
                 } else {
                     UserReportRequest request = new UserReportRequest();
                     request.reason = comment;
@@ -208,7 +208,7 @@ public final class DispatchTask implements Runnable {
                 if (pc.peerConnection == null || pc.videoSender == null || pc.closed) {
                     return;
                 }
-                Timber.a.a("Requested max video bitrate: %s", maxBitrate);
+                Timber.Forest.d("Requested max video bitrate: %s", maxBitrate);
                 RtpSender rtpSender = pc.videoSender;
                 if (rtpSender == null) {
                     n_2.g("Sender is not ready.");
@@ -228,9 +228,9 @@ public final class DispatchTask implements Runnable {
                 }
                 // A rejected setParameters is only logged, and the log line below still runs.
                 if (!pc.videoSender.setParameters(rtpParameters)) {
-                    Timber.a(new Exception("RtpSender.setParameters failed."));
+                    Timber.Forest.e(new Exception("RtpSender.setParameters failed."));
                 }
-                Timber.a.a("Configured max video bitrate to: %s", maxBitrate);
+                Timber.Forest.d("Configured max video bitrate to: %s", maxBitrate);
                 return;
             }
             case 9: {
@@ -250,7 +250,7 @@ public final class DispatchTask implements Runnable {
                 if (pc.peerConnection == null || pc.closed) {
                     return;
                 }
-                Timber.a.a("Set local SDP from %s", sdp.type);
+                Timber.Forest.d("Set local SDP from %s", sdp.type);
                 pc.peerConnection.setLocalDescription(pc.sdpObserver, sdp);
                 return;
             }
@@ -282,7 +282,7 @@ public final class DispatchTask implements Runnable {
                     }
                     switch (type) {
                         case 0: {
-                            Timber.a.g("Remote is ready for offer/answer", new Object[0]);
+                            Timber.Forest.i("Remote is ready for offer/answer", new Object[0]);
                             session.partnerReady = true;
                             session.maybeCreateOffer();
                             break;
@@ -307,28 +307,28 @@ public final class DispatchTask implements Runnable {
                         }
                         case 3: {
                             if (session.signalingParameters == null) {
-                                Timber.a(new Exception("signalingParameters is null"));
+                                Timber.Forest.e(new Exception("signalingParameters is null"));
                             } else {
                                 // Only the initiator accepts an answer. On the other side it is
                                 // logged and ignored.
                                 if (session.signalingParameters.initiator) {
                                     session.handleRemoteDescription(new SessionDescription(SessionDescription.Type.fromCanonicalForm(json_type), jsonPayload.getString("sdp")));
                                 } else {
-                                    Timber.a(new Exception("Received answer for call initiator"));
+                                    Timber.Forest.e(new Exception("Received answer for call initiator"));
                                 }
                             }
                             break;
                         }
                         case 4: {
                             if (session.signalingParameters == null) {
-                                Timber.a(new Exception("signalingParameters is null"));
+                                Timber.Forest.e(new Exception("signalingParameters is null"));
                             } else if (!session.signalingParameters.initiator) {
                                 session.handleRemoteDescription(
                                         new SessionDescription(
                                                 SessionDescription.Type.fromCanonicalForm(json_type),
                                                 jsonPayload.getString("sdp")));
                             } else {
-                                Timber.a(new Exception("Received offer for call receiver"));
+                                Timber.Forest.e(new Exception("Received offer for call receiver"));
                             }
                             break;
                         }
@@ -339,7 +339,7 @@ public final class DispatchTask implements Runnable {
                 } catch (Exception ex) {
                     // Missing fields, wrong JSON types and unknown message types all end here, so
                     // a bad message never escapes run().
-                    Timber.a(ex);
+                    Timber.Forest.e(ex);
                 }
                 return;
             }

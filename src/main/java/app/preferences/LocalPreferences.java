@@ -59,7 +59,7 @@ public final class LocalPreferences {
             try {
                 executor.submit(new e0_2(4, this, context)).get();
             } catch (InterruptedException | ExecutionException e) {
-                Timber.c(e);
+                Timber.Forest.e(e);
             }
         }
     }

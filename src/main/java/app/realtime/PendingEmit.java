@@ -77,7 +77,7 @@ public final class PendingEmit {
             timeoutTimer = null;
         }
 
-        Timber.a.k("Message '%s' acknowledgement timeout (in %s)",
+        Timber.Forest.v("Message '%s' acknowledgement timeout (in %s)",
                 eventName,
                 elapsedTimeHumanReadable()
         );

@@ -193,7 +193,7 @@ public final class SocketClient {
         TransportAttempt transportAttempt = new TransportAttempt();
         CompletableFuture<Void> connectFuture;
         if (transportAttempt.state != ConnectionState.DISCONNECTED) {
-            Timber.c(new Exception("Unexpected state"));
+            Timber.Forest.e(new Exception("Unexpected state"));
             connectFuture = CompletableFuture.failed(new Exception("Unexpected state"));
         } else {
             transportAttempt.setState(ConnectionState.CONNECTING);
@@ -204,7 +204,7 @@ public final class SocketClient {
             String socketIdentifier = getInstance().socketId;
             String url = transportAttempt.url
                     + (socketIdentifier != null ? String.format("?socketIdentifier=%s", socketIdentifier) : "");
-            Timber.a.k("%s transport connecting to '%s'", SocketTransport.transportName, url);
+            Timber.Forest.v("%s transport connecting to '%s'", SocketTransport.transportName, url);
 
             connectFuture = new CompletableFuture<>();
             // If building the request throws, for example on a malformed url, the attempt returns
@@ -258,7 +258,7 @@ public final class SocketClient {
                 it.next().expire();
                 it.remove();
             } catch (Exception exception) {
-                Timber.c(exception);
+                Timber.Forest.e(exception);
             }
         }
 
@@ -292,7 +292,7 @@ public final class SocketClient {
                     new ReconnectTask(this),
                     reconnectDelay
             );
-            Timber.a.k("Reconnect scheduled in %sms", reconnectDelay);
+            Timber.Forest.v("Reconnect scheduled in %sms", reconnectDelay);
         }
     }
 
@@ -361,7 +361,7 @@ public final class SocketClient {
         try {
             error.put("error", 0);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.Forest.e(e);
         }
 
         String messageTitle = message.optStringOrNull(0);
@@ -379,7 +379,7 @@ public final class SocketClient {
                     emit("acknowledgement", ackPayload, false);
 
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.Forest.e(e);
                 }
             }
 
@@ -404,7 +404,7 @@ public final class SocketClient {
 
             // Replies that arrive after a timeout or a disconnect find no entry and are dropped.
             if (pendingEmit == null) {
-                Timber.a.g("Unknown acknowledgement message");
+                Timber.Forest.i("Unknown acknowledgement message");
                 return;
             }
 
@@ -423,7 +423,7 @@ public final class SocketClient {
 
             CompletableFuture<JsonPayload> completion = pendingEmit.completion;
             if (completion == null) {
-                Timber.c(new NullPointerException("Completable future is null"));
+                Timber.Forest.e(new NullPointerException("Completable future is null"));
                 return;
             }
 
@@ -444,12 +444,12 @@ public final class SocketClient {
                 handler = classType.newInstance();
             }
         } catch (Exception exception) {
-            Timber.a(exception);
+            Timber.Forest.e(exception);
             return;
         }
 
         if (handler == null) {
-            Timber.a.k("Unknown message title '%s'", messageTitle);
+            Timber.Forest.v("Unknown message title '%s'", messageTitle);
             return;
         }
 
@@ -457,7 +457,7 @@ public final class SocketClient {
         try {
             handler.handle(messageData);
         } catch (Exception exception) {
-            Timber.c(exception);
+            Timber.Forest.e(exception);
         }
     }
 
@@ -489,7 +489,7 @@ public final class SocketClient {
                 stateTitle = "connected";
                 break;
         }
-        Timber.a.g("Connection state changed: %s", stateTitle);
+        Timber.Forest.i("Connection state changed: %s", stateTitle);
 
         // Skipped when there is no App instance. The key is built from the title, for example
         // connection_state_connected.

@@ -88,7 +88,7 @@ public class ApiRequest
     public final void handleError(@NonNull Exception e)
     {
         //noinspection ConstantConditions
-        Timber.c(e);
+        Timber.Forest.e(e);
 
         if (this.listener != null)
         {

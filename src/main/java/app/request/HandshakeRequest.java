@@ -74,7 +74,7 @@ public final class HandshakeRequest extends ApiRequest
 		catch (JSONException e)
 		{
 			//noinspection ConstantConditions
-			Timber.c(e);
+			Timber.Forest.e(e);
 		}
 
 		return payload;
@@ -96,7 +96,7 @@ public final class HandshakeRequest extends ApiRequest
 		// Immediately store auth token
 		SocketClient.getInstance().authToken = sessionIdentifier;
 
-		Timber.a.k("Using new session identifier", new Object[0]);
+		Timber.Forest.v("Using new session identifier", new Object[0]);
 
 		// Store service properties
 		JsonPayload offerSystem = response.optJSONObject("service");

@@ -49,7 +49,7 @@ public final class LocalMatchesRequest extends ApiRequest
 			// Clearing runs before adding, so matches in this same response are kept.
 			EventBus.dispatch(new a0_2(1));
 
-			Timber.a.k("Cleared matches (source: network)", new Object[0]);
+			Timber.Forest.v("Cleared matches (source: network)", new Object[0]);
 		}
 
 		// Get matches from the response
@@ -70,7 +70,7 @@ public final class LocalMatchesRequest extends ApiRequest
 				}
 				catch (Exception e)
 				{
-					Timber.c(e);
+					Timber.Forest.e(e);
 				}
 			}
 		}

@@ -25,7 +25,7 @@ public final class AdContentCallback extends FullScreenContentCallback {
       Activity activity = owner.activity;
       if (null == activity) {
          // A null activity is logged, not thrown, and dismissAction below still runs.
-         Timber.e(new NullPointerException("Activity is null"));
+         Timber.Forest.e(new NullPointerException("Activity is null"));
       } else {
          // Posts the same runnable that the manager's constructor posts.
          activity.runOnUiThread(new androidx.activity.IndexedRunnable(owner, 8));

@@ -24,7 +24,7 @@ public final class InterstitialAdManager {
       Activity activity = this.activity;
       // A null activity is only logged. The manager is still built, but nothing is posted.
       if (null == activity) {
-         Timber.e(new NullPointerException("Activity is null"));
+         Timber.Forest.e(new NullPointerException("Activity is null"));
       } else {
          activity.runOnUiThread(new androidx.activity.IndexedRunnable(this, 8));
       }

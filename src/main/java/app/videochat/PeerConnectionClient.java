@@ -116,7 +116,7 @@ public final class PeerConnectionClient {
 
     public void createPeerConnection() {
         if (factory == null || closed) {
-            Timber.a.b("Peer connection factory is not created");
+            Timber.Forest.e("Peer connection factory is not created");
             return;
         }
         queuedRemoteCandidates = new ArrayList<>();
@@ -144,7 +144,7 @@ public final class PeerConnectionClient {
         localAudioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
         localAudioTrack.setEnabled(audioOn);
         peerConnection.addTrack(localAudioTrack, STREAM_IDS);
-        Timber.a.a("Peer connection created.");
+        Timber.Forest.d("Peer connection created.");
     }
 
     public void createOffer() {
@@ -173,7 +173,7 @@ public final class PeerConnectionClient {
     /** Adds the remote candidates that waited for the remote description. */
     public void checkReady() {
         if (queuedRemoteCandidates != null) {
-            Timber.a.a("Add %s remote candidates", queuedRemoteCandidates.size());
+            Timber.Forest.d("Add %s remote candidates", queuedRemoteCandidates.size());
             for (IceCandidate candidate : queuedRemoteCandidates) {
                 peerConnection.addIceCandidate(candidate);
             }
@@ -200,7 +200,7 @@ public final class PeerConnectionClient {
     }
 
     public void close() {
-        Timber.a.a("Closing peer connection.");
+        Timber.Forest.d("Closing peer connection.");
         closed = true;
         if (peerConnection != null) {
             peerConnection.dispose();
@@ -252,7 +252,7 @@ public final class PeerConnectionClient {
             }
         }
         if (mLine == -1 || preferred.isEmpty()) {
-            Timber.a.n("No m=video line or %s payload in SDP", codec);
+            Timber.Forest.w("No m=video line or %s payload in SDP", codec);
             return sdp;
         }
         ArrayList<String> parts = new ArrayList<>(Arrays.asList(lines[mLine].split(" ")));

@@ -95,7 +95,7 @@ public final class VideoChatSession implements
     public boolean firstFrameRendered = false;
 
     public VideoChatSession() {
-        Timber.a.k("Initializing");
+        Timber.Forest.v("Initializing");
     }
 
     /**
@@ -120,10 +120,10 @@ public final class VideoChatSession implements
         final String[] deviceNames = enumerator.getDeviceNames();
 
         // First, try to find front facing camera
-        Timber.a.a("Looking for front facing cameras.");
+        Timber.Forest.d("Looking for front facing cameras.");
         for (String deviceName : deviceNames) {
             if (enumerator.isFrontFacing(deviceName)) {
-                Timber.a.a("Creating front facing camera capturer.");
+                Timber.Forest.d("Creating front facing camera capturer.");
                 CameraVideoCapturer videoCapturer = enumerator.createCapturer(deviceName, null);
 
                 if (videoCapturer != null) {
@@ -133,10 +133,10 @@ public final class VideoChatSession implements
         }
 
         // Front facing camera not found, try something else
-        Timber.a.a("Looking for other cameras.");
+        Timber.Forest.d("Looking for other cameras.");
         for (String deviceName : deviceNames) {
             if (!enumerator.isFrontFacing(deviceName)) {
-                Timber.a.a("Creating other camera capturer.");
+                Timber.Forest.d("Creating other camera capturer.");
                 CameraVideoCapturer videoCapturer = enumerator.createCapturer(deviceName, null);
 
                 if (videoCapturer != null) {
@@ -155,7 +155,7 @@ public final class VideoChatSession implements
         partnerReady = false;
         offerProcessed = false;
 
-        Timber.a.g("onConnect");
+        Timber.Forest.i("onConnect");
         connectStartTime = System.currentTimeMillis();
 
         EglBase eglBase = org.webrtc.g_2.b();
@@ -187,10 +187,10 @@ public final class VideoChatSession implements
 
     public void sendLocalDescription(final SessionDescription description) {
         final String type = description.type;
-        Timber.a.g("Emitting local description: %s", type);
+        Timber.Forest.i("Emitting local description: %s", type);
 
         if (signalingParameters == null) {
-            Timber.a(new Exception("signalingParameters not available"));
+            Timber.Forest.e(new Exception("signalingParameters not available"));
             return;
         }
 
@@ -203,7 +203,7 @@ public final class VideoChatSession implements
             String payloadType = signalingParameters.initiator ? "offer" : "answer";
             data.put("type", payloadType);
         } catch (JSONException e) {
-            Timber.c(e);
+            Timber.Forest.e(e);
             return;
         }
 
@@ -213,7 +213,7 @@ public final class VideoChatSession implements
 
         if (connectionParameters != null && peerClient != null) {
             Integer videoMaxBitrate = 900;
-            Timber.a.k("Set video maximum bitrate: %s", videoMaxBitrate);
+            Timber.Forest.v("Set video maximum bitrate: %s", videoMaxBitrate);
             PeerConnectionClient.executor.execute(new DispatchTask(peerClient, videoMaxBitrate));
         }
     }
@@ -222,18 +222,18 @@ public final class VideoChatSession implements
 
     public void handleRemoteDescription(final SessionDescription remoteSdp) {
         if (peerClient == null) {
-            Timber.a(new Exception("Received remote SDP for non-initialized peer connection."));
+            Timber.Forest.e(new Exception("Received remote SDP for non-initialized peer connection."));
             return;
         }
 
         final String type = remoteSdp.type;
-        Timber.a.g("Received remote description: %s", type);
+        Timber.Forest.i("Received remote description: %s", type);
         // Queued before the answer task below, so a non-initiator creates its answer after the
         // remote description has been submitted.
         PeerConnectionClient.executor.execute(new g0_2(11, peerClient, remoteSdp));
 
         if (signalingParameters != null && !signalingParameters.initiator) {
-            Timber.a.g("Creating ANSWER in onRemoteDescription");
+            Timber.Forest.i("Creating ANSWER in onRemoteDescription");
             PeerConnectionClient.executor.execute(new PeerClientTask(peerClient, 0));
         }
     }
@@ -241,7 +241,7 @@ public final class VideoChatSession implements
     public void addRemoteIceCandidate(final IceCandidate candidate) {
         if (peerClient != null) {
             PeerConnectionClient.executor.execute(new s_2(5, peerClient, candidate));
-            Timber.a.g("Added remote ICE candidate: %s", candidate);
+            Timber.Forest.i("Added remote ICE candidate: %s", candidate);
         } else {
             // Candidates kept here are not applied to the connection by this method.
             androidx.recyclerview.widget.n_2.g("Received ICE candidate for a non-initialized peer connection. Saved for use in initialization.");
@@ -259,7 +259,7 @@ public final class VideoChatSession implements
         // Before initialisation, removals only strip matching candidates from the queue. If
         // nothing was queued, they are ignored.
         if (peerClient == null) {
-            Timber.a(new Exception("Received ICE candidate removals for a non-initialized peer connection. Saved for use in initialization."));
+            Timber.Forest.e(new Exception("Received ICE candidate removals for a non-initialized peer connection. Saved for use in initialization."));
 
             if (queuedIceCandidates != null) {
                 for (IceCandidate candidate : candidates) {
@@ -273,7 +273,7 @@ public final class VideoChatSession implements
         PeerConnectionClient.executor.execute(new DispatchTask(9, peerClient, candidates));
 
         for (IceCandidate candidate : candidates) {
-            Timber.a.g("Removed remote ICE candidate: %s", candidate);
+            Timber.Forest.i("Removed remote ICE candidate: %s", candidate);
         }
     }
 
@@ -286,22 +286,22 @@ public final class VideoChatSession implements
         // Only the initiator offers, and only once both sides are ready and no offer has been made
         // since connect.
         if ((signalingParameters == null || !signalingParameters.initiator)) {
-            Timber.a.g("Awaiting offer from remote...");
+            Timber.Forest.i("Awaiting offer from remote...");
             return;
         }
 
         if (!partnerReady) {
-            Timber.a.g("Partner not ready yet");
+            Timber.Forest.i("Partner not ready yet");
             return;
         }
 
         if (!localReady) {
-            Timber.a.g("Local not ready yet");
+            Timber.Forest.i("Local not ready yet");
             return;
         }
 
         if (offerProcessed) {
-            Timber.a.g("Ready already processed");
+            Timber.Forest.i("Ready already processed");
             return;
         }
 
@@ -310,13 +310,13 @@ public final class VideoChatSession implements
 
         // ---
 
-        Timber.a.g("Creating offer (step 1)...");
+        Timber.Forest.i("Creating offer (step 1)...");
 
         if (peerClient != null && ChatManager.getInstance().state == 3) {
-            Timber.a.g("Creating offer (step 2)...");
+            Timber.Forest.i("Creating offer (step 2)...");
             PeerConnectionClient.executor.execute(new k2_2(peerClient, 13));
         } else {
-            Timber.c(new Exception("Offer creation failed due to wrong state"));
+            Timber.Forest.e(new Exception("Offer creation failed due to wrong state"));
             ChatManager.getInstance().stopChatIfActive(false, true);
         }
     }
@@ -378,7 +378,7 @@ public final class VideoChatSession implements
     // --------------------------------------------------------------------------------------------------------------------
 
     public void setSwappedFeeds(boolean swapped) {
-        Timber.a.g("setSwappedFeeds: %b", swapped);
+        Timber.Forest.i("setSwappedFeeds: %b", swapped);
 
         feedsSwapped = swapped;
 
@@ -394,7 +394,7 @@ public final class VideoChatSession implements
 
     @Override
     public void onFirstFrameRendered() {
-        Timber.a.k("onFirstFrameRendered: %s", firstFrameRendered);
+        Timber.Forest.v("onFirstFrameRendered: %s", firstFrameRendered);
 
         // Only the first call does anything: it resets the feeds to unswapped and re-applies a
         // mute stored in audioEnabled.
@@ -406,7 +406,7 @@ public final class VideoChatSession implements
         setSwappedFeeds(false);
 
         if ( ! audioEnabled) {
-            Timber.a.k("Muting remote audio from start");
+            Timber.Forest.v("Muting remote audio from start");
             setAudioEnabled(false);
         }
     }
@@ -426,7 +426,7 @@ public final class VideoChatSession implements
             data.put("id", candidate.sdpMid);
             data.put("candidate", candidate.sdp);
         } catch (JSONException e) {
-            Timber.c(e);
+            Timber.Forest.e(e);
             return;
         }
 
@@ -440,19 +440,19 @@ public final class VideoChatSession implements
 
     @Override
     public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
-        Timber.a.k("onFrameResolutionChanged: %s, %s, %s", videoWidth, videoHeight, rotation);
+        Timber.Forest.v("onFrameResolutionChanged: %s, %s, %s", videoWidth, videoHeight, rotation);
     }
 
     @Override
     public void onFrame(Bitmap bitmapImage) {
-        Timber.a.k("onFrame");
+        Timber.Forest.v("onFrame");
 
         if (saveShotPending) {
             // Cleared before encoding, so only one frame is used per request. With a null
             // callback, the request is dropped.
             saveShotPending = false;
 
-            Timber.a.k("Started saveShot");
+            Timber.Forest.v("Started saveShot");
 
             if (saveShotCallback != null) {
                 String encodedImage = null;
@@ -469,7 +469,7 @@ public final class VideoChatSession implements
 
                 saveShotCallback.payload = encodedImage;
 
-                Timber.a.k("Ended saveShot. Running callback");
+                Timber.Forest.v("Ended saveShot. Running callback");
                 saveShotCallback.run();
             }
         }
@@ -492,7 +492,7 @@ public final class VideoChatSession implements
         public final synchronized void onFrame(VideoFrame videoFrame) {
             // A frame that arrives before a renderer is set, or after it is cleared, is dropped.
             if (target == null) {
-                Timber.a.a("Dropping frame in proxy because target is null.");
+                Timber.Forest.d("Dropping frame in proxy because target is null.");
                 return;
             }
 

@@ -40,7 +40,7 @@ public final class p2_2 implements Runnable {
                     data.put("rtcData", target);
                     SocketClient.getInstance().emit("chatRTC", data, false);
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.Forest.e(e);
                 }
                 return;
             }

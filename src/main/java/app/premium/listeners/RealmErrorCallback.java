@@ -26,12 +26,12 @@ public final class RealmErrorCallback implements i0_2.a_2.a_3 {
 
             case 0:
                 final int flag = MatchActivity.NO_VALUE;
-                Timber.a(error);
+                Timber.Forest.e(error);
                 realm.close();
                 break;
 
             default:
-                Timber.a(error);
+                Timber.Forest.e(error);
                 realm.close();
                 break;
 

@@ -28,44 +28,43 @@ public final class RestorePurchasesTask implements Runnable {
     @Override
     public final void run() {
         final int flag = PremiumActivity.DEFAULT_FLAG;
-        final Timber.a_2 log = Timber.a;
         // Steps 1 to 4 show in the log how far a restore got. They are logged even when silent is
         // true.
-        log.k("restorePurchases: %s (silent: %s)", 1, silent);
+        Timber.Forest.v("restorePurchases: %s (silent: %s)", 1, silent);
 
         // A nonzero a stops the restore here and no purchase is handled. silent only suppresses
         // the error log and the toast.
         if (billingResult.a != 0) {
             if (!silent) {
                 final String details = "Invalid purchases response: '" + billingResult.a + "'";
-                Timber.a(new IllegalStateException(details));
+                Timber.Forest.e(new IllegalStateException(details));
 
                 final String message = activity.getString(R.string.error_unknown);
                 new StyledToast(1, R.style.Toast_Error, activity, message).show();
             }
         }
         else {
-            log.k("restorePurchases: %s", 2);
+            Timber.Forest.v("restorePurchases: %s", 2);
 
             // An empty list is reported as a failure, not as success. purchases must not be null,
             // or size() throws.
             if (purchases.size() == 0) {
                 if (!silent) {
-                    Timber.a(new IllegalStateException("No purchases available"));
+                    Timber.Forest.e(new IllegalStateException("No purchases available"));
 
                     final String message = activity.getString(R.string.premium_earlier_purchase_none);
                     new StyledToast(1, R.style.Toast_Error, activity, message).show();
                 }
             }
             else {
-                log.k("restorePurchases: %s", 3);
+                Timber.Forest.v("restorePurchases: %s", 3);
 
                 if (!silent) {
                     final String message = activity.getString(R.string.premium_earlier_purchase_attempt);
                     new StyledToast(1, R.style.Toast_Info_Premium, activity, message).show();
                 }
 
-                log.k("restorePurchases: %s", 4);
+                Timber.Forest.v("restorePurchases: %s", 4);
 
                 // A purchase is added to activity.purchases only if it is absent, but
                 // handlePurchase runs for every purchase, including ones already listed.

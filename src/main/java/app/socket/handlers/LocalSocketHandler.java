@@ -23,7 +23,7 @@ public final class LocalSocketHandler extends MessageHandler {
         // value throws before any change.
         if (!Objects.equals(client.socketId, socketId)) {
             client.socketId = socketId;
-            Timber.a.g("Socket identifier changed: %s", socketId);
+            Timber.Forest.i("Socket identifier changed: %s", socketId);
         }
     }
 }

@@ -30,14 +30,14 @@ public final class MatchMessagesHandler extends MessageHandler {
                 JsonPayload json = array.optJSONObject(i);
                 // Null entries are reported and skipped instead of aborting the batch.
                 if (json == null) {
-                    Timber.c(new NullPointerException("Received null match"));
+                    Timber.Forest.e(new NullPointerException("Received null match"));
                     continue;
                 }
 
                 long matchId = json.optLong("id");
                 // An id of 0 is treated as invalid and skipped.
                 if (matchId == 0) {
-                    Timber.a(new Exception("Invalid matchId in parseMatchMessages."));
+                    Timber.Forest.e(new Exception("Invalid matchId in parseMatchMessages."));
                     continue;
                 }
 
@@ -53,7 +53,7 @@ public final class MatchMessagesHandler extends MessageHandler {
                     }
                 } else {
                     // An id with no stored Match is reported, and the loop moves on.
-                    Timber.a(new Exception("Failed to lookup Match during parseMatchMessages."));
+                    Timber.Forest.e(new Exception("Failed to lookup Match during parseMatchMessages."));
                 }
             }
 

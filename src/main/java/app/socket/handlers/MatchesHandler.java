@@ -23,7 +23,7 @@ public final class MatchesHandler extends MessageHandler {
             MatchManager.getInstance().getClass();
             EventBus.dispatch(new a0_2(1));
 
-            Timber.a.k("Cleared matches (source: network)");
+            Timber.Forest.v("Cleared matches (source: network)");
         }
 
         // Registers the received matches
@@ -37,7 +37,7 @@ public final class MatchesHandler extends MessageHandler {
                 try {
                     MatchManager.processMatch(array.getJSONObject(i));
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.Forest.e(e);
                 }
             }
         }

@@ -41,7 +41,7 @@ public final class TransportListener extends WebSocketListener {
         try {
             frame = new JsonPayloadArray(text);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.Forest.e(e);
             return;
         }
         SocketClient.getInstance().onMessage(frame);

@@ -23,7 +23,7 @@ public final class o_2 implements s1_2, AcknowledgePurchaseResponseListener {
     @Override
     public void onAcknowledgePurchaseResponse(c_2 result) {
         if (result.a != 0) {
-            timber.log.Timber.a.n("Purchase acknowledgement failed: %s", result.b);
+            timber.log.Timber.Forest.w("Purchase acknowledgement failed: %s", result.b);
         }
     }
 

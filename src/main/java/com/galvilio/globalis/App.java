@@ -84,7 +84,7 @@ public class App extends Application {
         RealmConfiguration realmConfig;
 
         // Planted before any other step so that all later Timber calls in onCreate are logged.
-        Timber.b(new LogTree());
+        Timber.Forest.plant(new LogTree());
 
         // Sentry
         SentryAndroid.a(this, new e(), options -> {
@@ -123,7 +123,7 @@ public class App extends Application {
         if (!preferences.contains("userIdentifier")) {
             SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             if (defaultPreferences.contains("userIdentifier")) {
-                Timber.a.g("Shared preferences migration started...");
+                Timber.Forest.i("Shared preferences migration started...");
                 Map<String, ?> defaultEntries = defaultPreferences.getAll();
                 SharedPreferences.Editor defaultEditor = defaultPreferences.edit();
                 SharedPreferences.Editor editor = preferences.edit();
@@ -134,31 +134,31 @@ public class App extends Application {
                     if (!preferences.contains(key) && entry.getValue() != null) {
                         if (entry.getValue() instanceof String) {
                             editor.putString(key, entry.getValue().toString());
-                            Timber.a.g("Shared preferences migration: String %s completed", key);
+                            Timber.Forest.i("Shared preferences migration: String %s completed", key);
                         } else if (entry.getValue() instanceof Integer) {
                             editor.putInt(key, (Integer) entry.getValue());
-                            Timber.a.g("Shared preferences migration: Integer %s completed", key);
+                            Timber.Forest.i("Shared preferences migration: Integer %s completed", key);
                         } else if (entry.getValue() instanceof Boolean) {
                             editor.putBoolean(key, (Boolean) entry.getValue());
-                            Timber.a.g("Shared preferences migration: Boolean %s completed", key);
+                            Timber.Forest.i("Shared preferences migration: Boolean %s completed", key);
                         } else if (entry.getValue() instanceof Float) {
                             editor.putFloat(key, (Float) entry.getValue());
-                            Timber.a.g("Shared preferences migration: Float %s completed", key);
+                            Timber.Forest.i("Shared preferences migration: Float %s completed", key);
                         } else if (entry.getValue() instanceof Long) {
                             editor.putLong(key, (Long) entry.getValue());
-                            Timber.a.g("Shared preferences migration: Long %s completed", key);
+                            Timber.Forest.i("Shared preferences migration: Long %s completed", key);
                         } else if (entry.getValue() instanceof Set) {
                             editor.putStringSet(key, (Set<String>) entry.getValue());
-                            Timber.a.g("Shared preferences migration: Set %s completed", key);
+                            Timber.Forest.i("Shared preferences migration: Set %s completed", key);
                         } else
-                            Timber.a.n("Shared preferences migration problem. Unknown entry class: %s", entry.getValue().getClass().getName());
+                            Timber.Forest.w("Shared preferences migration problem. Unknown entry class: %s", entry.getValue().getClass().getName());
                         defaultEditor.remove(key);
                     }
                 }
                 // Copies are applied before the removals, and both are applied asynchronously.
                 editor.apply();
                 defaultEditor.apply();
-                Timber.a.g("Shared preferences migration completed");
+                Timber.Forest.i("Shared preferences migration completed");
             }
         }
 
@@ -177,7 +177,7 @@ public class App extends Application {
         // The flag is cleared before Realm.w runs, so this branch fires once per time the flag is
         // set.
         if (getSharedPreferences(realmFileName, Context.MODE_PRIVATE).getBoolean("deleteRealm", false)) {
-            Timber.a.g("Realm was marked dirty. Deleting Realm");
+            Timber.Forest.i("Realm was marked dirty. Deleting Realm");
             getSharedPreferences(realmFileName, Context.MODE_PRIVATE).edit().remove("deleteRealm").apply();
             Realm.w(realmConfig);
         }
@@ -190,15 +190,15 @@ public class App extends Application {
             String userSecret = sessionPreferences.getString("userSecret", null);
             if (userSecret != null) {
                 UserSession.userSecret = userSecret;
-                Timber.a.g("Loaded user identifier '%s' with secret", userIdentifier);
+                Timber.Forest.i("Loaded user identifier '%s' with secret", userIdentifier);
             } else {
-                Timber.a.g("Loaded user identifier '%s' without secret", userIdentifier);
+                Timber.Forest.i("Loaded user identifier '%s' without secret", userIdentifier);
                 // Without a stored secret, the identifier also serves as the secret.
                 UserSession.userSecret = userIdentifier;
             }
             x1_2.b().h(new o_2());
         } else {
-            Timber.a.g("No user identifier available");
+            Timber.Forest.i("No user identifier available");
         }
 
         l9.b_2.m0(this);
@@ -225,12 +225,12 @@ public class App extends Application {
         AdManager.initialize(this);
 
         // Registered last, so connection events are only handled once everything above is set up.
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onTerminate() {
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
         super.onTerminate();
     }
 

@@ -263,7 +263,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                         // On failure the client moves to state 1 before the future is failed.
                         client.setState(1);
                         Object[] args = {SocketTransport.transportName};
-                        Timber.a.m("%s transport connect failure", failure, args);
+                        Timber.Forest.w(failure, "%s transport connect failure", args);
                         // The future may already be settled, so it is failed only if it is still
                         // pending.
                         if (!connectFuture.isDone()) {

@@ -108,7 +108,7 @@ public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3
         CountryFilter countryFilter = (CountryFilter) this.d;
         io.realm.a_2 realm = (io.realm.i0_2) this.e;
         Object[] args = {countryFilter.code};
-        Timber.a.k("Saved country filter: %s", args);
+        Timber.Forest.v("Saved country filter: %s", args);
         // The realm is closed only after the save succeeded and was logged.
         realm.close();
     }

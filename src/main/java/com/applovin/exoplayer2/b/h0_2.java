@@ -237,16 +237,16 @@ public final class h0_2 implements Runnable {
             case 16:
                 PeerConnectionClient.IceStateHandler h = (PeerConnectionClient.IceStateHandler) d;
                 PeerConnection.PeerConnectionState s2 = (PeerConnection.PeerConnectionState) e_3;
-                Timber.a.a("PeerConnectionState: %s", s2);
+                Timber.Forest.d("PeerConnectionState: %s", s2);
                 // Only CONNECTED, DISCONNECTED and FAILED act. Every other state is only logged.
                 if (s2 == PeerConnection.PeerConnectionState.CONNECTED) {
                     VideoChatSession session = (VideoChatSession) h.client.events;
                     // Elapsed time since connectStartTime, e.g. a start of 1000 and a current time
                     // of 1350 logs 350ms.
-                    Timber.a.g("DTLS connected, delay=%sms", System.currentTimeMillis() - session.connectStartTime);
+                    Timber.Forest.i("DTLS connected, delay=%sms", System.currentTimeMillis() - session.connectStartTime);
                     VideoChatSession.runOnMainThread(new ConnectionEvent(3));
                 } else if (s2 == PeerConnection.PeerConnectionState.DISCONNECTED) {
-                    Timber.a.g("DTLS disconnected");
+                    Timber.Forest.i("DTLS disconnected");
                 } else if (s2 == PeerConnection.PeerConnectionState.FAILED) {
                     // A disconnect is only logged, and only FAILED ends the connection through
                     // reportError.

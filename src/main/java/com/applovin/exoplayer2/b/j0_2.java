@@ -233,7 +233,7 @@ public final class j0_2 implements Runnable {
                 // the new factory.
                 peerConnectionClient.isError = false;
                 peerConnectionClient.parameters.getClass();
-                Timber.a.g("External OpenSLES ADM not implemented yet.", new Object[0]);
+                Timber.Forest.i("External OpenSLES ADM not implemented yet.", new Object[0]);
                 RecordErrorCallback recordErrorCallback = new RecordErrorCallback(peerConnectionClient);
                 TrackErrorCallback trackErrorCallback = new TrackErrorCallback(peerConnectionClient);
                 RecordStateCallback recordStateCallback = new RecordStateCallback();
@@ -247,14 +247,14 @@ public final class j0_2 implements Runnable {
                         .createAudioDeviceModule();
                 // options may be null; it is still passed to the builder unchanged.
                 if (options != null) {
-                    Timber.a.a("Factory networkIgnoreMask option: %s", options.networkIgnoreMask);
+                    Timber.Forest.d("Factory networkIgnoreMask option: %s", options.networkIgnoreMask);
                 }
                 SoftwareVideoEncoderFactory encoderFactory = new SoftwareVideoEncoderFactory();
                 SoftwareVideoDecoderFactory decoderFactory = new SoftwareVideoDecoderFactory();
                 peerConnectionClient.factory = PeerConnectionFactory.builder().setOptions(options)
                         .setAudioDeviceModule(audioDeviceModule).setVideoEncoderFactory(encoderFactory)
                         .setVideoDecoderFactory(decoderFactory).createPeerConnectionFactory();
-                Timber.a.a("Peer connection factory created.");
+                Timber.Forest.d("Peer connection factory created.");
                 // The local handle is released once the factory has been built from it and is not
                 // used again here.
                 audioDeviceModule.release();

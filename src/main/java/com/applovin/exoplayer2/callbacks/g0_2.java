@@ -34,7 +34,7 @@ public final class g0_2 implements BiConsumer, SkuDetailsResponseListener {
     public void onSkuDetailsResponse(c_2 result, List<SkuDetails> details) {
         PremiumActivity activity = (PremiumActivity) c;
         if (result.a != 0 || details == null) {
-            Timber.a.n("Billing product query failed: %s", result.b);
+            Timber.Forest.w("Billing product query failed: %s", result.b);
         }
         activity.skuDetails = result.a == 0 && details != null ? details : new ArrayList<>();
         activity.refreshUi();

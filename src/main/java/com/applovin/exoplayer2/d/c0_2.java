@@ -175,7 +175,7 @@ public final class c0_2 implements Runnable {
                 Exception exception = (Exception) this.e_3;
                 // isError makes this run once: only the first error is logged and ends the call.
                 if (!client.isError) {
-                    Timber.c(exception);
+                    Timber.Forest.e(exception);
                     ChatManager.getInstance().stopChatIfActive(true, false);
                     client.isError = true;
                     return;
@@ -186,18 +186,17 @@ public final class c0_2 implements Runnable {
                 EglBase eglBase = (EglBase) this.e_3;
                 session.callAudioManager = new CallAudioManager(App.getInstance());
                 Object[] objArr = new Object[0];
-                Timber.a_2 logger = Timber.a;
-                logger.a("Starting the audio manager...", objArr);
+                Timber.Forest.d("Starting the audio manager...", objArr);
                 CallAudioManager callAudioManager = session.callAudioManager;
                 m0_2 audioEvents = new m0_2(session);
-                logger.a("start");
+                Timber.Forest.d("start");
                 // Throws unless called on the main thread, as does the Bluetooth start below.
                 ThreadUtils.checkIsOnMainThread();
                 // A second start only logs. Renderer and peer connection setup below still run.
                 if (callAudioManager.state == CallAudioManager.AudioManagerState.RUNNING) {
-                    Timber.a(new Exception("AudioManager is already active"));
+                    Timber.Forest.e(new Exception("AudioManager is already active"));
                 } else {
-                    logger.a("AudioManager starts...");
+                    Timber.Forest.d("AudioManager starts...");
                     callAudioManager.audioManagerEvents = audioEvents;
                     callAudioManager.state = CallAudioManager.AudioManagerState.RUNNING;
                     // Mode, speakerphone and mute are read before setMode and the unmute below, so
@@ -219,13 +218,13 @@ public final class c0_2 implements Runnable {
                             int type = devices[index].getType();
                             if (type != 3) {
                                 if (type == 11) {
-                                    Timber.a.a("hasWiredHeadset: found USB audio device", new Object[0]);
+                                    Timber.Forest.d("hasWiredHeadset: found USB audio device", new Object[0]);
                                     hasWiredHeadset = true;
                                     break;
                                 }
                                 index++;
                             } else {
-                                Timber.a.a("hasWiredHeadset: found wired headset", new Object[0]);
+                                Timber.Forest.d("hasWiredHeadset: found wired headset", new Object[0]);
                                 hasWiredHeadset = true;
                                 break;
                             }
@@ -238,9 +237,9 @@ public final class c0_2 implements Runnable {
                     // Requests transient focus (2) on the voice-call stream (0). A result other
                     // than 1 (granted) is only logged and startup continues.
                     if (callAudioManager.audioManager.requestAudioFocus(callAudioManager.audioFocusChangeListener, 0, 2) == 1) {
-                        Timber.a.a("Audio focus request granted for VOICE_CALL streams", new Object[0]);
+                        Timber.Forest.d("Audio focus request granted for VOICE_CALL streams", new Object[0]);
                     } else {
-                        Timber.a.b("Audio focus request failed", new Object[0]);
+                        Timber.Forest.e("Audio focus request failed", new Object[0]);
                     }
                     // Mode 3 is MODE_IN_COMMUNICATION. The microphone is then forced unmuted.
                     callAudioManager.audioManager.setMode(3);
@@ -254,15 +253,15 @@ public final class c0_2 implements Runnable {
                     callAudioManager.audioDevices.clear();
                     CallBluetoothManager bluetoothManager = callAudioManager.bluetoothManager;
                     ThreadUtils.checkIsOnMainThread();
-                    Timber.a.a("start", new Object[0]);
+                    Timber.Forest.d("start", new Object[0]);
                     // checkPermission returns 0 when the permission is granted. Without it,
                     // Bluetooth setup is skipped but audio startup goes on.
                     if (bluetoothManager.context.checkPermission("android.permission.BLUETOOTH", Process.myPid(), Process.myUid()) != 0) {
-                        Timber.a.n("Process (pid=" + Process.myPid() + ") lacks BLUETOOTH permission");
+                        Timber.Forest.w("Process (pid=" + Process.myPid() + ") lacks BLUETOOTH permission");
                     } else if (Build.VERSION.SDK_INT >= 31) {
-                        Timber.a.a("Process (pid=" + Process.myPid() + ") requires BLUETOOTH_CONNECT permission, etc.");
+                        Timber.Forest.d("Process (pid=" + Process.myPid() + ") requires BLUETOOTH_CONNECT permission, etc.");
                     } else if (bluetoothManager.state != CallBluetoothManager.State.UNINITIALIZED) {
-                        Timber.a.n("Invalid BT state");
+                        Timber.Forest.w("Invalid BT state");
                     } else {
                         bluetoothManager.bluetoothHeadset = null;
                         bluetoothManager.bluetoothDevice = null;
@@ -270,14 +269,14 @@ public final class c0_2 implements Runnable {
                         bluetoothManager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                         // A null default adapter means the device has no Bluetooth.
                         if (bluetoothManager.bluetoothAdapter == null) {
-                            Timber.a.n("Device does not support Bluetooth");
+                            Timber.Forest.w("Device does not support Bluetooth");
                         } else if (bluetoothManager.audioManager == null || bluetoothManager.audioManager.isBluetoothScoAvailableOffCall()) {
-                            Timber.a.a("BluetoothAdapter: enabled=" + bluetoothManager.bluetoothAdapter.isEnabled() + ", state=" + CallBluetoothManager.stateToString(bluetoothManager.bluetoothAdapter.getState()) + ", name=" + (bluetoothManager.bluetoothAdapter.getName() != null ? bluetoothManager.bluetoothAdapter.getName() : "NULL") + ", address=" + (bluetoothManager.bluetoothAdapter.getAddress() != null ? bluetoothManager.bluetoothAdapter.getAddress() : "NULL"));
+                            Timber.Forest.d("BluetoothAdapter: enabled=" + bluetoothManager.bluetoothAdapter.isEnabled() + ", state=" + CallBluetoothManager.stateToString(bluetoothManager.bluetoothAdapter.getState()) + ", name=" + (bluetoothManager.bluetoothAdapter.getName() != null ? bluetoothManager.bluetoothAdapter.getName() : "NULL") + ", address=" + (bluetoothManager.bluetoothAdapter.getAddress() != null ? bluetoothManager.bluetoothAdapter.getAddress() : "NULL"));
                             Set<BluetoothDevice> bondedDevices = bluetoothManager.bluetoothAdapter.getBondedDevices();
                             if (!bondedDevices.isEmpty()) {
-                                Timber.a.a("paired devices:");
+                                Timber.Forest.d("paired devices:");
                                 for (BluetoothDevice device : bondedDevices) {
-                                    Timber.a.a(" name=" + device.getName() + ", address=" + device.getAddress(), new Object[0]);
+                                    Timber.Forest.d(" name=" + device.getName() + ", address=" + device.getAddress(), new Object[0]);
                                 }
                             }
                             boolean profileProxy;
@@ -287,14 +286,14 @@ public final class c0_2 implements Runnable {
                                     // same as a false result.
                                     profileProxy = bluetoothManager.bluetoothAdapter.getProfileProxy(bluetoothManager.context, bluetoothManager.serviceListener, 1);
                                 } catch (SecurityException e) {
-                                    Timber.c(e);
+                                    Timber.Forest.e(e);
                                     profileProxy = false;
                                 }
                             } else {
                                 profileProxy = false;
                             }
                             if (!profileProxy) {
-                                Timber.a.b("BluetoothAdapter.getProfileProxy(HEADSET) failed", new Object[0]);
+                                Timber.Forest.e("BluetoothAdapter.getProfileProxy(HEADSET) failed", new Object[0]);
                             } else {
                                 // The headset receiver is registered and the state advanced only
                                 // after the proxy request succeeds.
@@ -302,20 +301,20 @@ public final class c0_2 implements Runnable {
                                 intentFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
                                 intentFilter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
                                 bluetoothManager.context.registerReceiver(bluetoothManager.bluetoothReceiver, intentFilter);
-                                Timber.a.a("HEADSET profile state: %s", CallBluetoothManager.stateToString(bluetoothManager.bluetoothAdapter.getProfileConnectionState(1)));
-                                Timber.a.a("Bluetooth proxy for headset profile has started");
+                                Timber.Forest.d("HEADSET profile state: %s", CallBluetoothManager.stateToString(bluetoothManager.bluetoothAdapter.getProfileConnectionState(1)));
+                                Timber.Forest.d("Bluetooth proxy for headset profile has started");
                                 bluetoothManager.state = CallBluetoothManager.State.HEADSET_UNAVAILABLE;
-                                Timber.a.a("start done: BT state=%s", bluetoothManager.state);
+                                Timber.Forest.d("start done: BT state=%s", bluetoothManager.state);
                             }
                         } else {
-                            Timber.a.b("Bluetooth SCO audio is not available off call");
+                            Timber.Forest.e("Bluetooth SCO audio is not available off call");
                         }
                     }
                     // Runs after Bluetooth setup whatever its outcome, then starts listening for
                     // wired headset plug events.
                     callAudioManager.updateAudioDeviceState();
                     callAudioManager.context.registerReceiver(callAudioManager.wiredHeadsetReceiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
-                    Timber.a.a("AudioManager started", new Object[0]);
+                    Timber.Forest.d("AudioManager started", new Object[0]);
                 }
                 session.localRenderer = new SurfaceViewRenderer(App.getInstance());
                 session.remoteRenderer = new SurfaceViewRenderer(App.getInstance());
@@ -335,19 +334,19 @@ public final class c0_2 implements Runnable {
                     // Any exception while probing Camera2 falls back to the Camera1 enumerator.
                     camera2Supported = Camera2Enumerator.isSupported(App.getInstance());
                 } catch (Exception e) {
-                    Timber.a.m("Not using Camera2", e, new Object[0]);
+                    Timber.Forest.w(e, "Not using Camera2", new Object[0]);
                     camera2Supported = false;
                 }
                 CameraVideoCapturer cameraVideoCapturer;
                 if (camera2Supported) {
-                    Timber.a.a("Creating capturer using camera2 API.", new Object[0]);
+                    Timber.Forest.d("Creating capturer using camera2 API.", new Object[0]);
                     cameraVideoCapturer = VideoChatSession.createCameraCapturer(new Camera2Enumerator(App.getInstance()));
                 } else {
-                    Timber.a.a("Creating capturer using camera1 API.", new Object[0]);
+                    Timber.Forest.d("Creating capturer using camera1 API.", new Object[0]);
                     cameraVideoCapturer = VideoChatSession.createCameraCapturer(new Camera1Enumerator(false));
                 }
                 if (cameraVideoCapturer == null) {
-                    Timber.a(new Exception("Failed to open camera in createVideoCapturer"));
+                    Timber.Forest.e(new Exception("Failed to open camera in createVideoCapturer"));
                     cameraVideoCapturer = null;
                 }
                 PeerConnectionClient peerClient = session.peerClient;
@@ -356,7 +355,7 @@ public final class c0_2 implements Runnable {
                 // Without a factory, sinks and capturer are not assigned and no creation task is
                 // queued. The steps after this still run, including sending "ready".
                 if (peerClient.factory == null) {
-                    Timber.a.b("Creating peer connection without initializing factory.", new Object[0]);
+                    Timber.Forest.e("Creating peer connection without initializing factory.", new Object[0]);
                 } else {
                     peerClient.localSink = session.localSink;
                     peerClient.remoteSinks = remoteSinks;
@@ -367,14 +366,14 @@ public final class c0_2 implements Runnable {
                 }
                 // Applies a mute chosen before the call started.
                 if (!VideoChatSession.audioEnabled) {
-                    Timber.a.k("Muting local audio from start", new Object[0]);
+                    Timber.Forest.v("Muting local audio from start", new Object[0]);
                     session.setAudioEnabled(false);
                 }
                 JsonPayload payload = new JsonPayload();
                 try {
                     payload.put("type", "ready");
                 } catch (JSONException e) {
-                    Timber.c(e);
+                    Timber.Forest.e(e);
                     // A failure to build the payload returns early, so "ready" is not sent and
                     // queued ICE candidates stay queued.
                     return;
@@ -391,7 +390,7 @@ public final class c0_2 implements Runnable {
                         IceCandidate iceCandidate = (IceCandidate) it.next();
                         PeerConnectionClient candidateClient = session.peerClient;
                         PeerConnectionClient.executor.execute(new com.applovin.exoplayer2.m.s_2(5, candidateClient, iceCandidate));
-                        Timber.a.g("Added late remote ICE candidate: %s", iceCandidate);
+                        Timber.Forest.i("Added late remote ICE candidate: %s", iceCandidate);
                     }
                     session.queuedIceCandidates.clear();
                     session.queuedIceCandidates = null;

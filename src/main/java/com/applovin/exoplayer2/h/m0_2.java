@@ -32,6 +32,6 @@ public final class m0_2 implements BaseDialog.Callback, CallAudioManager.AudioMa
 
     @Override
     public final void onAudioDeviceChanged(CallAudioManager.AudioDevice selected, Set<CallAudioManager.AudioDevice> available) {
-        Timber.a.a("Audio devices: %s, selected: %s", available, selected);
+        Timber.Forest.d("Audio devices: %s, selected: %s", available, selected);
     }
 }

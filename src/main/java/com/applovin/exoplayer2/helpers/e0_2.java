@@ -173,17 +173,16 @@ public final class e0_2 implements Runnable {
             case 12: {
                 final PeerConnectionClient.IceStateHandler iceStateHandler = (PeerConnectionClient.IceStateHandler) this.d;
                 final PeerConnection.IceConnectionState state = (PeerConnection.IceConnectionState) this.e_3;
-                final Timber.a_2 tree = Timber.a;
-                tree.a("IceConnectionState: %s", new Object[] { state });
+                Timber.Forest.d("IceConnectionState: %s", new Object[] { state });
                 final PeerConnectionClient client = iceStateHandler.client;
                 // Only CONNECTED reaches the observer. DISCONNECTED is only logged, and FAILED
                 // becomes an error on the client. Any other state is only logged above.
                 if (state == PeerConnection.IceConnectionState.CONNECTED) {
                     final PeerConnectionClient.Events observer = client.events;
-                    tree.g("ICE connected");
+                    Timber.Forest.i("ICE connected");
                     observer.onFirstFrameRendered();
                 } else if (state == PeerConnection.IceConnectionState.DISCONNECTED) {
-                    tree.g("ICE disconnected");
+                    Timber.Forest.i("ICE disconnected");
                 } else if (state == PeerConnection.IceConnectionState.FAILED) {
                     client.reportError(new Exception("ICE connection failed."));
                 }

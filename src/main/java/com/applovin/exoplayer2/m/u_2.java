@@ -186,7 +186,7 @@ public final class u_2 implements Runnable {
                 Object[] objArr = {fieldTrials};
                 // The field trials string is logged as given, then passed unchanged to WebRTC
                 // initialization.
-                Timber.a.a("Initialize WebRTC. Field trials: %s", objArr);
+                Timber.Forest.d("Initialize WebRTC. Field trials: %s", objArr);
 
                 PeerConnectionFactory.InitializationOptions createInitializationOptions = PeerConnectionFactory.InitializationOptions.builder(context).setFieldTrials(fieldTrials).setEnableInternalTracer(true).createInitializationOptions();
 
@@ -211,7 +211,7 @@ public final class u_2 implements Runnable {
                 JSONArray jSONArray = new JsonPayloadArray();
                 for (IceCandidate iceCandidate : iceCandidateArray) {
                     Object[] objArr2 = new Object[]{iceCandidate.toString()};
-                    Timber.a.k("Emitting local ICE candidate removed: %s", objArr2);
+                    Timber.Forest.v("Emitting local ICE candidate removed: %s", objArr2);
                     String string2 = "label";
                     int sdpMLineIndex = iceCandidate.sdpMLineIndex;
                     JsonPayload iceCandidatePayload = new JsonPayload();

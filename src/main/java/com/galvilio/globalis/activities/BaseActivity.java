@@ -21,7 +21,7 @@ import com.galvilio.ahoy.R;
 import app.events.ForegroundEvent;
 import app.events.NavigationEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import androidx.appcompat.app.ActionBar;
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Timber.a.k("%s: onCreate", logTag);
+        Timber.Forest.v("%s: onCreate", logTag);
 
         super.onCreate(savedInstanceState);
 
@@ -89,22 +89,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         setToolbarBackground(true);
 
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        Timber.a.k("%s: onDestroy", logTag);
+        Timber.Forest.v("%s: onDestroy", logTag);
 
         // Unregistered before super.onDestroy, mirroring the registration at the end of onCreate.
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        Timber.a.k("%s: onPause", logTag);
+        Timber.Forest.v("%s: onPause", logTag);
 
         paused = true;
 
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 m.setAccessible(true);
                 m.invoke(menu, true);
             } catch (Exception e) {
-                Timber.a(e);
+                Timber.Forest.e(e);
             }
         }
 
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        Timber.a.k("%s: onResume", logTag);
+        Timber.Forest.v("%s: onResume", logTag);
 
         super.onResume();
 
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             AppLifecycleCallbacks.instance.app.suppressLaunch = false;
             ForegroundEvent event = new ForegroundEvent();
             event.visible = true;
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().post(event);
         }
         // A pending timer is cancelled on every start.
         if (AppLifecycleCallbacks.instance.timer != null) {

@@ -51,7 +51,7 @@ public class ComposeMessageActivity extends BaseActivity {
         RequestManager glideRequestManager = Glide.b(this).c(this);
         Uri previewImageUri = intent.getParcelableExtra("previewImageUri");
         if (previewImageUri != null) {
-            Timber.a.a("Loading preview image");
+            Timber.Forest.d("Loading preview image");
             RequestBuilder<Drawable> previewRequest = new RequestBuilder<>(glideRequestManager.glide,
                     glideRequestManager, Drawable.class, glideRequestManager.context);
             RequestBuilder<Drawable> previewLoad = previewRequest.D(previewImageUri);
@@ -63,14 +63,14 @@ public class ComposeMessageActivity extends BaseActivity {
                             // The preview is shown only while the original is still hidden, so a
                             // late preview never covers the original.
                             if (imageView.getVisibility() == View.INVISIBLE) {
-                                Timber.a.a("Showing preview image");
+                                Timber.Forest.d("Showing preview image");
                                 previewImageView.setVisibility(View.VISIBLE);
                             }
                         }
 
                         @Override
                         public final void onLoadFailed(GlideException exception) {
-                            Timber.c(exception);
+                            Timber.Forest.e(exception);
                             Context context = ComposeMessageActivity.this;
                             String text = context.getString(R.string.error_unknown);
                             new StyledToast(1, R.style.Toast_Error, context, text).show();
@@ -83,7 +83,7 @@ public class ComposeMessageActivity extends BaseActivity {
         // sending cancels.
         imageUri = intent.getParcelableExtra("imageUri");
         if (imageUri != null) {
-            Timber.a.a("Loading original image");
+            Timber.Forest.d("Loading original image");
             RequestBuilder<Drawable> imageRequest = new RequestBuilder<>(glideRequestManager.glide,
                     glideRequestManager, Drawable.class, glideRequestManager.context);
             RequestBuilder<Drawable> imageLoad = imageRequest.D(imageUri);
@@ -91,7 +91,7 @@ public class ComposeMessageActivity extends BaseActivity {
                     .C(new RequestListener<Drawable>() {
                         @Override
                         public final void onResourceReady(Drawable resource) {
-                            Timber.a.a("Showing original image");
+                            Timber.Forest.d("Showing original image");
                             // The original replaces the preview and ends the loading indicator.
                             previewImageView.setVisibility(View.INVISIBLE);
                             imageView.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class ComposeMessageActivity extends BaseActivity {
 
                         @Override
                         public final void onLoadFailed(GlideException exception) {
-                            Timber.c(exception);
+                            Timber.Forest.e(exception);
                             Context context = ComposeMessageActivity.this;
                             String text = context.getString(R.string.error_unknown);
                             new StyledToast(1, R.style.Toast_Error, context, text).show();
@@ -126,7 +126,7 @@ public class ComposeMessageActivity extends BaseActivity {
         // in both branches.
         if (imageUri == null) {
             NullPointerException e = new NullPointerException("No original image uri");
-            Timber.c(e);
+            Timber.Forest.e(e);
             String text = getString(R.string.error_unknown);
             new StyledToast(1, R.style.Toast_Error, this, text).show();
             setResult(RESULT_CANCELED);

@@ -79,7 +79,7 @@ public class CropImageActivity extends BaseActivity implements UCropFragmentCall
     // Without both URIs the error is logged and no fragment is added. cropFragment stays null, so
     // the crop button does nothing.
     if (sourceImageUri == null || targetImageUri == null) {
-      Timber.a(new NullPointerException("URI(s) undefined"));
+      Timber.Forest.e(new NullPointerException("URI(s) undefined"));
       return;
     }
     // Square crop, output capped at 400 by 400 pixels. The circular dimmed layer shows a round

@@ -263,7 +263,7 @@ public class HomeActivity extends BaseActivity {
           PackageInfo pInfo = pm.getPackageInfo(getPackageName(), 0);
           appVersionName = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-          Timber.c(e);
+          Timber.Forest.e(e);
         }
         String authorMessage = getString(R.string.author, appVersionName);
         AlertDialog alertDialog = new AlertDialog.Builder(this).a();

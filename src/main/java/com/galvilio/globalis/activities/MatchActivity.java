@@ -137,7 +137,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         // An invalid intent still calls super.onCreate, as Android requires, and then finishes.
         matchId = getIntent().getLongExtra("matchId", NO_VALUE);
         if (matchId == NO_VALUE) {
-            Timber.a(new Exception("Received no matchId via intent"));
+            Timber.Forest.e(new Exception("Received no matchId via intent"));
             super.onCreate(savedInstanceState);
             finish();
 
@@ -153,7 +153,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         if (match == null) {
             realm.close();
 
-            Timber.a(new Exception("Received invalid match via intent"));
+            Timber.Forest.e(new Exception("Received invalid match via intent"));
             super.onCreate(savedInstanceState);
             finish();
 
@@ -246,7 +246,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
                 if (match == null) {
                     realm.close();
 
-                    Timber.a(new Exception("Match not available"));
+                    Timber.Forest.e(new Exception("Match not available"));
                     return true;
                 }
 
@@ -254,7 +254,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
                 if (partner == null) {
                     realm.close();
 
-                    Timber.a(new Exception("No partner available"));
+                    Timber.Forest.e(new Exception("No partner available"));
                     return true;
                 }
 
@@ -262,7 +262,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
                 if (userIdentifier == null) {
                     realm.close();
 
-                    Timber.a(new Exception("No partner user identifier available"));
+                    Timber.Forest.e(new Exception("No partner user identifier available"));
                     return true;
                 }
 
@@ -292,7 +292,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         if (match == null) {
             realm.close();
 
-            Timber.a(new Exception("Match not available"));
+            Timber.Forest.e(new Exception("Match not available"));
             return;
         }
 
@@ -311,7 +311,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         // Only an unmanaged model is attached to the request. A managed one is logged and left
         // out.
         if (chatMessage instanceof RealmObjectProxy) {
-            Timber.a(new Exception("Tried to set a managed message model"));
+            Timber.Forest.e(new Exception("Tried to set a managed message model"));
         } else {
             request.message = chatMessage;
         }
@@ -332,7 +332,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         if (match == null) {
             realm.close();
 
-            Timber.a(new Exception("Match not available"));
+            Timber.Forest.e(new Exception("Match not available"));
             return;
         }
 

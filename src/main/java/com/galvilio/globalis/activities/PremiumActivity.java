@@ -117,14 +117,13 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
     public boolean restoring;
     public final  SetupListener               billingListener  = new SetupListener() {
         public final void onSetupFinished(c_2 result) {
-            Timber.a_2 logger = Timber.a;
-            logger.k("Billing client setup finished", new Object[0]);
+            Timber.Forest.v("Billing client setup finished", new Object[0]);
             boolean fail = false;
 
             // Setup fails on a non-zero result, a missing main subscription, or when
             // billingClient.c() reports -2. Any of these ends with an empty product list.
             if (result.a != 0) {
-                logger.n("Billing failed to setup: %s", result.b);
+                Timber.Forest.w("Billing failed to setup: %s", result.b);
                 fail = true;
             } else if (PremiumActivity.this.mainSubscription == null) {
                 n_2.g("Billing failed to setup: No main subscription available");
@@ -144,7 +143,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
                 return;
             }
 
-            logger.k("Billing client connected");
+            Timber.Forest.v("Billing client connected");
 
             // Only the main subscription's SKUs are queried, all as type "subs".
             List<String> productList = new ArrayList<>(PremiumActivity.this.mainSubscription.skus);
@@ -744,7 +743,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         if (event.newPurchase) {
             if (!success) {
                 showProducts();
-                Timber.a.n("Premium purchase event failed", new Object[0]);
+                Timber.Forest.w("Premium purchase event failed", new Object[0]);
                 String error = "Internal Error";
                 new StyledToast(1, R.style.Toast_Error, this, getString(R.string.premium_purchase_failed, error))
                         .show();
@@ -872,7 +871,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
                 handlePurchase(purchase);
             }
         } else if (responseCode != 1) {
-            Timber.a.n("Billing purchase failed: %s", new Object[]{result.b});
+            Timber.Forest.w("Billing purchase failed: %s", new Object[]{result.b});
             new StyledToast(1, R.style.Toast_Error, this, getString(R.string.premium_billing_error))
                     .show();
         }
@@ -911,7 +910,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         try {
             jsonPayload = new JsonPayload(purchase.a);
         } catch (JSONException e) {
-            Timber.c(e);
+            Timber.Forest.e(e);
             return;
         }
         // Each call starts a new verification request, so a purchase handled twice is verified

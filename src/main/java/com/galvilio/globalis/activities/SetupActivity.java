@@ -66,8 +66,7 @@ IntroductionFragment.SetupCallback {
      */
     public final void showFragment(int fragmentIndex) {
         Object[] objectArray = new Object[]{fragmentIndex};
-        Timber.Forest forest = Timber.Forest;
-        forest.k("Opening fragment #%s", objectArray);
+        Timber.Forest.v("Opening fragment #%s", objectArray);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
@@ -90,14 +89,14 @@ IntroductionFragment.SetupCallback {
             transaction.addToBackStack(null);
         } else {
             // An unknown index logs and returns. The transaction already begun is never committed.
-            forest.d("Fragment #%s", new Exception("Tried to show unknown fragment"), fragmentIndex);
+            Timber.Forest.d("Fragment #%s", new Exception("Tried to show unknown fragment"), fragmentIndex);
             return;
         }
         // Showing the current fragment again changes nothing, which also avoids a duplicate back
         // stack entry.
         if (fragmentManager.findFragmentById(R.id.contentLayout) != null && fragmentManager.findFragmentById(R.id.contentLayout).equals(fragment)) {
             objectArray = new Object[]{fragmentIndex};
-            forest.n("Fragment #%s is already shown", objectArray);
+            Timber.Forest.w("Fragment #%s is already shown", objectArray);
             return;
         }
         // The first screen appears without an enter animation.
@@ -141,7 +140,7 @@ IntroductionFragment.SetupCallback {
         // Back pops setup steps first and only leaves the activity once none are left.
         int backstackCount = this.getSupportFragmentManager().getBackStackEntryCount();
         Object[] objectArray = new Object[]{backstackCount};
-        Timber.Forest.a("Backstack: %s", objectArray);
+        Timber.Forest.d("Backstack: %s", objectArray);
         if (backstackCount > 0) {
             this.getSupportFragmentManager().popBackStack();
         } else {

@@ -84,7 +84,7 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
         final int viewType = getItemViewType(position);
 
         if (c == null) {
-            Timber.c(new NullPointerException("AdapterData is null"));
+            Timber.Forest.e(new NullPointerException("AdapterData is null"));
 
             return convertView;
         }
@@ -106,7 +106,7 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
 
                     break;
                 default:
-                    Timber.a.d("Type is %s", new Exception("Unknown chat message type"),
+                    Timber.Forest.d("Type is %s", new Exception("Unknown chat message type"),
                             new Object[]{Integer.toString(viewType)});
 
                     // A row without a known sender is shown like a partner's message.
@@ -140,7 +140,7 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
                 }
             }
         } else {
-            Timber.c(new NullPointerException("imageView not defined"));
+            Timber.Forest.e(new NullPointerException("imageView not defined"));
         }
 
         // Sets text view contents
@@ -155,7 +155,7 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
             holder.textView.setText(textContent);
             holder.textView.setVisibility(textContent != null ? View.VISIBLE : View.GONE);
         } else {
-            Timber.c(new NullPointerException("textView not defined"));
+            Timber.Forest.e(new NullPointerException("textView not defined"));
         }
 
         return convertView;

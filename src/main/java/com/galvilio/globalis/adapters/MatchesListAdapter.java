@@ -66,7 +66,7 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
         }
 
         if (c == null) {
-            Timber.a.k("No adapter data for matches", new Object[0]);
+            Timber.Forest.v("No adapter data for matches", new Object[0]);
 
             return convertView;
         }
@@ -75,10 +75,10 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
         final MatchParticipant participant = item.getParticipant();
 
         if (participant == null) {
-            Timber.c(new NullPointerException("Participant model is null"));
+            Timber.Forest.e(new NullPointerException("Participant model is null"));
             return convertView;
         } else if (participant.getUserIdentifier() == null) {
-            Timber.c(new NullPointerException("Participant user identifier is null"));
+            Timber.Forest.e(new NullPointerException("Participant user identifier is null"));
             return convertView;
         }
 
@@ -93,7 +93,7 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
             try {
                 timer.scheduleAtFixedRate(ProfileCache.refreshTask, 300000L, 300000L);
             } catch (IllegalStateException e) {
-                Timber.c(e);
+                Timber.Forest.e(e);
                 ProfileCache.timer = null;
             }
         }

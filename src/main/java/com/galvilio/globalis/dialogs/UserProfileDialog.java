@@ -146,7 +146,7 @@ public class UserProfileDialog extends BaseDialog {
 				try {
 					countryCode = locale.getISO3Country();
 				} catch (MissingResourceException ex) {
-					Timber.c(ex);
+					Timber.Forest.e(ex);
 				}
 
 				String distanceText;
@@ -186,7 +186,7 @@ public class UserProfileDialog extends BaseDialog {
 			} catch (IOException ex) {
 				// A missing flag file hides only the flag. The location text stays shown.
 				imageView.setVisibility(View.GONE);
-				Timber.c(ex);
+				Timber.Forest.e(ex);
 			}
 		} else {
 			// Without a country code the text rows keep their space as INVISIBLE, while the flag

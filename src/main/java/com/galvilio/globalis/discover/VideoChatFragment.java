@@ -83,13 +83,13 @@ public class VideoChatFragment extends BaseChatFragment {
 		peerConnection = ChatManager.getInstance().streamEngine;
 		if (peerConnection != null) {
 			SurfaceViewRenderer remoteView = peerConnection.remoteRenderer;
-			Timber.a.k("attachFullscreenView");
+			Timber.Forest.v("attachFullscreenView");
 			// The add helpers skip a renderer that is already a child, so repeated starts never
 			// attach it twice.
 			getActivity().runOnUiThread(() -> addFullscreenView(remoteView));
 
 			SurfaceViewRenderer localView = peerConnection.localRenderer;
-			Timber.a.k("attachPipView");
+			Timber.Forest.v("attachPipView");
 			getActivity().runOnUiThread(() -> addPipView(localView));
 		}
 
@@ -101,11 +101,11 @@ public class VideoChatFragment extends BaseChatFragment {
 		// attached.
 		if (peerConnection != null) {
 			final SurfaceViewRenderer remoteView = peerConnection.remoteRenderer;
-			Timber.a.k("removeFullscreenView");
+			Timber.Forest.v("removeFullscreenView");
 			getActivity().runOnUiThread(() -> removeFullscreenView(remoteView));
 
 			final SurfaceViewRenderer localView = peerConnection.localRenderer;
-			Timber.a.k("removePipView");
+			Timber.Forest.v("removePipView");
 			getActivity().runOnUiThread(() -> removePipView(localView));
 		}
 
@@ -139,7 +139,7 @@ public class VideoChatFragment extends BaseChatFragment {
 					break;
 				}
 
-				Timber.a.g("Switch camera");
+				Timber.Forest.i("Switch camera");
 				PeerConnectionClient client = session.peerClient;
 				PeerConnectionClient.executor.execute(client::switchCamera);
 				break;
@@ -165,7 +165,7 @@ public class VideoChatFragment extends BaseChatFragment {
 		VideoChatSession session = ChatManager.getInstance().streamEngine;
 		if (session != null) {
 			PendingRequest request = new PendingRequest();
-			Timber.a.k("requestRemoteShot");
+			Timber.Forest.v("requestRemoteShot");
 
 			// Snapshot a frame of the remote video; the request runs once the frame arrives
 			SurfaceViewRenderer renderer = session.feedsSwapped ? session.localRenderer : session.remoteRenderer;

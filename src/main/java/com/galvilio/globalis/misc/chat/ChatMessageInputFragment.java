@@ -115,7 +115,7 @@ public class ChatMessageInputFragment extends Fragment {
                     BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
                     message.content = "data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.Forest.e(e);
                     return;
                 }
                 activity.runOnUiThread(() -> new j0_2(8, this, message).run());
