@@ -11,7 +11,7 @@ public final class ButterKnife {
     }
 
     /** Binds the target's fields and listeners from the views under source. */
-    public static Unbinder a(View source, Object target) {
+    public static Unbinder bind(Object target, View source) {
         for (Class<?> cls = target.getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
             Class<?> binding;
             try {
@@ -36,9 +36,5 @@ public final class ButterKnife {
             }
         }
         return Unbinder.EMPTY;
-    }
-
-    public static Unbinder bind(View source, Object target) {
-        return a(source, target);
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for ButterKnife: view lookup and cast helpers the generated _ViewBinding classes call (also under minified names).
+// Stand-in for ButterKnife: view lookup and cast helpers the generated _ViewBinding classes call.
 package butterknife.internal;
 
 import android.view.View;
 
 public final class Utils {
-    /** Minified constant read by one binding; unused beyond that. */
-    public static int a;
-
     private Utils() {
     }
 
@@ -28,13 +25,5 @@ public final class Utils {
 
     public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
         return castView(findRequiredView(source, id, who), id, who, cls);
-    }
-
-    public static View b(View source, int id, String who) {
-        return findRequiredView(source, id, who);
-    }
-
-    public static <T> T a(View view, int id, String who, Class<T> cls) {
-        return castView(view, id, who, cls);
     }
 }

@@ -33,38 +33,4 @@ public class ActionBar {
     public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
-
-    /** Shows the up arrow. */
-    public void setupHome() {
-        setDisplayHomeAsUpEnabled(true);
-    }
-
-    /** Shows the title. */
-    public void setupTitle() {
-        setDisplayShowTitleEnabled(true);
-    }
-
-    public void setBackground(Drawable background) {
-        setBackgroundDrawable(background);
-    }
-
-    /** Minified setBackgroundDrawable. */
-    public void l(Drawable background) {
-        setBackgroundDrawable(background);
-    }
-
-    /** Minified setDisplayHomeAsUpEnabled. */
-    public void n(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /** Minified setTitle(CharSequence). */
-    public void t(CharSequence title) {
-        setTitle(title);
-    }
-
-    /** Minified setTitle(int). */
-    public void u(int resId) {
-        setTitle(resId);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat: the alert parameters a Builder fills (minified field names) and applies to the dialog.
+// Stand-in for AndroidX AppCompat: the alert parameters a Builder fills and applies to the dialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -10,14 +10,14 @@ import android.widget.ListView;
 public class AlertController {
     public static class AlertParams {
         /** Context. */
-        public final Context a;
+        public final Context mContext;
         /** Message. */
-        public CharSequence f;
+        public CharSequence mMessage;
         /** Positive button text and listener. */
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** Cancelable. */
-        public boolean m = true;
+        public boolean mCancelable = true;
         CharSequence title, negativeText;
         CharSequence[] items;
         DialogInterface.OnClickListener itemsListener;
@@ -26,14 +26,14 @@ public class AlertController {
         DialogInterface.OnClickListener negativeListener;
 
         public AlertParams(Context context) {
-            a = context;
+            mContext = context;
         }
 
         void apply(AlertDialog dialog) {
             if (title != null) dialog.setTitle(title);
             if (items != null) {
-                ListView list = new ListView(a);
-                list.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, items));
+                ListView list = new ListView(mContext);
+                list.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, items));
                 list.setOnItemClickListener((parent, item, position, id) -> {
                     if (itemsListener != null) itemsListener.onClick(dialog, position);
                     dialog.dismiss();
@@ -43,11 +43,11 @@ public class AlertController {
                 dialog.setView(view);
             }
             if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
-            if (f != null) dialog.setMessage(f);
-            if (k != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, k, l);
+            if (mMessage != null) dialog.setMessage(mMessage);
+            if (mPositiveButtonText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
             if (negativeText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
-            dialog.setCancelable(m);
-            dialog.setCanceledOnTouchOutside(m);
+            dialog.setCancelable(mCancelable);
+            dialog.setCanceledOnTouchOutside(mCancelable);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat: the alert dialog (the platform AlertDialog) and its Builder, also under their minified member names.
+// Stand-in for AndroidX AppCompat: the alert dialog (the platform AlertDialog) and its Builder.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -10,70 +10,60 @@ public class AlertDialog extends android.app.AlertDialog {
         super(context);
     }
 
-    /** Minified setMessage. */
-    public void f(CharSequence message) {
-        setMessage(message);
-    }
-
-    /** Minified setButton(whichButton, text, listener). */
-    public void e(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        setButton(whichButton, text, listener);
-    }
-
     public static class Builder {
-        /** The dialog's parameters, filled by the setters (minified field name). */
-        public final AlertController.AlertParams a;
+        /** The dialog's parameters, filled by the setters. */
+        public final AlertController.AlertParams P;
 
         public Builder(Context context) {
-            a = new AlertController.AlertParams(context);
+            P = new AlertController.AlertParams(context);
         }
 
         public Builder setTitle(int titleId) {
-            a.title = a.a.getText(titleId);
+            P.title = P.mContext.getText(titleId);
             return this;
         }
 
         public Builder setView(View view) {
-            a.view = view;
+            P.view = view;
             return this;
         }
 
         public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
-            a.items = items;
-            a.itemsListener = listener;
+            P.items = items;
+            P.itemsListener = listener;
             return this;
         }
 
         public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            a.dismissListener = listener;
+            P.dismissListener = listener;
             return this;
         }
 
         public Builder setMessage(int messageId) {
-            a.f = a.a.getText(messageId);
+            P.mMessage = P.mContext.getText(messageId);
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            a.m = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            a.k = a.a.getText(textId);
-            a.l = listener;
+            P.mPositiveButtonText = P.mContext.getText(textId);
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            a.negativeText = a.a.getText(textId);
-            a.negativeListener = listener;
+            P.negativeText = P.mContext.getText(textId);
+            P.negativeListener = listener;
             return this;
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(a.a);
-            a.apply(dialog);
+            AlertDialog dialog = new AlertDialog(P.mContext);
+            P.apply(dialog);
             return dialog;
         }
 
@@ -81,31 +71,6 @@ public class AlertDialog extends android.app.AlertDialog {
             AlertDialog dialog = create();
             dialog.show();
             return dialog;
-        }
-
-        /** Minified create(). */
-        public AlertDialog a() {
-            return create();
-        }
-
-        /** Minified setMessage(int). */
-        public Builder b(int messageId) {
-            return setMessage(messageId);
-        }
-
-        /** Minified setNegativeButton(int, listener). */
-        public Builder c(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(textId, listener);
-        }
-
-        /** Minified setPositiveButton(int, listener). */
-        public Builder d(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(textId, listener);
-        }
-
-        /** Minified show(). */
-        public AlertDialog e() {
-            return show();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide: the image loader's entry points; loads never touch the network.
+// Stand-in for Glide: the image loader's entry points.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -20,8 +20,7 @@ public class Glide {
         return instance;
     }
 
-    /** getRetriever. */
-    public static RequestManagerRetriever b(Context context) {
+    public static RequestManagerRetriever getRetriever(Context context) {
         return new RequestManagerRetriever(get());
     }
 

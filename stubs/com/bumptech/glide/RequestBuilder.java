@@ -15,8 +15,10 @@ import android.util.Base64;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import d3.g_2;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,9 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import request.ImageRequestOptions;
-import request.RequestListener;
-import transition.ImageTransitions;
 
 public class RequestBuilder<T> {
     /** The latest load of each view; an earlier one that ends later is dropped, as on a recycled list row. */
@@ -40,49 +39,34 @@ public class RequestBuilder<T> {
         this.context = context;
     }
 
-    /** load(Object). */
-    public RequestBuilder<T> D(Object model) {
+    /** Loads the given model (resource id, file, Uri or URL). */
+    public RequestBuilder<T> loadGeneric(Object model) {
         this.model = model;
         return this;
     }
 
     /** Applies the theme of a resource model's package; resources here come from the app's own. */
-    public RequestBuilder<T> x(RequestBuilder<T> builder) {
+    public RequestBuilder<T> applyResourceThemeAndSignature(RequestBuilder<T> builder) {
         return builder;
     }
 
-    /** addListener. */
-    public RequestBuilder<T> C(RequestListener<T> listener) {
+    public RequestBuilder<T> addListener(RequestListener<T> listener) {
         listeners.add(listener);
         return this;
     }
 
-    public RequestBuilder<T> transition(ImageTransitions transition) {
+    /** Images appear at once here. */
+    public RequestBuilder<T> transition(DrawableTransitionOptions transition) {
         return this;
     }
 
-    /** transition; images appear at once here. */
-    public RequestBuilder<T> F(ImageTransitions transition) {
+    public RequestBuilder<T> apply(RequestOptions options) {
         return this;
     }
 
-    public RequestBuilder<T> apply(ImageRequestOptions options) {
+    /** Images appear at once here. */
+    public RequestBuilder<T> dontAnimate() {
         return this;
-    }
-
-    /** apply. */
-    public RequestBuilder<T> w(g_2 options) {
-        return apply(options);
-    }
-
-    /** dontAnimate; images appear at once here. */
-    public RequestBuilder<T> i() {
-        return this;
-    }
-
-    /** into(ImageView). */
-    public void A(ImageView view) {
-        into(view);
     }
 
     public void into(ImageView view) {

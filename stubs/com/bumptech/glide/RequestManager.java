@@ -6,21 +6,14 @@ import android.graphics.drawable.Drawable;
 
 public class RequestManager {
     public final Glide glide;
-    public final Glide c;
     public final Context context;
-    public final Context d;
 
     public RequestManager(Glide glide, Context context) {
-        this.glide = this.c = glide;
-        this.context = this.d = context;
+        this.glide = glide;
+        this.context = context;
     }
 
     public RequestBuilder<Drawable> load(Object model) {
-        return new RequestBuilder<>(glide, this, Drawable.class, context).D(model);
-    }
-
-    /** load(String). */
-    public RequestBuilder<Drawable> j(String url) {
-        return load(url);
+        return new RequestBuilder<>(glide, this, Drawable.class, context).loadGeneric(model);
     }
 }

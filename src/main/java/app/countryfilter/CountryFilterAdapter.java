@@ -261,12 +261,12 @@ public final class CountryFilterAdapter extends BaseAdapter {
                         }
 
                         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        final AlertController.AlertParams params = builder.a;
-                        params.f = context.getString(R.string.countryfilter_premium_message, locale.getDisplayCountry());
-                        params.m = true;
-                        builder.c(R.string.cancel, new DismissDialogListener(0));
-                        builder.d(R.string.premium_title, new PremiumDialogListener(CountryFilterAdapter.this, 0));
-                        dialog = builder.e();
+                        final AlertController.AlertParams params = builder.P;
+                        params.mMessage = context.getString(R.string.countryfilter_premium_message, locale.getDisplayCountry());
+                        params.mCancelable = true;
+                        builder.setNegativeButton(R.string.cancel, new DismissDialogListener(0));
+                        builder.setPositiveButton(R.string.premium_title, new PremiumDialogListener(CountryFilterAdapter.this, 0));
+                        dialog = builder.show();
                     }
                 } else {
                     selection.forced = false;
@@ -279,10 +279,10 @@ public final class CountryFilterAdapter extends BaseAdapter {
                     }
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.a.f = context.getString(R.string.countryfilter_blocked_message, locale.getDisplayCountry());
-                    builder.a.m = true;
-                    builder.d(R.string.acknowledge, new AcknowledgeDialogListener());
-                    dialog = builder.e();
+                    builder.P.mMessage = context.getString(R.string.countryfilter_blocked_message, locale.getDisplayCountry());
+                    builder.P.mCancelable = true;
+                    builder.setPositiveButton(R.string.acknowledge, new AcknowledgeDialogListener());
+                    dialog = builder.show();
                 }
 
                 // Runs in every branch, so the button also shows the reset state.

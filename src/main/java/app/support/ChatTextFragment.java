@@ -26,7 +26,7 @@ public class ChatTextFragment extends BaseChatFragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
       View view = inflater.inflate(R.layout.chat_text_layout, container, false);
       // Binding must follow inflation, since the views only exist once inflated.
-      ButterKnife.bind(view, this);
+      ButterKnife.bind(this, view);
       this.updateNavigationSpacer(null);
       return view;
    }

@@ -14,13 +14,11 @@ public final class RequestManagerRetriever {
         this.glide = glide;
     }
 
-    /** get(Context). */
-    public RequestManager b(Context context) {
+    public RequestManager get(Context context) {
         return new RequestManager(glide, context);
     }
 
-    /** get(Activity). */
-    public RequestManager c(Activity activity) {
+    public RequestManager get(Activity activity) {
         return new RequestManager(glide, activity);
     }
 }

@@ -29,16 +29,16 @@ public final class HomePermissionListener extends BaseMultiplePermissionsListene
     @Override
     public final void onPermissionRationaleShouldBeShown(final List<PermissionRequest> permissions, final PermissionToken token) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(R.string.permission_video_chat_text);
-        builder.c(R.string.cancel, new PermissionDialogListener(token, 1));
+        builder.setMessage(R.string.permission_video_chat_text);
+        builder.setNegativeButton(R.string.cancel, new PermissionDialogListener(token, 1));
         final PermissionDialogListener acknowledgeListener = new PermissionDialogListener(token, 0);
         // Set the acknowledge button directly on the dialog parameters
-        final AlertController.AlertParams params = builder.a;
-        // Both the label and the listener must be in params before builder.e() runs, or the
+        final AlertController.AlertParams params = builder.P;
+        // Both the label and the listener must be in params before builder.show() runs, or the
         // acknowledge button is missing.
-        params.k = params.a.getText(R.string.acknowledge);
-        params.l = acknowledgeListener;
-        builder.e();
+        params.mPositiveButtonText = params.mContext.getText(R.string.acknowledge);
+        params.mPositiveButtonListener = acknowledgeListener;
+        builder.show();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.applovin.exoplayer2.b;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -198,18 +199,18 @@ public final class j0_2 implements Runnable {
                     }
                 } else if (displayType == 1) {
                     Resources resources = navigationEvent.context.getResources();
-                    androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(navigationEvent.context).a();
+                    androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(navigationEvent.context).create();
                     dialog.setTitle(unmoderated ? R.string.dialog_unmoderated_title : R.string.action_about);
                     if (messageCode != 0) {
                         messageText = navigationEvent.context.getString(messageRes);
                     }
-                    dialog.f(messageText);
+                    dialog.setMessage(messageText);
                     // Not cancellable, so the dialog closes only through one of its buttons.
                     dialog.setCancelable(false);
-                    dialog.e(-3, resources.getString(R.string.gocontinue), new DismissDialogListener(dialog));
+                    dialog.setButton(DialogInterface.BUTTON_NEUTRAL, resources.getString(R.string.gocontinue), new DismissDialogListener(dialog));
                     // Only unmoderated messages get the community-guidelines button.
                     if (messageCode == 1) {
-                        dialog.e(-2, resources.getString(R.string.action_community_guidelines), new DisclaimerDialogListener(dialog, navigationEvent));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, resources.getString(R.string.action_community_guidelines), new DisclaimerDialogListener(dialog, navigationEvent));
                     }
                     dialog.show();
                 }

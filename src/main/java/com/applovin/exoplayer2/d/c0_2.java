@@ -185,8 +185,7 @@ public final class c0_2 implements Runnable {
                 VideoChatSession session = (VideoChatSession) this.d;
                 EglBase eglBase = (EglBase) this.e_3;
                 session.callAudioManager = new CallAudioManager(App.getInstance());
-                Object[] objArr = new Object[0];
-                Timber.Forest.d("Starting the audio manager...", objArr);
+                Timber.Forest.d("Starting the audio manager...");
                 CallAudioManager callAudioManager = session.callAudioManager;
                 m0_2 audioEvents = new m0_2(session);
                 Timber.Forest.d("start");

@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The dark background is used only when dark is requested and night mode is off; all other
         // cases get the gradient.
         if (dark && (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES)
-            actionBar.l(getDrawable(R.drawable.toolbar_background));
+            actionBar.setBackgroundDrawable(getDrawable(R.drawable.toolbar_background));
         else
-            actionBar.l(getDrawable(R.drawable.toolbar_gradient));
+            actionBar.setBackgroundDrawable(getDrawable(R.drawable.toolbar_gradient));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must be inflated before binding, and binding must happen before customToolbar
         // is read.
         setContentView(getLayoutResId());
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // The toolbar binding is optional, so layouts without a toolbar keep the default action
         // bar.

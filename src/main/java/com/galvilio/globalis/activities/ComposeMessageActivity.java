@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;
 import com.galvilio.ahoy.R;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import timber.log.Timber;
 
@@ -48,16 +48,16 @@ public class ComposeMessageActivity extends BaseActivity {
         // Posted so that show() runs on the view's queue once the view is attached.
         progressBar.post(progressBar::show);
 
-        RequestManager glideRequestManager = Glide.b(this).c(this);
+        RequestManager glideRequestManager = Glide.getRetriever(this).get(this);
         Uri previewImageUri = intent.getParcelableExtra("previewImageUri");
         if (previewImageUri != null) {
             Timber.Forest.d("Loading preview image");
             RequestBuilder<Drawable> previewRequest = new RequestBuilder<>(glideRequestManager.glide,
                     glideRequestManager, Drawable.class, glideRequestManager.context);
-            RequestBuilder<Drawable> previewLoad = previewRequest.D(previewImageUri);
+            RequestBuilder<Drawable> previewLoad = previewRequest.loadGeneric(previewImageUri);
             // Resource URIs get the extra options Glide applies to android.resource models
-            ("android.resource".equals(previewImageUri.getScheme()) ? previewRequest.x(previewLoad) : previewLoad)
-                    .C(new RequestListener<Drawable>() {
+            ("android.resource".equals(previewImageUri.getScheme()) ? previewRequest.applyResourceThemeAndSignature(previewLoad) : previewLoad)
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public final void onResourceReady(Drawable resource) {
                             // The preview is shown only while the original is still hidden, so a
@@ -86,9 +86,9 @@ public class ComposeMessageActivity extends BaseActivity {
             Timber.Forest.d("Loading original image");
             RequestBuilder<Drawable> imageRequest = new RequestBuilder<>(glideRequestManager.glide,
                     glideRequestManager, Drawable.class, glideRequestManager.context);
-            RequestBuilder<Drawable> imageLoad = imageRequest.D(imageUri);
-            ("android.resource".equals(imageUri.getScheme()) ? imageRequest.x(imageLoad) : imageLoad)
-                    .C(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> imageLoad = imageRequest.loadGeneric(imageUri);
+            ("android.resource".equals(imageUri.getScheme()) ? imageRequest.applyResourceThemeAndSignature(imageLoad) : imageLoad)
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public final void onResourceReady(Drawable resource) {
                             Timber.Forest.d("Showing original image");

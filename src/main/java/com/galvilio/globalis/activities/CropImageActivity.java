@@ -60,7 +60,7 @@ public class CropImageActivity extends BaseActivity implements UCropFragmentCall
 
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.u(R.string.editimage_title_photo);
+      supportActionBar.setTitle(R.string.editimage_title_photo);
     }
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 

@@ -49,8 +49,8 @@ public class DisclaimerActivity extends BaseActivity implements DisclaimerFragme
 
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.u(R.string.disclaimer_toolbar_title);
-      supportActionBar.n(true);
+      supportActionBar.setTitle(R.string.disclaimer_toolbar_title);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity {
 
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ab.n(false);
+      ab.setDisplayHomeAsUpEnabled(false);
     }
 
     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity {
           Timber.Forest.e(e);
         }
         String authorMessage = getString(R.string.author, appVersionName);
-        AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(R.string.action_about);
         alertDialog.setMessage(authorMessage);
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.acknowledge),

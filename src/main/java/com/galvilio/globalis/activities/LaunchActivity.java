@@ -69,7 +69,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     shouldRefresh = false;
-    AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
     alertDialog.setTitle(R.string.handshake_reject_title);
 
     boolean updateRequired = false;

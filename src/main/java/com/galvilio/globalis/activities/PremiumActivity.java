@@ -690,12 +690,12 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setupHome();
-            supportActionBar.setupTitle();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(true);
 
             // Outside night mode the toolbar gets the premium background.
             if ((getResources().getConfiguration().uiMode & 48) != 32) {
-                supportActionBar.setBackground(getDrawable(R.drawable.toolbar_premium));
+                supportActionBar.setBackgroundDrawable(getDrawable(R.drawable.toolbar_premium));
             }
         }
     }

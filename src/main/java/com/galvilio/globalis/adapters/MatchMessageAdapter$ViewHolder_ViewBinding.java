@@ -13,10 +13,9 @@ import butterknife.internal.Utils;
 public class MatchMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MatchMessageAdapter$ViewHolder_ViewBinding(MatchMessageAdapter.ViewHolder holder, View view) {
 
-        final int index = Utils.a;
         // findViewById returns null when the layout lacks the id, so either field can stay null.
         // getView checks both before use.
-        holder.textView = Utils.a(view.findViewById(R.id.text), R.id.text, "field 'textView'", TextView.class);
-        holder.imageView = Utils.a(view.findViewById(com.applovin.sdk.R.id.image), com.applovin.sdk.R.id.image, "field 'imageView'", ImageView.class);
+        holder.textView = Utils.castView(view.findViewById(R.id.text), R.id.text, "field 'textView'", TextView.class);
+        holder.imageView = Utils.castView(view.findViewById(com.applovin.sdk.R.id.image), com.applovin.sdk.R.id.image, "field 'imageView'", ImageView.class);
     }
 }

@@ -132,11 +132,11 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
 
                 if (imageUrl != null) {
                     Context context = parent.getContext();
-                    com.bumptech.glide.b_2.b(context)
-                            .b(context)
-                            .j(imageUrl)
-                            .i()
-                            .A(holder.imageView);
+                    com.bumptech.glide.Glide.getRetriever(context)
+                            .get(context)
+                            .load(imageUrl)
+                            .dontAnimate()
+                            .into(holder.imageView);
                 }
             }
         } else {
@@ -179,7 +179,7 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
         TextView textView;
 
         public ViewHolder(View view) {
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -12,9 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.galvilio.ahoy.R;
 
-import d3.g_2;
 
 import io.realm.b1_2;
 import io.realm.n0_2;
@@ -34,8 +37,6 @@ import app.profile.ProfileData;
 
 import timber.log.Timber;
 
-import v2.j_2;
-import v2.k_2;
 
 import relativetime.TimeFormatter;
 
@@ -121,20 +122,20 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
             if (!Objects.equals(avatarUrl, holder.avatarImage.getTag())) {
                 holder.avatarImage.setTag(avatarUrl);
 
-                j_2 builtInTransform = new j_2();
-                g_2 options = new g_2()
-                        .t(k_2.b, builtInTransform)
-                        .j()
-                        .e();
+                CircleCrop builtInTransform = new CircleCrop();
+                RequestOptions options = new RequestOptions()
+                        .transform(DownsampleStrategy.CENTER_INSIDE, builtInTransform)
+                        .autoClone()
+                        .lock();
 
                 // Loads the user profile avatar
                 Context context = parent.getContext();
-                com.bumptech.glide.b_2.b(context)
-                        .b(context)
-                        .j(avatarUrl)
-                        .F(x2.d_2.b())
-                        .w(options)
-                        .A(holder.avatarImage);
+                com.bumptech.glide.Glide.getRetriever(context)
+                        .get(context)
+                        .load(avatarUrl)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(options)
+                        .into(holder.avatarImage);
             }
         } else {
             // The "default" tag marks the placeholder so it is set only once. Any real URL later
@@ -201,7 +202,7 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
         ImageView badge;
 
         public ViewHolder(View view) {
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

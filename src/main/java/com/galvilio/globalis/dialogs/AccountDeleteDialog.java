@@ -81,7 +81,7 @@ public class AccountDeleteDialog extends BaseDialog {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.account_delete_dialog, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -19,11 +19,11 @@ public class AccountDeleteDialog_ViewBinding implements Unbinder {
         final int deleteButton = R.id.deleteButton;
         // One view becomes the deleteButton field and also gets the listener that calls delete().
         // While the dialog keeps the button disabled, it receives no clicks.
-        View foundView = Utils.b(view, deleteButton, "field 'deleteButton' and method 'delete'");
+        View foundView = Utils.findRequiredView(view, deleteButton, "field 'deleteButton' and method 'delete'");
 
-        dialog.deleteButton = Utils.a(foundView, deleteButton, "field 'deleteButton'", Button.class);
+        dialog.deleteButton = Utils.castView(foundView, deleteButton, "field 'deleteButton'", Button.class);
         deleteButtonView = foundView;
         deleteButtonView.setOnClickListener(new DeleteClickListener(dialog));
-        dialog.toolbar = Utils.a(Utils.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        dialog.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

@@ -65,7 +65,7 @@ public class AccountInfoDialog extends BaseDialog {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.account_info_dialog, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -18,11 +18,11 @@ public class AccountInfoDialog_ViewBinding implements Unbinder {
 
         final int userIdentifierText = R.id.userIdentifierText;
 
-        dialog.toolbar = Utils.a(Utils.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        dialog.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The identifier text view is both the bound field and the click target, so tapping the
         // text copies it.
-        View foundView = Utils.b(view, userIdentifierText, "field 'userIdentifierText' and method 'copyIdentifierToClipboard'");
-        dialog.userIdentifierText = Utils.a(foundView, userIdentifierText, "field 'userIdentifierText'", TextView.class);
+        View foundView = Utils.findRequiredView(view, userIdentifierText, "field 'userIdentifierText' and method 'copyIdentifierToClipboard'");
+        dialog.userIdentifierText = Utils.castView(foundView, userIdentifierText, "field 'userIdentifierText'", TextView.class);
         userIdentifierView = foundView;
         userIdentifierView.setOnClickListener(new CopyClickListener(dialog));
     }

@@ -50,7 +50,7 @@ public class DiscoverFilterAgesDialog extends BaseDialog {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.discover_ages_dialog, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 

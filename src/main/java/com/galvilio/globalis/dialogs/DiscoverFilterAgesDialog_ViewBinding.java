@@ -24,26 +24,26 @@ public class DiscoverFilterAgesDialog_ViewBinding implements Unbinder {
         final int maxAgeNumberPicker = R.id.maxAgeNumberPicker;
         final int focusLayout = R.id.focusLayout;
 
-        dialog.minAgeNumberPicker = Utils.a(
-                Utils.b(view, minAgeNumberPicker, "field 'minAgeNumberPicker'"),
+        dialog.minAgeNumberPicker = Utils.castView(
+                Utils.findRequiredView(view, minAgeNumberPicker, "field 'minAgeNumberPicker'"),
                 minAgeNumberPicker,
                 "field 'minAgeNumberPicker'",
                 NumberPicker.class
         );
-        dialog.maxAgeNumberPicker = Utils.a(
-                Utils.b(view, maxAgeNumberPicker, "field 'maxAgeNumberPicker'"),
+        dialog.maxAgeNumberPicker = Utils.castView(
+                Utils.findRequiredView(view, maxAgeNumberPicker, "field 'maxAgeNumberPicker'"),
                 maxAgeNumberPicker,
                 "field 'maxAgeNumberPicker'",
                 NumberPicker.class
         );
-        dialog.focusLayout = Utils.a(
-                Utils.b(view, focusLayout, "field 'focusLayout'"),
+        dialog.focusLayout = Utils.castView(
+                Utils.findRequiredView(view, focusLayout, "field 'focusLayout'"),
                 focusLayout,
                 "field 'focusLayout'",
                 FrameLayout.class
         );
-        dialog.toolbar = Utils.a(
-                Utils.b(view, R.id.toolbar, "field 'toolbar'"),
+        dialog.toolbar = Utils.castView(
+                Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar,
                 "field 'toolbar'",
                 Toolbar.class

@@ -43,7 +43,7 @@ public class SimpleDialog extends BaseDialog {
 	public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		final View view = inflater.inflate(R.layout.simple_dialog, container, false);
-		ButterKnife.a(view, this);
+		ButterKnife.bind(this, view);
 		return view;
 	}
 

@@ -24,6 +24,10 @@ import com.galvilio.globalis.dialogs.BaseDialog;
 import ui.ProfileMapReadyCallback;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,7 +37,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.galvilio.ahoy.R;
 
-import request.ImageRequestOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,10 +54,7 @@ import app.profile.ProfileData;
 
 import timber.log.Timber;
 
-import transform.AvatarTransformation;
-import transform.ScalingStrategy;
 
-import transition.ImageTransitions;
 
 /**
  * Shows another user's profile: name, gender, age, avatar, distance, location with flag, and a map
@@ -116,8 +116,8 @@ public class UserProfileDialog extends BaseDialog {
 		final String avatarUrl = profile.avatar;
 		// Without an avatar URL the image view keeps what the layout gave it.
 		if (avatarUrl != null && !avatarUrl.isEmpty()) {
-			final ImageRequestOptions options = (ImageRequestOptions)((ImageRequestOptions)new ImageRequestOptions().transform(ScalingStrategy.DEFAULT, new AvatarTransformation())).lock();
-			Glide.with(dialog).load(avatarUrl).transition(ImageTransitions.defaultTransition()).apply(options).into(dialog.avatarImage);
+			final RequestOptions options = new RequestOptions().transform(DownsampleStrategy.CENTER_INSIDE, new CircleCrop()).lock();
+			Glide.with(dialog).load(avatarUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(dialog.avatarImage);
 		}
 
 		final GeoInfo locationInfo = profile.geo;
@@ -246,7 +246,7 @@ public class UserProfileDialog extends BaseDialog {
 	public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		final View view = inflater.inflate(R.layout.user_profile_dialog, container, false);
-		ButterKnife.a(view, this);
+		ButterKnife.bind(this, view);
 
 		return view;
 	}

@@ -50,7 +50,7 @@ public class VideoChatFragment extends BaseChatFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.chat_video_layout, container, false);
-		ButterKnife.a(view, this);
+		ButterKnife.bind(this, view);
 
 		updateNavigationSpacer(null);
 		return view;
@@ -75,7 +75,7 @@ public class VideoChatFragment extends BaseChatFragment {
 
 		DiscoverActivity discoverActivity = (DiscoverActivity) getActivity();
 		discoverActivity.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-		discoverActivity.getSupportActionBar().u(R.string.chat_video);
+		discoverActivity.getSupportActionBar().setTitle(R.string.chat_video);
 
 		setHasOptionsMenu(true);
 		// The session is read again on every start because the shared engine can change or be

@@ -33,6 +33,10 @@ import com.applovin.exoplayer2.ui.m_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
@@ -71,7 +75,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x2.d_2;
 
 /**
  * Discover screen: shows the online count and up to six online avatars, and lets the user edit the
@@ -208,7 +211,7 @@ public class DiscoverFragment extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.discover_fragment, container, false);
 
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // With no key listener these fields accept no typing; their click and focus handlers open
         // the pickers instead.
@@ -319,7 +322,7 @@ public class DiscoverFragment extends Fragment {
                 title = null;
             }
 
-            activity.getSupportActionBar().t(title);
+            activity.getSupportActionBar().setTitle(title);
         }
 
         ArrayList<SpotlightUser> users = spotlightStore.users;
@@ -338,10 +341,10 @@ public class DiscoverFragment extends Fragment {
         // The borderless ripple is resolved once and reused for every button created in the loop.
         themeContext.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
 
-        d3.g_2 requestOptions = new d3.g_2();
-        requestOptions = (d3.g_2) requestOptions.t(v2.k_2.b, new v2.j_2());
-        requestOptions = (d3.g_2) requestOptions.j();
-        requestOptions = (d3.g_2) requestOptions.e();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = requestOptions.transform(DownsampleStrategy.CENTER_INSIDE, new CircleCrop());
+        requestOptions = requestOptions.autoClone();
+        requestOptions = requestOptions.lock();
 
         // There are always six slots. Buttons are created on the first run and reused afterwards,
         // matched to container children by index. The cast assumes every child is an ImageButton.
@@ -399,8 +402,8 @@ public class DiscoverFragment extends Fragment {
 
                         Glide.with(this)
                                 .load(user.avatarUrl)
-                                .F(d_2.b())
-                                .w(requestOptions)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .apply(requestOptions)
                                 .into(imageButton);
                     }
                 }
@@ -413,12 +416,12 @@ public class DiscoverFragment extends Fragment {
                 RequestManager requestManager = Glide.with(this);
                 Integer placeholder = R.drawable.icon_account_circle_colored;
                 RequestBuilder placeholderRequest = new RequestBuilder<>(
-                        requestManager.c,
+                        requestManager.glide,
                         requestManager,
                         Drawable.class,
-                        requestManager.d
+                        requestManager.context
                 );
-                placeholderRequest.x(placeholderRequest.D(placeholder))
+                placeholderRequest.applyResourceThemeAndSignature(placeholderRequest.loadGeneric(placeholder))
                         .into(imageButton);
 
                 imageButton.setEnabled(false);

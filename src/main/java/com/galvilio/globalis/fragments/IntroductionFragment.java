@@ -59,7 +59,7 @@ public class IntroductionFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.setup_introduction_fragment, container, false);
-		ButterKnife.a(root, this);
+		ButterKnife.bind(this, root);
 
 		// Only IntroductionFragment_ViewBinding assigns the row fields, so they must not be read
 		// before the binding call above.

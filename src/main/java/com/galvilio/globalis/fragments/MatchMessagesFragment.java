@@ -30,7 +30,7 @@ public class MatchMessagesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.match_messages_fragment, container, false);
-        ButterKnife.a(root, this);
+        ButterKnife.bind(this, root);
 
         realm = Realm.getDefaultInstance();
         RealmQuery<ChatMessage> query = realm.where(ChatMessage.class);

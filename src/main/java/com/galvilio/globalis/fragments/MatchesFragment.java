@@ -100,7 +100,7 @@ public class MatchesFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.matches_fragment, container, false);
-		ButterKnife.a(root, this);
+		ButterKnife.bind(this, root);
 
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new MatchItemClickListener(this));

@@ -120,7 +120,7 @@ public class ProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_fragment, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         showProfile();
         showLocation();
         showLoginState();

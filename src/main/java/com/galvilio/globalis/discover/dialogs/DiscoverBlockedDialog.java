@@ -46,7 +46,7 @@ public class DiscoverBlockedDialog extends BaseDialog {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.discover_search_block_dialog, container, false);
-		ButterKnife.a(view, this);
+		ButterKnife.bind(this, view);
 
 		return view;
 	}

@@ -48,7 +48,7 @@ public class DiscoverReportDialog extends BaseDialog {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.chat_report_dialog, container, false);
-		ButterKnife.a(view, this);
+		ButterKnife.bind(this, view);
 
 		return view;
 	}

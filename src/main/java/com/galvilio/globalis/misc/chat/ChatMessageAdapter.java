@@ -66,7 +66,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
             image.setVisibility(message.imageUrl != null ? View.VISIBLE : View.GONE);
             if (message.imageUrl != null) {
                 Context context = parent.getContext();
-                com.bumptech.glide.b_2.b(context).b(context).j(message.imageUrl).i().A(image);
+                com.bumptech.glide.Glide.getRetriever(context).get(context).load(message.imageUrl).dontAnimate().into(image);
             }
         }
         TextView text = convertView.findViewById(R.id.text);

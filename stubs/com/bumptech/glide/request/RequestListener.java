@@ -1,5 +1,5 @@
 // Stand-in for Glide: told when a load has finished or failed.
-package request;
+package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.engine.GlideException;
 

@@ -1,5 +1,0 @@
-// Stand-in for Glide: the circle crop transformation of avatars.
-package transform;
-
-public class AvatarTransformation {
-}
