@@ -236,18 +236,18 @@ public final class h0_2 implements Runnable {
 
             case 16:
                 PeerConnectionClient.IceStateHandler h = (PeerConnectionClient.IceStateHandler) d;
-                PeerConnection.PeerConnectionState s2 = (PeerConnection.PeerConnectionState) e_3;
-                Timber.Forest.d("PeerConnectionState: %s", s2);
+                PeerConnection.PeerConnectionState state = (PeerConnection.PeerConnectionState) e_3;
+                Timber.Forest.d("PeerConnectionState: %s", state);
                 // Only CONNECTED, DISCONNECTED and FAILED act. Every other state is only logged.
-                if (s2 == PeerConnection.PeerConnectionState.CONNECTED) {
+                if (state == PeerConnection.PeerConnectionState.CONNECTED) {
                     VideoChatSession session = (VideoChatSession) h.client.events;
                     // Elapsed time since connectStartTime, e.g. a start of 1000 and a current time
                     // of 1350 logs 350ms.
                     Timber.Forest.i("DTLS connected, delay=%sms", System.currentTimeMillis() - session.connectStartTime);
                     VideoChatSession.runOnMainThread(new ConnectionEvent(3));
-                } else if (s2 == PeerConnection.PeerConnectionState.DISCONNECTED) {
+                } else if (state == PeerConnection.PeerConnectionState.DISCONNECTED) {
                     Timber.Forest.i("DTLS disconnected");
-                } else if (s2 == PeerConnection.PeerConnectionState.FAILED) {
+                } else if (state == PeerConnection.PeerConnectionState.FAILED) {
                     // A disconnect is only logged, and only FAILED ends the connection through
                     // reportError.
                     h.client.reportError(new Exception("DTLS connection failed."));

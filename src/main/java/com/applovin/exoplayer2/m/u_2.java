@@ -56,7 +56,7 @@ import timber.log.Timber;
 import transport.Priority;
 import transport.Transport;
 
-import util.EventBus;
+import util.JsonUtils;
 
 import viewtracking.ViewTracker;
 
@@ -183,10 +183,9 @@ public final class u_2 implements Runnable {
             case 9: {
                 String fieldTrials = (String) first;
                 Context context = (Context) second;
-                Object[] objArr = {fieldTrials};
                 // The field trials string is logged as given, then passed unchanged to WebRTC
                 // initialization.
-                Timber.Forest.d("Initialize WebRTC. Field trials: %s", objArr);
+                Timber.Forest.d("Initialize WebRTC. Field trials: %s", fieldTrials);
 
                 PeerConnectionFactory.InitializationOptions createInitializationOptions = PeerConnectionFactory.InitializationOptions.builder(context).setFieldTrials(fieldTrials).setEnableInternalTracer(true).createInitializationOptions();
 
@@ -197,40 +196,23 @@ public final class u_2 implements Runnable {
                 // This case uses only the second argument; the first is ignored.
                 IceCandidate[] iceCandidateArray = (IceCandidate[]) second;
 
-                String string = "type";
-                String removeCandidates = "remove-candidates";
                 JsonPayload payload = new JsonPayload();
                 // The payload has the shape
                 // {"type":"remove-candidates","candidates":[{label,id,candidate,serverUrl},...]}.
                 // An empty candidate array still sends the payload with an empty list.
-                EventBus.put(payload, string, removeCandidates);
+                JsonUtils.put(payload, "type", "remove-candidates");
 
-                // The same variable is reused for the key under which the candidate array is
-                // stored after the loop.
-                string = "candidates";
-                JSONArray jSONArray = new JsonPayloadArray();
+                JSONArray candidates = new JsonPayloadArray();
                 for (IceCandidate iceCandidate : iceCandidateArray) {
-                    Object[] objArr2 = new Object[]{iceCandidate.toString()};
-                    Timber.Forest.v("Emitting local ICE candidate removed: %s", objArr2);
-                    String string2 = "label";
-                    int sdpMLineIndex = iceCandidate.sdpMLineIndex;
+                    Timber.Forest.v("Emitting local ICE candidate removed: %s", iceCandidate.toString());
                     JsonPayload iceCandidatePayload = new JsonPayload();
-                    EventBus.put(iceCandidatePayload, string2, sdpMLineIndex);
-
-                    String string3 = "id";
-                    String sdpMid = iceCandidate.sdpMid;
-                    EventBus.put(iceCandidatePayload, string3, sdpMid);
-
-                    String string4 = "candidate";
-                    String sdp = iceCandidate.sdp;
-                    EventBus.put(iceCandidatePayload, string4, sdp);
-
-                    String string5 = "serverUrl";
-                    String serverUrl = iceCandidate.serverUrl;
-                    EventBus.put(iceCandidatePayload, string5, serverUrl);
-                    jSONArray.put(iceCandidatePayload);
+                    JsonUtils.put(iceCandidatePayload, "label", iceCandidate.sdpMLineIndex);
+                    JsonUtils.put(iceCandidatePayload, "id", iceCandidate.sdpMid);
+                    JsonUtils.put(iceCandidatePayload, "candidate", iceCandidate.sdp);
+                    JsonUtils.put(iceCandidatePayload, "serverUrl", iceCandidate.serverUrl);
+                    candidates.put(iceCandidatePayload);
                 }
-                EventBus.put(payload, string, jSONArray);
+                JsonUtils.put(payload, "candidates", candidates);
                 RequestSender.send(payload);
                 return;
             }

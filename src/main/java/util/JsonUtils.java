@@ -6,8 +6,8 @@ import org.json.JSONObject;
 /**
  * JSON helper of the video chat signalling: puts a value into a message object.
  */
-public final class EventBus {
-    private EventBus() {
+public final class JsonUtils {
+    private JsonUtils() {
     }
 
     /**
