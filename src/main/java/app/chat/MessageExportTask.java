@@ -3,7 +3,7 @@ package app.chat;
 import app.request.LocalMatchesRequest;
 
 import io.realm.b1_2;
-import io.realm.i0_2;
+import io.realm.Realm;
 
 import app.json.JsonPayload;
 
@@ -25,9 +25,9 @@ import timber.log.Timber;
 public final class MessageExportTask implements Runnable{
     @Override
     public void run() {
-        i0_2 realm = i0_2.A();
+        Realm realm = Realm.getDefaultInstance();
         // Exports every Match in the realm, with no filtering.
-        b1_2<Match> matches = realm.d0(Match.class).c();
+        b1_2<Match> matches = realm.where(Match.class).c();
         LocalMatchesRequest request = new LocalMatchesRequest();
 
         for (Match match : matches) {

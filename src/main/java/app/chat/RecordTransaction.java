@@ -3,12 +3,12 @@ package app.chat;
 import app.events.MatchUpdateEvent;
 import app.matches.Match;
 
-import io.realm.i0_2;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 
 /** Deletes the stored match with this id and tells open screens that it is gone. */
-public final class RecordTransaction implements i0_2.a_2 {
+public final class RecordTransaction implements Realm.Transaction {
     public final long id;
 
     public RecordTransaction(long id) {
@@ -16,7 +16,7 @@ public final class RecordTransaction implements i0_2.a_2 {
     }
 
     @Override
-    public void d(i0_2 realm) {
+    public void execute(Realm realm) {
         realm.where(Match.class).b(id).c().d();
         realm.where(app.message.ChatMessage.class).equalTo("matchId", id).c().d();
         MatchUpdateEvent event = new MatchUpdateEvent();

@@ -1,6 +1,6 @@
 package app.chat;
 
-import io.realm.i0_2;
+import io.realm.Realm;
 
 import org.webrtc.MediaSource;
 
@@ -23,10 +23,10 @@ public final class RunnableTask implements Runnable{
     public void run() {
         switch (type){
             case 0:
-                i0_2 instance = i0_2.A();
+                Realm instance = Realm.getDefaultInstance();
                 RecordTransaction transaction = new RecordTransaction(id);
 
-                instance.z(transaction, new RealmSuccessCallback(instance,1), new RealmErrorCallback(instance,1));
+                instance.executeTransactionAsync(transaction, new RealmSuccessCallback(instance,1), new RealmErrorCallback(instance,1));
                 break;
             default:
                 MediaSource.a(id);

@@ -288,8 +288,8 @@ public final class CountryFilterAdapter extends BaseAdapter {
                 // Runs in every branch, so the button also shows the reset state.
                 applyState(b, selection.forced, selection.blocked);
 
-                final Realm realm = Realm.A();
-                realm.z(new n_2(selection), new m_2(7, selection, realm), new RealmErrorHandler(realm));
+                final Realm realm = Realm.getDefaultInstance();
+                realm.executeTransactionAsync(new n_2(selection), new m_2(7, selection, realm), new RealmErrorHandler(realm));
             }
         }
     };

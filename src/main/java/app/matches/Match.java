@@ -78,7 +78,7 @@ public class Match extends RealmObject {
      * Adds the messages {id, text | imageUrl, sender, createdAt} not stored yet; runs inside a write
      * transaction. A new message from the partner marks the match unread.
      */
-    public void addMessages(io.realm.i0_2 realm, JSONArray array) {
+    public void addMessages(Realm realm, JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             JSONObject json = array.optJSONObject(i);
             if (json == null || hasMessage(json.optLong("id"))) {

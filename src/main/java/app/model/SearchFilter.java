@@ -37,8 +37,8 @@ public final class SearchFilter {
         maxAge = prefs.contains("filterMaxAge") ? (byte) prefs.getInt("filterMaxAge", 99) : null;
         genders.addAll(prefs.getStringSet("filterGenders", genders));
 
-        Realm realm = Realm.A();
-        countries.addAll(realm.d0(CountryFilter.class).c());
+        Realm realm = Realm.getDefaultInstance();
+        countries.addAll(realm.where(CountryFilter.class).c());
         realm.close();
     }
 

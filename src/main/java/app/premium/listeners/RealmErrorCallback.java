@@ -2,16 +2,16 @@ package app.premium.listeners;
 
 import com.galvilio.globalis.activities.MatchActivity;
 
-import io.realm.i0_2;
+import io.realm.Realm;
 
 import timber.log.Timber;
 
-public final class RealmErrorCallback implements i0_2.a_2.a_3 {
+public final class RealmErrorCallback implements Realm.Transaction.OnError {
 
     public final int kind;
-    public final i0_2 realm;
+    public final Realm realm;
 
-    public RealmErrorCallback(final i0_2 realm, final int kind) {
+    public RealmErrorCallback(final Realm realm, final int kind) {
         this.kind = kind;
         this.realm = realm;
     }

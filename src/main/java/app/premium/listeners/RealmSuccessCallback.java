@@ -2,14 +2,14 @@ package app.premium.listeners;
 
 import com.galvilio.globalis.activities.MatchActivity;
 
-import io.realm.i0_2;
+import io.realm.Realm;
 
-public final class RealmSuccessCallback implements i0_2.a_2.b_2 {
+public final class RealmSuccessCallback implements Realm.Transaction.OnSuccess {
 
     public final int kind;
-    public final i0_2 realm;
+    public final Realm realm;
 
-    public RealmSuccessCallback(final i0_2 realm, final int kind) {
+    public RealmSuccessCallback(final Realm realm, final int kind) {
         this.kind = kind;
         this.realm = realm;
     }

@@ -2,8 +2,8 @@ package app.socket.handlers;
 
 import app.matches.Match;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.i0_2;
 
 import app.json.JsonPayload;
 import app.json.JsonPayloadArray;
@@ -21,7 +21,7 @@ public final class MatchMessagesHandler extends MessageHandler {
         JsonPayloadArray array = payload.getJSONArray("matches");
 
         // All matches are written in one transaction that is committed once, after the loop.
-        i0_2 realm = i0_2.A();
+        Realm realm = Realm.getDefaultInstance();
         realm.e();
         realm.g.beginTransaction();
 
@@ -41,7 +41,7 @@ public final class MatchMessagesHandler extends MessageHandler {
                     continue;
                 }
 
-                RealmQuery query = realm.d0(Match.class);
+                RealmQuery query = realm.where(Match.class);
                 query.b(matchId);
                 Match match = (Match) query.d();
 

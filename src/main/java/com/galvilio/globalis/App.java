@@ -173,13 +173,13 @@ public class App extends Application {
         realmBuilder.d = true;
         realmBuilder.k = true;
         realmConfig = realmBuilder.build();
-        Realm.U(realmConfig);
-        // The flag is cleared before Realm.w runs, so this branch fires once per time the flag is
+        Realm.setDefaultConfiguration(realmConfig);
+        // The flag is cleared before Realm.deleteRealm runs, so this branch fires once per time the flag is
         // set.
         if (getSharedPreferences(realmFileName, Context.MODE_PRIVATE).getBoolean("deleteRealm", false)) {
             Timber.Forest.i("Realm was marked dirty. Deleting Realm");
             getSharedPreferences(realmFileName, Context.MODE_PRIVATE).edit().remove("deleteRealm").apply();
-            Realm.w(realmConfig);
+            Realm.deleteRealm(realmConfig);
         }
 
         // User session

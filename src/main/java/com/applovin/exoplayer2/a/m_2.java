@@ -21,7 +21,7 @@ import timber.log.Timber;
 /**
  * Several callbacks merged into one class; methods that switch on {@code c} pick the body for the callback kind.
  */
-public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3.h_2.a_2, x4.a_2.a_3, z8.a_2.a_3, OnCompleteListener, io.realm.i0_2.a_2.b_2, io.sentry.util.c_2.a_2 {
+public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3.h_2.a_2, x4.a_2.a_3, z8.a_2.a_3, OnCompleteListener, io.realm.Realm.Transaction.OnSuccess, io.sentry.util.c_2.a_2 {
     /**
      * Only invoke switches on it. The other methods ignore it.
      */
@@ -106,7 +106,7 @@ public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3
     @Override
     public final void onSuccess() {
         CountryFilter countryFilter = (CountryFilter) this.d;
-        io.realm.a_2 realm = (io.realm.i0_2) this.e;
+        io.realm.a_2 realm = (io.realm.Realm) this.e;
         Object[] args = {countryFilter.code};
         Timber.Forest.v("Saved country filter: %s", args);
         // The realm is closed only after the save succeeded and was logged.

@@ -8,13 +8,13 @@ import com.galvilio.globalis.dialogs.DiscoverFilterAgesDialog;
 import com.galvilio.globalis.activities.MatchActivity;
 import com.galvilio.globalis.fragments.DiscoverFragment;
 
-import io.realm.i0_2;
+import io.realm.Realm;
 
 /**
  * Callbacks on one target. As a dialog callback (DiscoverFragment): keeps the ages dialog's range
  * in the search filters. As a Realm transaction (MatchActivity): marks the open match read, if mutual.
  */
-public final class r0_2 implements BaseDialog.Callback, i0_2.a_2 {
+public final class r0_2 implements BaseDialog.Callback, Realm.Transaction {
     public final Object target;
 
     public r0_2(Object target) {
@@ -33,7 +33,7 @@ public final class r0_2 implements BaseDialog.Callback, i0_2.a_2 {
     }
 
     @Override
-    public void d(i0_2 realm) {
+    public void execute(Realm realm) {
         Match match = realm.where(Match.class).b(((MatchActivity) target).matchId).d();
         if (match != null && match.isMutual()) {
             match.isUnread = false;

@@ -10,9 +10,9 @@ import app.model.SearchFilter;
 import com.galvilio.globalis.dialogs.BaseDialog;
 import app.request.ApiRequest;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.e1_2;
-import io.realm.i0_2;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 import io.realm.j0_2;
@@ -43,7 +43,7 @@ import s3.e;
  * Each callback casts target to the type it expects, so an instance works only for the callback
  * that matches the object it was built with; any other call throws ClassCastException.
  */
-public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, r3.h_2.a_2, x4.a_2.a_3, i0_2.a_2, BaseDialog.Callback, fc.a_2, s1_2 {
+public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, r3.h_2.a_2, x4.a_2.a_3, Realm.Transaction, BaseDialog.Callback, fc.a_2, s1_2 {
     public final Object target;
 
     public n_2(Object obj) {
@@ -266,10 +266,10 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
      * Upserts or deletes the CodeRecord whose code matches, driven by the two flags.
      */
     @Override
-    public final void d(i0_2 realm) {
+    public final void execute(Realm realm) {
         j0_2 equalTo;
         CountryFilter flags = (CountryFilter) this.target;
-        RealmQuery query = realm.d0(CountryFilter.class);
+        RealmQuery query = realm.where(CountryFilter.class);
         String code = flags.code;
         io.realm.BaseRealm base = query.a;
         base.e();
@@ -301,7 +301,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
             }
             record.forced = flags.forced;
             record.blocked = flags.blocked;
-            realm.v(record);
+            realm.insertOrUpdate(record);
             return;
         }
         // Deletes every record with this code, not only the first.

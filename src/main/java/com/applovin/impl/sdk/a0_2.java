@@ -6,7 +6,7 @@ import app.chat.LocationTracker;
 import app.chat.UserSession;
 import app.matches.Match;
 
-import io.realm.i0_2;
+import io.realm.Realm;
 
 /**
  * Runnables chosen by kind. 1: deletes every stored match. 2: after a server geo update, gives the
@@ -23,7 +23,7 @@ public final class a0_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 1: {
-                i0_2 realm = i0_2.A();
+                Realm realm = Realm.getDefaultInstance();
                 realm.executeTransaction(transaction -> {
                     transaction.delete(Match.class);
                     transaction.delete(app.message.ChatMessage.class);

@@ -82,10 +82,10 @@ public class MatchesFragment extends Fragment {
 		// Opened once per fragment instance; onDestroy closes it and resets it to null so a later
 		// onCreate reopens it.
 		if (realm == null) {
-			realm = Realm.A();
+			realm = Realm.getDefaultInstance();
 		}
 
-		RealmQuery query = realm.d0(Match.class);
+		RealmQuery query = realm.where(Match.class);
 		query.e("isUnread", 2);
 		query.e("start", 2);
 		BaseRealm queryRealm = query.a;
