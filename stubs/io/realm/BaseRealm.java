@@ -21,7 +21,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     /** Checks that this realm is still open. */
-    public void e() {
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed.");
         }
@@ -31,22 +31,22 @@ public abstract class BaseRealm implements Closeable {
     public void c() {
     }
 
-    public RealmSchema j() {
+    public RealmSchema getSchema() {
         return schema;
     }
 
     public void beginTransaction() {
-        e();
+        checkIfValid();
         g.beginTransaction();
     }
 
     public void commitTransaction() {
-        e();
+        checkIfValid();
         g.commitTransaction();
     }
 
     public void cancelTransaction() {
-        e();
+        checkIfValid();
         g.cancelTransaction();
     }
 

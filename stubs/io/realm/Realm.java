@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class Realm extends a_2 {
+public final class Realm extends BaseRealm {
     private static RealmConfiguration defaultConfiguration;
     private static final ExecutorService ASYNC = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "RealmAsync");
@@ -44,18 +44,18 @@ public final class Realm extends a_2 {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        e();
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
     /** Keeps the object and the models it holds, or updates the kept ones with the same primary key. */
     public void insertOrUpdate(RealmModel object) {
-        e();
+        checkIfValid();
         g.store.put(object);
     }
 
     public void delete(Class<? extends RealmModel> clazz) {
-        e();
+        checkIfValid();
         g.store.removeAll(clazz);
     }
 
@@ -75,7 +75,7 @@ public final class Realm extends a_2 {
      * looper (the main one when it has none).
      */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
-        e();
+        checkIfValid();
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         Handler handler = new Handler(looper);
         RealmConfiguration configuration = this.configuration;

@@ -6,11 +6,11 @@ import io.realm.internal.TableQuery;
 import io.realm.internal.Util;
 
 public final class RealmQuery<E> {
-    public final a_2 a;
+    public final BaseRealm a;
     public final TableQuery b = new TableQuery();
     private final Class<E> clazz;
 
-    RealmQuery(a_2 realm, Class<E> clazz) {
+    RealmQuery(BaseRealm realm, Class<E> clazz) {
         this.a = realm;
         this.clazz = clazz;
     }
@@ -33,7 +33,7 @@ public final class RealmQuery<E> {
 
     /** The results of the table query; they follow later changes of the store. */
     public RealmResults<E> a(TableQuery query, boolean async) {
-        a.e();
+        a.checkIfValid();
         return new RealmResults<>(new OsResults<>(a.g.store, clazz, query.copy()));
     }
 

@@ -22,7 +22,7 @@ public final class MatchMessagesHandler extends MessageHandler {
 
         // All matches are written in one transaction that is committed once, after the loop.
         Realm realm = Realm.getDefaultInstance();
-        realm.e();
+        realm.checkIfValid();
         realm.g.beginTransaction();
 
         try {
@@ -57,7 +57,7 @@ public final class MatchMessagesHandler extends MessageHandler {
                 }
             }
 
-            realm.e();
+            realm.checkIfValid();
             realm.g.commitTransaction();
         } catch (Exception e) {
             // A failed batch is rolled back, so no part of it is kept.

@@ -106,7 +106,7 @@ public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3
     @Override
     public final void onSuccess() {
         CountryFilter countryFilter = (CountryFilter) this.d;
-        io.realm.a_2 realm = (io.realm.Realm) this.e;
+        io.realm.BaseRealm realm = (io.realm.Realm) this.e;
         Object[] args = {countryFilter.code};
         Timber.Forest.v("Saved country filter: %s", args);
         // The realm is closed only after the save succeeded and was logged.

@@ -272,19 +272,19 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
         RealmQuery query = realm.where(CountryFilter.class);
         String code = flags.code;
         io.realm.BaseRealm base = query.a;
-        base.e();
+        base.checkIfValid();
         if (code == null) {
             equalTo = new j0_2(new z());
         } else {
             equalTo = new j0_2(new e1_2(code));
         }
-        base.e();
-        OsKeyPathMapping keyPathMapping = base.j().e;
+        base.checkIfValid();
+        OsKeyPathMapping keyPathMapping = base.getSchema().e;
         TableQuery tableQuery = query.b;
         tableQuery.a(keyPathMapping, "code", equalTo);
-        base.e();
+        base.checkIfValid();
         base.c();
-        base.e();
+        base.checkIfValid();
         boolean empty = query.a(tableQuery, false).d.h() == 0;
         // The record is kept while either flag is set and deleted once both are cleared
         if (flags.blocked || flags.forced) {

@@ -89,7 +89,7 @@ public class MatchesFragment extends Fragment {
 		query.e("isUnread", 2);
 		query.e("start", 2);
 		BaseRealm queryRealm = query.a;
-		queryRealm.e();
+		queryRealm.checkIfValid();
 		((LooperCapabilities) queryRealm.g.capabilities).checkCanDeliverNotification("Async query cannot be created on current thread.");
 		RealmResults results = query.a(query.b, false);
 		// Built in onCreate so the adapter and its results outlive view recreation between
