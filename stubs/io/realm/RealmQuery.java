@@ -25,9 +25,8 @@ public final class RealmQuery<E> {
         return equalTo(Util.primaryKey(clazz), id);
     }
 
-    /** sort(field, order): order 1 is ascending, 2 descending. */
-    public RealmQuery<E> e(String field, int order) {
-        b.sort(field, order == 2);
+    public RealmQuery<E> sort(String field, Sort order) {
+        b.sort(field, order == Sort.DESCENDING);
         return this;
     }
 
@@ -41,13 +40,7 @@ public final class RealmQuery<E> {
         return a(b, false);
     }
 
-    /** findAll. */
-    public RealmResults<E> c() {
-        return findAll();
-    }
-
-    /** findFirst. */
-    public E d() {
+    public E findFirst() {
         return findAll().d.a();
     }
 }

@@ -43,7 +43,7 @@ public final class MatchManager {
         realm.beginTransaction();
         try {
             long id = json.getLong("id");
-            Match match = realm.where(Match.class).b(id).d();
+            Match match = realm.where(Match.class).b(id).findFirst();
             if (match == null) {
                 match = new Match();
                 match.id = id;

@@ -38,7 +38,7 @@ public final class SearchFilter {
         genders.addAll(prefs.getStringSet("filterGenders", genders));
 
         Realm realm = Realm.getDefaultInstance();
-        countries.addAll(realm.where(CountryFilter.class).c());
+        countries.addAll(realm.where(CountryFilter.class).findAll());
         realm.close();
     }
 

@@ -43,7 +43,7 @@ public final class MatchMessagesHandler extends MessageHandler {
 
                 RealmQuery query = realm.where(Match.class);
                 query.b(matchId);
-                Match match = (Match) query.d();
+                Match match = (Match) query.findFirst();
 
                 if (match != null) {
                     JsonPayloadArray messages = json.optJSONArray("messages");

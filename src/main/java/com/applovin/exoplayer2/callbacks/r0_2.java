@@ -34,7 +34,7 @@ public final class r0_2 implements BaseDialog.Callback, Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        Match match = realm.where(Match.class).b(((MatchActivity) target).matchId).d();
+        Match match = realm.where(Match.class).b(((MatchActivity) target).matchId).findFirst();
         if (match != null && match.isMutual()) {
             match.isUnread = false;
         }

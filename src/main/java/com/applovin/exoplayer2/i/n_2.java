@@ -293,7 +293,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
                 record = new CountryFilter();
                 record.code = flags.code;
             } else {
-                record = (CountryFilter) query.d();
+                record = (CountryFilter) query.findFirst();
                 // If the matching row cannot be fetched, nothing is written.
                 if (record == null) {
                     return;
@@ -305,7 +305,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
             return;
         }
         // Deletes every record with this code, not only the first.
-        query.c().d();
+        query.findAll().d();
     }
 
     @Override

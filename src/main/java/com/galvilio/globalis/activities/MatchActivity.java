@@ -149,7 +149,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         RealmQuery<Match> query = realm.where(Match.class);
         query.b(matchId);
 
-        Match match = query.d();
+        Match match = query.findFirst();
         if (match == null) {
             realm.close();
 
@@ -242,7 +242,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
                 RealmQuery<Match> query = realm.where(Match.class);
                 query.b(matchId);
 
-                Match match = query.d();
+                Match match = query.findFirst();
                 if (match == null) {
                     realm.close();
 
@@ -288,7 +288,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         RealmQuery<Match> query = realm.where(Match.class);
         query.b(matchId);
 
-        Match match = query.d();
+        Match match = query.findFirst();
         if (match == null) {
             realm.close();
 
@@ -328,7 +328,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
         RealmQuery<Match> query = realm.where(Match.class);
         query.b(matchId);
 
-        Match match = query.d();
+        Match match = query.findFirst();
         if (match == null) {
             realm.close();
 

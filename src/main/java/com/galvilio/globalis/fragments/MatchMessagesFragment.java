@@ -18,6 +18,7 @@ import com.galvilio.globalis.ui.ChatMessagesListView;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 /**
  * The messages of the match whose id the hosting activity's intent carries as "matchId".
@@ -34,7 +35,7 @@ public class MatchMessagesFragment extends Fragment {
 
         realm = Realm.getDefaultInstance();
         RealmQuery<ChatMessage> query = realm.where(ChatMessage.class);
-        query.equalTo("matchId", getActivity().getIntent().getLongExtra("matchId", 0)).e("id", 1);
+        query.equalTo("matchId", getActivity().getIntent().getLongExtra("matchId", 0)).sort("id", Sort.ASCENDING);
         messagesView.setAdapter(new MatchMessageAdapter(getContext(), query.findAll(), ChatMessage.SENDER_LOCAL));
         return root;
     }

@@ -30,6 +30,7 @@ import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 import listeners.MatchItemClickListener;
 
@@ -86,8 +87,8 @@ public class MatchesFragment extends Fragment {
 		}
 
 		RealmQuery query = realm.where(Match.class);
-		query.e("isUnread", 2);
-		query.e("start", 2);
+		query.sort("isUnread", Sort.DESCENDING);
+		query.sort("start", Sort.DESCENDING);
 		BaseRealm queryRealm = query.a;
 		queryRealm.checkIfValid();
 		((LooperCapabilities) queryRealm.g.capabilities).checkCanDeliverNotification("Async query cannot be created on current thread.");

@@ -62,9 +62,9 @@ public class CountryFilterTest {
         assertEquals("Forced", toggle.getText().toString());
         toggle.performClick();
         assertEquals("Blocked", toggle.getText().toString());
-        driver.waitFor("stored", () -> Realm.getDefaultInstance().where(CountryFilter.class).c().size() == 1
-                && Realm.getDefaultInstance().where(CountryFilter.class).c().get(0).blocked);
-        CountryFilter stored = Realm.getDefaultInstance().where(CountryFilter.class).c().get(0);
+        driver.waitFor("stored", () -> Realm.getDefaultInstance().where(CountryFilter.class).findAll().size() == 1
+                && Realm.getDefaultInstance().where(CountryFilter.class).findAll().get(0).blocked);
+        CountryFilter stored = Realm.getDefaultInstance().where(CountryFilter.class).findAll().get(0);
         assertEquals("FR", stored.code);
         assertFalse(stored.forced);
         countries.finish();
@@ -81,7 +81,7 @@ public class CountryFilterTest {
         toggle.performClick();
         assertEquals("Filtering France is not available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Any", toggle.getText().toString());
-        driver.waitFor("entry dropped", () -> Realm.getDefaultInstance().where(CountryFilter.class).c().isEmpty());
+        driver.waitFor("entry dropped", () -> Realm.getDefaultInstance().where(CountryFilter.class).findAll().isEmpty());
     }
 
     private static CountryFilterActivity open(Driver driver, HomeActivity home) throws Exception {

@@ -98,7 +98,7 @@ public class MatchRulesTest {
         MatchManager.store(match(1, "ann", now - 3 * HOUR, false, message(1, "ann", now - HOUR, "text", "Hello")));
         MatchManager.store(new JSONObject().put("id", 1).put("messages", new JSONArray().put(message(2, "me", now, "text", "Hi"))));
         Realm realm = Realm.getDefaultInstance();
-        Match stored = realm.where(Match.class).b(1).d();
+        Match stored = realm.where(Match.class).b(1).findFirst();
         assertEquals("ann", stored.getPartner().getUserIdentifier());
         assertFalse(stored.isUnread());
         assertEquals(2, stored.getMessages().size());
