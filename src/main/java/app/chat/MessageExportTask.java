@@ -2,8 +2,8 @@ package app.chat;
 
 import app.request.LocalMatchesRequest;
 
-import io.realm.b1_2;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import app.json.JsonPayload;
 
@@ -27,7 +27,7 @@ public final class MessageExportTask implements Runnable{
     public void run() {
         Realm realm = Realm.getDefaultInstance();
         // Exports every Match in the realm, with no filtering.
-        b1_2<Match> matches = realm.where(Match.class).findAll();
+        RealmResults<Match> matches = realm.where(Match.class).findAll();
         LocalMatchesRequest request = new LocalMatchesRequest();
 
         for (Match match : matches) {

@@ -17,8 +17,8 @@ public final class RecordTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.where(Match.class).b(id).findAll().d();
-        realm.where(app.message.ChatMessage.class).equalTo("matchId", id).findAll().d();
+        realm.where(Match.class).b(id).findAll().deleteAllFromRealm();
+        realm.where(app.message.ChatMessage.class).equalTo("matchId", id).findAll().deleteAllFromRealm();
         MatchUpdateEvent event = new MatchUpdateEvent();
         event.id = id;
         event.deleted = true;

@@ -305,7 +305,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
             return;
         }
         // Deletes every record with this code, not only the first.
-        query.findAll().d();
+        query.findAll().deleteAllFromRealm();
     }
 
     @Override

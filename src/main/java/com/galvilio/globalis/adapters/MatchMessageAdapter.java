@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.galvilio.ahoy.R;
 
-import io.realm.b1_2;
-import io.realm.n0_2;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 import java.util.Objects;
 
@@ -28,13 +28,13 @@ import timber.log.Timber;
  * List adapter over ChatMessage rows with three layouts, chosen by whether a message's sender type
  * equals localSenderType.
  */
-public final class MatchMessageAdapter extends n0_2<ChatMessage> implements ListAdapter {
+public final class MatchMessageAdapter extends RealmBaseAdapter<ChatMessage> implements ListAdapter {
     public final Byte localSenderType;
     public final Context context;
 
     public MatchMessageAdapter(
             Context context,
-            b1_2 data,
+            RealmResults data,
             Byte localSenderType
     ) {
         super(data);
@@ -50,18 +50,18 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
     }
 
     /**
-     * Type 0 covers any missing piece: c is null, there is no message at the position, or either
+     * Type 0 covers any missing piece: adapterData is null, there is no message at the position, or either
      * sender type is null. Equal sender types give 1 and anything else gives 2.
      */
     @Override
     public int getItemViewType(int position) {
-        if (c == null) {
+        if (adapterData == null) {
             n_2.g("AdapterData is null");
 
             return 0;
         }
 
-        final ChatMessage chatMessage = c.get(position);
+        final ChatMessage chatMessage = adapterData.get(position);
         if (chatMessage == null) {
             return 0;
         }
@@ -83,13 +83,13 @@ public final class MatchMessageAdapter extends n0_2<ChatMessage> implements List
     public View getView(int position, View convertView, ViewGroup parent) {
         final int viewType = getItemViewType(position);
 
-        if (c == null) {
+        if (adapterData == null) {
             Timber.Forest.e(new NullPointerException("AdapterData is null"));
 
             return convertView;
         }
 
-        final ChatMessage chatMessage = c.get(position);
+        final ChatMessage chatMessage = adapterData.get(position);
         final ViewHolder holder;
 
         // Inflates only when nothing is recycled. A recycled convertView comes from the same

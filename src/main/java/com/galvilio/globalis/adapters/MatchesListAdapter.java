@@ -16,8 +16,8 @@ import com.galvilio.ahoy.R;
 
 import d3.g_2;
 
-import io.realm.b1_2;
-import io.realm.n0_2;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -43,9 +43,9 @@ import relativetime.TimeFormatter;
  * The matches list adapter.
  */
 
-public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter {
+public final class MatchesListAdapter extends RealmBaseAdapter<Match> implements ListAdapter {
 
-    public MatchesListAdapter(b1_2 data) {
+    public MatchesListAdapter(RealmResults data) {
         super(data);
     }
 
@@ -65,13 +65,13 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
             convertView.setTag(holder);
         }
 
-        if (c == null) {
+        if (adapterData == null) {
             Timber.Forest.v("No adapter data for matches", new Object[0]);
 
             return convertView;
         }
 
-        final Match item = c.get(position);
+        final Match item = adapterData.get(position);
         final MatchParticipant participant = item.getParticipant();
 
         if (participant == null) {
