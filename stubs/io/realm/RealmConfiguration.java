@@ -11,15 +11,32 @@ public final class RealmConfiguration {
     }
 
     public static final class Builder {
-        public String fileName = "default.realm";
-        /** Schema version. */
-        public long c;
-        /** Delete the realm when a migration is needed. */
-        public boolean d;
-        /** Allow writes on the UI thread. */
-        public boolean k;
+        private String fileName = "default.realm";
+        private long schemaVersion;
+        private boolean deleteRealmIfMigrationNeeded;
+        private boolean allowWritesOnUiThread;
 
         public Builder(Context context) {
+        }
+
+        public Builder name(String fileName) {
+            this.fileName = fileName;
+            return this;
+        }
+
+        public Builder schemaVersion(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        public Builder deleteRealmIfMigrationNeeded() {
+            this.deleteRealmIfMigrationNeeded = true;
+            return this;
+        }
+
+        public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
+            this.allowWritesOnUiThread = allowWritesOnUiThread;
+            return this;
         }
 
         public RealmConfiguration build() {

@@ -168,10 +168,10 @@ public class App extends Application {
         String realmFileName = PreferenceKeys.FILE_NAME;
         if (realmFileName == null || realmFileName.isEmpty())
             throw new IllegalArgumentException("A non-empty filename must be provided");
-        realmBuilder.fileName = realmFileName;
-        realmBuilder.c = 2L;
-        realmBuilder.d = true;
-        realmBuilder.k = true;
+        realmBuilder.name(realmFileName);
+        realmBuilder.schemaVersion(2L);
+        realmBuilder.deleteRealmIfMigrationNeeded();
+        realmBuilder.allowWritesOnUiThread(true);
         realmConfig = realmBuilder.build();
         Realm.setDefaultConfiguration(realmConfig);
         // The flag is cleared before Realm.deleteRealm runs, so this branch fires once per time the flag is
