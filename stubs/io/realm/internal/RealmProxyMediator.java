@@ -9,36 +9,25 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class RealmProxyMediator {
-    /** copyOrUpdate. */
-    public abstract RealmModel a(Realm realm, RealmModel object, boolean update, HashMap cache, Set flags);
+    public abstract RealmModel copyOrUpdate(Realm realm, RealmModel object, boolean update, HashMap cache, Set flags);
 
-    /** createColumnInfo. */
-    public abstract ColumnInfo b(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo);
+    public abstract ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo);
 
-    /** getClazz. */
-    public abstract <T extends RealmModel> Class<T> c(String className);
+    public abstract <T extends RealmModel> Class<T> getClazzImpl(String className);
 
-    /** getExpectedObjectSchemaInfoMap. */
-    public abstract HashMap d();
+    public abstract HashMap getExpectedObjectSchemaInfoMap();
 
-    /** getModelClasses. */
-    public abstract Set<Class<? extends RealmModel>> f();
+    public abstract Set<Class<? extends RealmModel>> getModelClasses();
 
-    /** getSimpleClassNameImpl. */
-    public abstract String i(Class<? extends RealmModel> clazz);
+    public abstract String getSimpleClassNameImpl(Class<? extends RealmModel> clazz);
 
-    /** hasPrimaryKeyImpl. */
-    public abstract boolean j(Class<? extends RealmModel> clazz);
+    public abstract boolean hasPrimaryKeyImpl(Class<? extends RealmModel> clazz);
 
-    /** isEmbedded. */
-    public abstract <E extends RealmModel> boolean k(Class<E> clazz);
+    public abstract <E extends RealmModel> boolean isEmbedded(Class<E> clazz);
 
-    /** newInstance. */
-    public abstract <E extends RealmModel> E l(Class<E> clazz, Object realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
+    public abstract <E extends RealmModel> E newInstance(Class<E> clazz, Object realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
 
-    /** transformerApplied. */
-    public abstract boolean m();
+    public abstract boolean transformerApplied();
 
-    /** updateEmbeddedObject. */
-    public abstract void n(Realm realm, RealmModel unmanagedObject, RealmModel managedObject, HashMap cache, Set flags);
+    public abstract void updateEmbeddedObject(Realm realm, RealmModel unmanagedObject, RealmModel managedObject, HashMap cache, Set flags);
 }

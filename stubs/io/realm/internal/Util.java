@@ -15,7 +15,7 @@ public final class Util {
 
     /** The model class of an object's class, its superclass when the class is a proxy. */
     @SuppressWarnings("unchecked")
-    public static Class<? extends RealmModel> a(Class<? extends RealmModel> clazz) {
+    public static Class<? extends RealmModel> getOriginalModelClass(Class<? extends RealmModel> clazz) {
         Class<?> superclass = clazz.getSuperclass();
         if (RealmObjectProxy.class.isAssignableFrom(clazz) && superclass != null && RealmModel.class.isAssignableFrom(superclass)) {
             return (Class<? extends RealmModel>) superclass;

@@ -32,44 +32,44 @@ public final class RealmSchemaMediator extends RealmProxyMediator {
         this.delegate = delegate;
         Set<Class<? extends RealmModel>> modifiableClasses = new HashSet<Class<? extends RealmModel>>();
         if (delegate != null) {
-            Set<Class<? extends RealmModel>> externalClasses = delegate.f();
+            Set<Class<? extends RealmModel>> externalClasses = delegate.getModelClasses();
             for (Class<? extends RealmModel> clazz : allowedClasses) {
                 if (externalClasses.contains(clazz)) {
                     modifiableClasses.add(clazz);
                 }
             }
         }
-        // A read-only view, so f() can hand it out without callers changing the schema.
+        // A read-only view, so getModelClasses() can hand it out without callers changing the schema.
         this.allowedClasses = Collections.unmodifiableSet(modifiableClasses);
     }
 
     @Override
-    public final RealmModel a(Realm realm, RealmModel obj, boolean update, HashMap cache, Set flags) {
-        checkSchema(Util.a(obj.getClass()));
+    public final RealmModel copyOrUpdate(Realm realm, RealmModel obj, boolean update, HashMap cache, Set flags) {
+        checkSchema(Util.getOriginalModelClass(obj.getClass()));
 
-        return this.delegate.a(realm, obj, update, cache, flags);
+        return this.delegate.copyOrUpdate(realm, obj, update, cache, flags);
     }
 
     @Override
-    public final ColumnInfo b(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+    public final ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         checkSchema(clazz);
 
-        return this.delegate.b(clazz, schemaInfo);
+        return this.delegate.createColumnInfo(clazz, schemaInfo);
     }
 
     @Override
-    public final <T extends RealmModel> Class<T> c(String className) {
+    public final <T extends RealmModel> Class<T> getClazzImpl(String className) {
         // Passed straight to the delegate with no schema check, so it can return a class outside
         // this schema.
-        return delegate.c(className);
+        return delegate.getClazzImpl(className);
     }
 
     @Override
-    public final HashMap d() {
+    public final HashMap getExpectedObjectSchemaInfoMap() {
         // Only entries for allowed classes are copied; the delegate's map is only read.
         HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo> filteredMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>();
         for (Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry
-                : (Set<Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo>>) this.delegate.d().entrySet()) {
+                : (Set<Map.Entry<Class<? extends RealmModel>, OsObjectSchemaInfo>>) this.delegate.getExpectedObjectSchemaInfoMap().entrySet()) {
             Class<? extends RealmModel> clazz = entry.getKey();
             if (allowedClasses.contains(clazz)) {
                 filteredMap.put(entry.getKey(), entry.getValue());
@@ -80,56 +80,56 @@ public final class RealmSchemaMediator extends RealmProxyMediator {
     }
 
     @Override
-    public final Set<Class<? extends RealmModel>> f() {
+    public final Set<Class<? extends RealmModel>> getModelClasses() {
         return allowedClasses;
     }
 
     @Override
-    public final String i(Class<? extends RealmModel> clazz) {
+    public final String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
         checkSchema(clazz);
 
         RealmProxyMediator delegate = this.delegate;
-        Class<? extends RealmModel> originClass = Util.a(clazz);
+        Class<? extends RealmModel> originClass = Util.getOriginalModelClass(clazz);
 
-        return delegate.i(originClass);
+        return delegate.getSimpleClassNameImpl(originClass);
     }
 
     @Override
-    public final boolean j(Class<? extends RealmModel> clazz) {
+    public final boolean hasPrimaryKeyImpl(Class<? extends RealmModel> clazz) {
         // Passed through without a schema check, unlike most methods here.
-        return delegate.j(clazz);
+        return delegate.hasPrimaryKeyImpl(clazz);
     }
 
     @Override
-    public final <E extends RealmModel> boolean k(Class<E> clazz) {
-        checkSchema(Util.a(clazz));
+    public final <E extends RealmModel> boolean isEmbedded(Class<E> clazz) {
+        checkSchema(Util.getOriginalModelClass(clazz));
 
-        return delegate.k(clazz);
+        return delegate.isEmbedded(clazz);
     }
 
     @Override
-    public final <E extends RealmModel> E l(Class<E> clazz, Object obj, Row reader, ColumnInfo columnInfo, boolean cacheFlags, List<String> list) {
-        // Checks clazz as given, without the Util.a step that k applies.
+    public final <E extends RealmModel> E newInstance(Class<E> clazz, Object obj, Row reader, ColumnInfo columnInfo, boolean cacheFlags, List<String> list) {
+        // Checks clazz as given, without the Util.getOriginalModelClass step that isEmbedded applies.
         checkSchema(clazz);
 
-        return this.delegate.l(clazz, obj, reader, columnInfo, cacheFlags, list);
+        return this.delegate.newInstance(clazz, obj, reader, columnInfo, cacheFlags, list);
     }
 
     @Override
-    public final boolean m() {
+    public final boolean transformerApplied() {
         RealmProxyMediator delegate = this.delegate;
         if (delegate == null) {
             // With no delegate this reports true.
             return true;
         }
-        return delegate.m();
+        return delegate.transformerApplied();
     }
 
     @Override
-    public final void n(Realm realm, RealmModel realmObject, RealmModel newObject, HashMap cache, Set flags) {
-        checkSchema(Util.a(newObject.getClass()));
+    public final void updateEmbeddedObject(Realm realm, RealmModel realmObject, RealmModel newObject, HashMap cache, Set flags) {
+        checkSchema(Util.getOriginalModelClass(newObject.getClass()));
 
-        this.delegate.n(realm, realmObject, newObject, cache, flags);
+        this.delegate.updateEmbeddedObject(realm, realmObject, newObject, cache, flags);
     }
 
     /**
