@@ -6,11 +6,11 @@ import io.realm.internal.TableQuery;
 import io.realm.internal.Util;
 
 public final class RealmQuery<E> {
-    public final a_2 a;
+    public final BaseRealm a;
     public final TableQuery b = new TableQuery();
     private final Class<E> clazz;
 
-    RealmQuery(a_2 realm, Class<E> clazz) {
+    RealmQuery(BaseRealm realm, Class<E> clazz) {
         this.a = realm;
         this.clazz = clazz;
     }
@@ -25,15 +25,14 @@ public final class RealmQuery<E> {
         return equalTo(Util.primaryKey(clazz), id);
     }
 
-    /** sort(field, order): order 1 is ascending, 2 descending. */
-    public RealmQuery<E> e(String field, int order) {
-        b.sort(field, order == 2);
+    public RealmQuery<E> sort(String field, Sort order) {
+        b.sort(field, order == Sort.DESCENDING);
         return this;
     }
 
     /** The results of the table query; they follow later changes of the store. */
     public RealmResults<E> a(TableQuery query, boolean async) {
-        a.e();
+        a.checkIfValid();
         return new RealmResults<>(new OsResults<>(a.g.store, clazz, query.copy()));
     }
 
@@ -41,13 +40,7 @@ public final class RealmQuery<E> {
         return a(b, false);
     }
 
-    /** findAll. */
-    public RealmResults<E> c() {
-        return findAll();
-    }
-
-    /** findFirst. */
-    public E d() {
+    public E findFirst() {
         return findAll().d.a();
     }
 }

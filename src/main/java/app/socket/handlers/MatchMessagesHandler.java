@@ -2,8 +2,8 @@ package app.socket.handlers;
 
 import app.matches.Match;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.i0_2;
 
 import app.json.JsonPayload;
 import app.json.JsonPayloadArray;
@@ -21,8 +21,8 @@ public final class MatchMessagesHandler extends MessageHandler {
         JsonPayloadArray array = payload.getJSONArray("matches");
 
         // All matches are written in one transaction that is committed once, after the loop.
-        i0_2 realm = i0_2.A();
-        realm.e();
+        Realm realm = Realm.getDefaultInstance();
+        realm.checkIfValid();
         realm.g.beginTransaction();
 
         try {
@@ -41,9 +41,9 @@ public final class MatchMessagesHandler extends MessageHandler {
                     continue;
                 }
 
-                RealmQuery query = realm.d0(Match.class);
+                RealmQuery query = realm.where(Match.class);
                 query.b(matchId);
-                Match match = (Match) query.d();
+                Match match = (Match) query.findFirst();
 
                 if (match != null) {
                     JsonPayloadArray messages = json.optJSONArray("messages");
@@ -57,7 +57,7 @@ public final class MatchMessagesHandler extends MessageHandler {
                 }
             }
 
-            realm.e();
+            realm.checkIfValid();
             realm.g.commitTransaction();
         } catch (Exception e) {
             // A failed batch is rolled back, so no part of it is kept.

@@ -168,18 +168,18 @@ public class App extends Application {
         String realmFileName = PreferenceKeys.FILE_NAME;
         if (realmFileName == null || realmFileName.isEmpty())
             throw new IllegalArgumentException("A non-empty filename must be provided");
-        realmBuilder.fileName = realmFileName;
-        realmBuilder.c = 2L;
-        realmBuilder.d = true;
-        realmBuilder.k = true;
+        realmBuilder.name(realmFileName);
+        realmBuilder.schemaVersion(2L);
+        realmBuilder.deleteRealmIfMigrationNeeded();
+        realmBuilder.allowWritesOnUiThread(true);
         realmConfig = realmBuilder.build();
-        Realm.U(realmConfig);
-        // The flag is cleared before Realm.w runs, so this branch fires once per time the flag is
+        Realm.setDefaultConfiguration(realmConfig);
+        // The flag is cleared before Realm.deleteRealm runs, so this branch fires once per time the flag is
         // set.
         if (getSharedPreferences(realmFileName, Context.MODE_PRIVATE).getBoolean("deleteRealm", false)) {
             Timber.Forest.i("Realm was marked dirty. Deleting Realm");
             getSharedPreferences(realmFileName, Context.MODE_PRIVATE).edit().remove("deleteRealm").apply();
-            Realm.w(realmConfig);
+            Realm.deleteRealm(realmConfig);
         }
 
         // User session

@@ -30,6 +30,7 @@ import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 import listeners.MatchItemClickListener;
 
@@ -82,14 +83,14 @@ public class MatchesFragment extends Fragment {
 		// Opened once per fragment instance; onDestroy closes it and resets it to null so a later
 		// onCreate reopens it.
 		if (realm == null) {
-			realm = Realm.A();
+			realm = Realm.getDefaultInstance();
 		}
 
-		RealmQuery query = realm.d0(Match.class);
-		query.e("isUnread", 2);
-		query.e("start", 2);
+		RealmQuery query = realm.where(Match.class);
+		query.sort("isUnread", Sort.DESCENDING);
+		query.sort("start", Sort.DESCENDING);
 		BaseRealm queryRealm = query.a;
-		queryRealm.e();
+		queryRealm.checkIfValid();
 		((LooperCapabilities) queryRealm.g.capabilities).checkCanDeliverNotification("Async query cannot be created on current thread.");
 		RealmResults results = query.a(query.b, false);
 		// Built in onCreate so the adapter and its results outlive view recreation between
