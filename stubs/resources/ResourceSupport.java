@@ -4,7 +4,7 @@ package resources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 public final class ResourceSupport {
     private ResourceSupport() {
@@ -15,12 +15,12 @@ public final class ResourceSupport {
     }
 
     /** The attribute's colour list resource if it names one, else its inline value. */
-    public static ColorStateList getColorStateList(Context context, j2_2 attributes, int index) {
-        int resId = attributes.i(index, 0);
+    public static ColorStateList getColorStateList(Context context, TintTypedArray attributes, int index) {
+        int resId = attributes.getResourceId(index, 0);
         if (resId != 0) {
             ColorStateList colors = context.getColorStateList(resId);
             if (colors != null) return colors;
         }
-        return attributes.b(index);
+        return attributes.getColorStateList(index);
     }
 }

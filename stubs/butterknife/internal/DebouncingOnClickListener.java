@@ -18,11 +18,6 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
         }
     }
 
-    /** Handles a click that got through; subclasses override this or its minified name a(View). */
-    public void doClick(View v) {
-        a(v);
-    }
-
-    public void a(View v) {
-    }
+    /** Handles a click that got through. */
+    public abstract void doClick(View v);
 }

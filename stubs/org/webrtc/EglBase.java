@@ -4,6 +4,10 @@ package org.webrtc;
 public class EglBase {
     private final Context context = new Context();
 
+    public static EglBase create() {
+        return new EglBase();
+    }
+
     public Context getEglBaseContext() {
         return context;
     }

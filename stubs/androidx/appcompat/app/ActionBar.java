@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat: the support action bar, handing each call (also under its minified names) to the platform action bar.
+// Stand-in for AndroidX AppCompat: the support action bar, handing each call to the platform action bar.
 package androidx.appcompat.app;
 
 import android.graphics.drawable.Drawable;

@@ -6,9 +6,8 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    /** Minified mDialog and mCancelable. */
-    public Dialog n;
-    public boolean i = true;
+    public Dialog mDialog;
+    public boolean mCancelable = true;
     private boolean dismissed = true, viewDestroyed;
 
     public void show(FragmentManager manager, String tag) {
@@ -17,17 +16,16 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public void dismiss() {
-        l(false, false);
+        dismissInternal(false, false);
     }
 
-    /** Minified dismissInternal(allowStateLoss, fromOnDismiss). */
-    public void l(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) return;
         dismissed = true;
-        if (n != null) {
-            n.setOnDismissListener(null);
-            n.dismiss();
-            if (!fromOnDismiss) onDismiss(n);
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
+            if (!fromOnDismiss) onDismiss(mDialog);
         }
         viewDestroyed = true;
         if (manager != null) {
@@ -43,7 +41,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!viewDestroyed) l(true, true);
+        if (!viewDestroyed) dismissInternal(true, true);
     }
 
     @Override
@@ -53,34 +51,34 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             return;
         }
         viewDestroyed = false;
-        n = new Dialog(requireContext());
+        mDialog = new Dialog(requireContext());
         super.performCreateView(null);
-        if (view != null) n.setContentView(view);
-        n.setCancelable(i);
-        n.setOnCancelListener(this);
-        n.setOnDismissListener(this);
+        if (view != null) mDialog.setContentView(view);
+        mDialog.setCancelable(mCancelable);
+        mDialog.setOnCancelListener(this);
+        mDialog.setOnDismissListener(this);
     }
 
     @Override
     void performStart() {
         super.performStart();
-        if (n != null) n.show();
+        if (mDialog != null) mDialog.show();
     }
 
     @Override
     void performStop() {
         super.performStop();
-        if (n != null) n.hide();
+        if (mDialog != null) mDialog.hide();
     }
 
     @Override
     void performDestroyView() {
-        if (n != null) {
+        if (mDialog != null) {
             viewDestroyed = true;
-            n.setOnDismissListener(null);
-            n.dismiss();
-            if (!dismissed) onDismiss(n);
-            n = null;
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
+            if (!dismissed) onDismiss(mDialog);
+            mDialog = null;
         }
         super.performDestroyView();
     }

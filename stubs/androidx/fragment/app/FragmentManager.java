@@ -30,7 +30,7 @@ public class FragmentManager {
     }
 
     public FragmentTransaction beginTransaction() {
-        return new a_2(this);
+        return new BackStackRecord(this);
     }
 
     public Fragment findFragmentById(int id) {
@@ -81,13 +81,7 @@ public class FragmentManager {
         return didSomething;
     }
 
-    /** Minified execPendingActions(allowStateLoss). */
-    public boolean w(boolean allowStateLoss) {
-        return executePendingTransactions();
-    }
-
-    /** Minified executePendingTransactions(). */
-    public boolean C() {
+    public boolean execPendingActions(boolean allowStateLoss) {
         return executePendingTransactions();
     }
 

@@ -2,12 +2,12 @@ package app.countryfilter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galvilio.globalis.fragments.DiscoverFragment;
 import com.galvilio.globalis.fragments.MatchesFragment;
 
-public final class DiscoverMatchesPagerAdapter extends c0_2 {
+public final class DiscoverMatchesPagerAdapter extends FragmentPagerAdapter {
     public final int pageCount;
     public DiscoverFragment discoverFragment;
     public MatchesFragment matchesFragment;

@@ -138,8 +138,8 @@ public final class DispatchTask implements Runnable {
                 // message, and null selects the deleted one.
                 if (context != null) {
                     r2_2.f(1, R.style.Toast_Success, context, update != null ? dialog.getString(R.string.profile_edit_avatar_processed) : dialog.getString(R.string.profile_edit_avatar_deleted));
-                    dialog.avatarLoader.l(false, false);
-                    dialog.l(false, false);
+                    dialog.avatarLoader.dismissInternal(false, false);
+                    dialog.dismissInternal(false, false);
                 }
                 return;
             }
@@ -186,7 +186,7 @@ public final class DispatchTask implements Runnable {
                 // The reference is cleared after use so a later callback does not handle the same
                 // dialog again.
                 if (progressDialog != null) {
-                    progressDialog.l(false, false);
+                    progressDialog.dismissInternal(false, false);
                     listener.progressDialog = null;
                 }
                 CodeLoginDialog codeLoginDialog = listener.codeLoginDialog;

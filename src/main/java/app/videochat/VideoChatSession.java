@@ -158,7 +158,7 @@ public final class VideoChatSession implements
         Timber.Forest.i("onConnect");
         connectStartTime = System.currentTimeMillis();
 
-        EglBase eglBase = org.webrtc.g_2.b();
+        EglBase eglBase = EglBase.create();
 
         signalingParameters = new SignalingParameters(iceServers, initiator);
         connectionParameters = new PeerConnectionClient.PeerConnectionParameters();

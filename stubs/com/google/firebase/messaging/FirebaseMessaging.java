@@ -12,7 +12,7 @@ public class FirebaseMessaging {
     public static a_2 n = new a_2();
     private static FirebaseMessaging instance;
 
-    /** The legacy instance-id path; absent, so tokens come from a(). */
+    /** The legacy instance-id path; absent, so tokens come from blockingGetToken(). */
     public InstanceIdInternal b;
     public final Executor h = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Firebase-Messaging-Init");
@@ -28,7 +28,7 @@ public class FirebaseMessaging {
     }
 
     /** Blocking token fetch: the token stored for this app, made once. */
-    public String a() {
+    public String blockingGetToken() {
         synchronized (n) {
             if (n.token == null) {
                 n.token = UUID.randomUUID().toString().replace("-", "");
@@ -38,7 +38,7 @@ public class FirebaseMessaging {
     }
 
     /** Whether auto-init is enabled. */
-    public boolean e() {
+    public boolean isAutoInitEnabled() {
         return true;
     }
 }

@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 final DialogFragment dialogFragment = (AccountDeleteDialog) target;
                 final int index = AccountDeleteDialog.DEFAULT_FLAG;
-                dialogFragment.l(false, false);
+                dialogFragment.dismissInternal(false, false);
                 break;
 
         }

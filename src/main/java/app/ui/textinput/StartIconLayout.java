@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,7 +37,7 @@ public final class StartIconLayout extends LinearLayout {
    * The text input layout that hosts this view.
    */
   public final TextInputLayout inputLayout;
-  public final a1_2 prefixTextView;
+  public final AppCompatTextView prefixTextView;
   public CharSequence prefixText;
   public final CheckableImageButton startIconView;
   public ColorStateList iconTint;
@@ -46,7 +46,7 @@ public final class StartIconLayout extends LinearLayout {
   public boolean suppressed;
 
 
-  public StartIconLayout(TextInputLayout inputLayout, j2_2 start_icon_attr) {
+  public StartIconLayout(TextInputLayout inputLayout, TintTypedArray start_icon_attr) {
     super(inputLayout.getContext());
     this.inputLayout = inputLayout;
 
@@ -63,7 +63,7 @@ public final class StartIconLayout extends LinearLayout {
         (CheckableImageButton)
             LayoutInflater.from(getContext())
                 .inflate(R.layout.design_text_input_start_icon, this, false);
-    prefixTextView = new a1_2(getContext());
+    prefixTextView = new AppCompatTextView(getContext());
 
     // At a large font scale the icon's end margin is set to zero.
     if (ResourceSupport.isLargeFontScale(getContext())) {
@@ -76,26 +76,26 @@ public final class StartIconLayout extends LinearLayout {
     setStartIconOnClickListener(null);
     setStartIconOnLongClickListener(null);
 
-    if (start_icon_attr.l(62)) {
+    if (start_icon_attr.hasValue(62)) {
       iconTint =
           ResourceSupport.getColorStateList(
               getContext(),
               start_icon_attr,
               62);
     }
-    if (start_icon_attr.l(63)) {
-      iconTintMode = TintModes.parseTintMode(start_icon_attr.h(63, -1),
+    if (start_icon_attr.hasValue(63)) {
+      iconTintMode = TintModes.parseTintMode(start_icon_attr.getInt(63, -1),
           null);
     }
     // The content description and checkable flag are read only when a drawable attribute is
     // present.
-    if (start_icon_attr.l(61)) {
-      setStartIconDrawable(start_icon_attr.e(61));
-      if (start_icon_attr.l(60)) {
+    if (start_icon_attr.hasValue(61)) {
+      setStartIconDrawable(start_icon_attr.getDrawable(61));
+      if (start_icon_attr.hasValue(60)) {
         setStartIconContentDescription(
-            start_icon_attr.k(60));
+            start_icon_attr.getText(60));
       }
-      setStartIconCheckable(start_icon_attr.a(59, true));
+      setStartIconCheckable(start_icon_attr.getBoolean(59, true));
     }
 
     prefixTextView.setVisibility(GONE);
@@ -104,12 +104,12 @@ public final class StartIconLayout extends LinearLayout {
         new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     ViewSupport.AccessibilityApi.setLiveRegion(prefixTextView, 1);
     TextSupport.setTextAppearance(prefixTextView,
-        start_icon_attr.i(55, 0));
-    if (start_icon_attr.l(56)) {
-      prefixTextView.setTextColor(start_icon_attr.b(56));
+        start_icon_attr.getResourceId(55, 0));
+    if (start_icon_attr.hasValue(56)) {
+      prefixTextView.setTextColor(start_icon_attr.getColorStateList(56));
     }
     // Also updates the visibility of this view.
-    setPrefixText(start_icon_attr.k(54));
+    setPrefixText(start_icon_attr.getText(54));
 
     addView(startIconView);
     addView(prefixTextView);
@@ -186,7 +186,7 @@ public final class StartIconLayout extends LinearLayout {
    */
   public final void updatePrefixPadding() {
     // With no edit text there is nothing to align to, and the padding is left unchanged.
-    final TextView editText = inputLayout.g_3;
+    final TextView editText = inputLayout.editText;
     if (editText == null) {
       return;
     }

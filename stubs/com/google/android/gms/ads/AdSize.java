@@ -17,7 +17,7 @@ public final class AdSize {
     }
 
     /** The height in pixels on this context's screen. */
-    public int b(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

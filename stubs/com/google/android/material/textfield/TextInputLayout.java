@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class TextInputLayout extends LinearLayout {
-    /** The edit text it holds (minified field name). */
-    public EditText g_3;
+    /** The edit text it holds. */
+    public EditText editText;
     private final CharSequence hint;
     private TextView errorView;
 
@@ -27,9 +27,9 @@ public class TextInputLayout extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        if (child instanceof EditText && g_3 == null) {
-            g_3 = (EditText) child;
-            if (hint != null && g_3.getHint() == null) g_3.setHint(hint);
+        if (child instanceof EditText && editText == null) {
+            editText = (EditText) child;
+            if (hint != null && editText.getHint() == null) editText.setHint(hint);
         }
     }
 
@@ -47,6 +47,6 @@ public class TextInputLayout extends LinearLayout {
 
     /** Minified: lays the edit text out again after its start icon or prefix changed. */
     public void o() {
-        if (g_3 != null) g_3.requestLayout();
+        if (editText != null) editText.requestLayout();
     }
 }

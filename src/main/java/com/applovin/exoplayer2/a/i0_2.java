@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two values shared by several unrelated callbacks. Each method casts them to the types it
@@ -31,7 +31,7 @@ public final class i0_2 implements p.b_2, p.a_2, m3.h_2.a_2, io.sentry.r0_2.b_2,
         m3.c_2 manager = m3.c_2.a;
         if (!b4.a_2.b(m3.c_2.class)) {
             try {
-                j_2.e(appId, "$appId");
+                Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean isSuccess = false;
                 // Starting needs both the settings flag and a true result below. Null settings
                 // count as disabled.

@@ -14,7 +14,7 @@ import java.io.File;
 
 import app.model.CountryFilter;
 
-import tc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -39,8 +39,8 @@ public final class m_2 implements p.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r3
     public final void a(File file) {
         s3.c_2.b_2 task = (s3.c_2.b_2) this.d;
         s3.b_2 model = (s3.b_2) this.e;
-        j_2.e(task, "$slave");
-        j_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(task, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Model and file are stored before the runnable runs, so it sees both.
         task.g = model;
         task.f = file;

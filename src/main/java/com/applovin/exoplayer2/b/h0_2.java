@@ -220,7 +220,7 @@ public final class h0_2 implements Runnable {
                 // The dialog reference is cleared after closing, so a later call does not close it
                 // a second time.
                 if (signInListener.progressDialog != null) {
-                    signInListener.progressDialog.l(false, false);
+                    signInListener.progressDialog.dismissInternal(false, false);
                     signInListener.progressDialog = null;
                 }
 

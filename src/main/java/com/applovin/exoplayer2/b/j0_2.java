@@ -223,7 +223,7 @@ public final class j0_2 implements Runnable {
             case 9:
                 ProgressDialog progressDialog = (ProgressDialog) first;
                 Activity activity = (Activity) second;
-                progressDialog.l(false, false);
+                progressDialog.dismissInternal(false, false);
                 String string = activity.getString(R.string.error_unknown);
                 new StyledToast(1, R.style.Toast_Error, activity, string).show();
                 return;

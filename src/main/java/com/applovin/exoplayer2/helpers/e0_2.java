@@ -124,8 +124,8 @@ public final class e0_2 implements Runnable {
                 final com.google.firebase.messaging.a_2 store = FirebaseMessaging.n;
                 try {
                     // The task source is completed exactly once, either with the value of
-                    // messaging.a() or with the exception it threw.
-                    taskCompletionSource.setResult(messaging.a());
+                    // messaging.blockingGetToken() or with the exception it threw.
+                    taskCompletionSource.setResult(messaging.blockingGetToken());
                 } catch (Exception exception) {
                     taskCompletionSource.setException(exception);
                 }

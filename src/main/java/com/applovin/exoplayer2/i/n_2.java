@@ -92,7 +92,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
                     // header puts the first tensor at byte 104.
                     int offset = headerLength + 4;
                     if (available >= offset) {
-                        JSONObject jSONObject = new JSONObject(new String(byteArray, 4, headerLength, gf.a_2.b));
+                        JSONObject jSONObject = new JSONObject(new String(byteArray, 4, headerLength, kotlin.text.Charsets.UTF_8));
                         JSONArray names = jSONObject.names();
                         int length = names.length();
                         String[] strArr = new String[length];

@@ -37,7 +37,7 @@ public final class o_2 implements com.applovin.exoplayer2.c.i_2.a_2, OnCompleteL
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.source;
         f0_2 subscriber = (f0_2) obj;
         com.google.firebase.messaging.a_2 store = FirebaseMessaging.n;
-        boolean active = firebaseMessaging.e() && subscriber.h.a() != null;
+        boolean active = firebaseMessaging.isAutoInitEnabled() && subscriber.h.a() != null;
         if (active) {
             // The flag is read under the subscriber's own lock, and h(0L) runs only when it is
             // unset.

@@ -170,7 +170,7 @@ public final class u_2 implements Runnable {
                 SignInListener flow = callback.listener;
                 // The progress dialog is dismissed and its reference cleared before the code
                 // dialog is shown with the error.
-                flow.progressDialog.l(false, false);
+                flow.progressDialog.dismissInternal(false, false);
                 flow.progressDialog = null;
                 CodeLoginDialog codeDialog = flow.codeLoginDialog;
                 codeDialog.error = exc;

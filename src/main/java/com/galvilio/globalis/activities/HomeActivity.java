@@ -332,7 +332,7 @@ public class HomeActivity extends BaseActivity {
       // Size the ad slot and align it to the bottom
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT,
-        AdSize.n.b(this)
+        AdSize.n.getHeightInPixels(this)
       );
       // These are RelativeLayout params, so the bottom rule applies only inside a RelativeLayout
       // parent. Width fills the parent.

@@ -102,7 +102,7 @@ public class MatchActivity extends BaseActivity implements ChatMessageInputFragm
                 footerAdView.setTag(null);
             }
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AdSize.FULL_WIDTH, AdSize.n.b(this));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AdSize.FULL_WIDTH, AdSize.n.getHeightInPixels(this));
             // Pins the banner to the bottom edge of its RelativeLayout parent.
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             footerAdView.setLayoutParams(params);

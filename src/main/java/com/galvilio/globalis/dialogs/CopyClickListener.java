@@ -15,7 +15,7 @@ public final class CopyClickListener extends butterknife.internal.DebouncingOnCl
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         dialog.copyIdentifierToClipboard();
     }
 }

@@ -15,7 +15,7 @@ public final class DeleteClickListener extends butterknife.internal.DebouncingOn
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         dialog.delete();
     }
 }

@@ -62,12 +62,12 @@ public class SimpleDialog extends BaseDialog {
 
 	@OnClick
 	public void onConfirmClick() {
-		// The action runs first, then l(false, false) is called on every click, with or without an
+		// The action runs first, then dismissInternal(false, false) is called on every click, with or without an
 		// action.
 		if (confirmAction != null) {
 			confirmAction.run();
 		}
-		l(false, false);
+		dismissInternal(false, false);
 	}
 
 }

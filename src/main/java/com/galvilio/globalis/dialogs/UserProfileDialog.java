@@ -90,9 +90,9 @@ public class UserProfileDialog extends BaseDialog {
 	Toolbar toolbar;
 
 	public UserProfileDialog() {
-		i = true;
+		mCancelable = true;
 
-		Dialog dialog = n;
+		Dialog dialog = mDialog;
 		if (dialog != null) {
 			dialog.setCancelable(true);
 		}
@@ -280,11 +280,11 @@ public class UserProfileDialog extends BaseDialog {
 			final Bundle args = new Bundle();
 			args.putParcelable("MapOptions", options);
 			mSupportMapFragment.setArguments(args);
-			androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-			ft.f(R.id.mapFragmentContainer, mSupportMapFragment, "mapFragment", 1);
-			ft.e(false);
-			fragmentManager.w(true);
-			fragmentManager.C();
+			androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fragmentManager);
+			ft.doAddOp(R.id.mapFragmentContainer, mSupportMapFragment, "mapFragment", 1);
+			ft.commitInternal(false);
+			fragmentManager.execPendingActions(true);
+			fragmentManager.executePendingTransactions();
 		} else {
 			mSupportMapFragment = (SupportMapFragment)fragmentManager.findFragmentByTag("mapFragment");
 		}

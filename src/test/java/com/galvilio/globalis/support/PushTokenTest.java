@@ -27,7 +27,7 @@ public class PushTokenTest {
         synchronized (server) {
             user = server.users.get(UserSession.userIdentifier);
         }
-        String token = FirebaseMessaging.getInstance(null).a();
+        String token = FirebaseMessaging.getInstance(null).blockingGetToken();
         driver.waitFor("the token at the server", () -> token.equals(held(server, user)));
 
         synchronized (server) {

@@ -55,7 +55,7 @@ public class DiscoverBlockedDialog extends BaseDialog {
 		super.onViewCreated(view, savedInstanceState);
 
 		toolbar.setTitle(R.string.block_title);
-		toolbar.setNavigationOnClickListener(v -> l(false, false));
+		toolbar.setNavigationOnClickListener(v -> dismissInternal(false, false));
 
 		String finalExpiration;
 		if (expiration != null) {
@@ -92,6 +92,6 @@ public class DiscoverBlockedDialog extends BaseDialog {
 
 	@OnClick public void startCommunityGuidelinesActivity() {
 		startActivity(new Intent(getContext(), DisclaimerActivity.class));
-		l(false, false);
+		dismissInternal(false, false);
 	}
 }

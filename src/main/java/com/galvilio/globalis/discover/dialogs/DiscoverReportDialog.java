@@ -69,14 +69,14 @@ public class DiscoverReportDialog extends BaseDialog {
 		//@formatter:on
 
 		selectedReason = reportReason;
-		l(false, false);
+		dismissInternal(false, false);
 	}
 
 	@Override public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
 		toolbar.setTitle(R.string.report_dialog_title);
-		toolbar.setNavigationOnClickListener(v -> l(false, false));
+		toolbar.setNavigationOnClickListener(v -> dismissInternal(false, false));
 
 		// Wrong gender starts hidden and is shown only once a profile with a known gender loads.
 		buttonWrongGender.setVisibility(View.GONE);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: FragmentPagerAdapter (minified name c0_2), each page a fragment added to the pager's container by the FragmentManager.
+// Stand-in for AndroidX Fragment: FragmentPagerAdapter, each page a fragment added to the pager's container by the FragmentManager.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class c0_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
     private FragmentTransaction transaction;
 
-    public c0_2(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         manager = fm;
     }
 
