@@ -35,13 +35,13 @@ import org.webrtc.SurfaceViewRenderer;
 import timber.log.Timber;
 
 /**
- * startChat only moves CONNECTING to STARTING. stopChat returns CONNECTED, CONNECTING or STARTING
+ * startChat only moves CONNECTING to STARTING. stopChat returns SEARCHING, CONNECTING or STARTING
  * to IDLE.
  */
 public final class ChatManager {
 
     /* package */ static final int IDLE = 1;
-    /* package */ static final int CONNECTED = 2;
+    /* package */ static final int SEARCHING = 2;
     /* package */ static final int CONNECTING = 3;
     /* package */ static final int STARTING = 4;
 
@@ -89,15 +89,15 @@ public final class ChatManager {
     }
 
     /**
-     * Covers only the two states before a connection exists. CONNECTED is reported by isConnected
+     * Covers only the two states before a connection exists. SEARCHING is reported by isSearching
      * instead.
      */
     public boolean isActive() {
         return (state == CONNECTING || state == STARTING);
     }
 
-    public boolean isConnected() {
-        return (state == CONNECTED);
+    public boolean isSearching() {
+        return (state == SEARCHING);
     }
 
     public void setState(int state) {
@@ -130,12 +130,12 @@ public final class ChatManager {
                 com.facebook.appevents.o_2.j(state));
 
         // Stopping from IDLE does nothing.
-        if (state != CONNECTED && state != CONNECTING && state != STARTING) {
+        if (state != SEARCHING && state != CONNECTING && state != STARTING) {
             return;
         }
 
         // Navigate back unless silent or already connected.
-        if (!silent && state != CONNECTED) {
+        if (!silent && state != SEARCHING) {
             NavigationEvent event = new NavigationEvent();
             event.popback = true;
             event.action = new com.applovin.exoplayer2.ui.m_2(event, 14);
@@ -201,20 +201,20 @@ public final class ChatManager {
      * Stops a running search or chat; IDLE is left alone.
      */
     public void stopChatIfActive(boolean resume, boolean silent) {
-        if (state != CONNECTED && state != CONNECTING && state != STARTING) {
+        if (state != SEARCHING && state != CONNECTING && state != STARTING) {
             return;
         }
 
         stopChat(resume, silent, null);
     }
 
-    /** Queues this user for a chat with the current filters; CONNECTED (searching) until paired. */
+    /** Queues this user for a chat with the current filters; SEARCHING until paired. */
     public void search() {
         if (state != IDLE) {
             return;
         }
 
-        setState(CONNECTED);
+        setState(SEARCHING);
         handler.removeCallbacks(retryRunnable);
         DiscoverSearchRequest request = new DiscoverSearchRequest();
         request.listener = new ChatStartCallback(this);
@@ -227,7 +227,7 @@ public final class ChatManager {
      * (and starts once the peer connection is up) while a text chat starts at once.
      */
     public void onChatFound(ChatProperties properties) {
-        if (state != CONNECTED) {
+        if (state != SEARCHING) {
             return;
         }
 

@@ -35,7 +35,7 @@ public final class LocalSessionValidationRequest extends ApiRequest
 
 		payload.put("sessionIdentifier", this.sessionIdentifier);
 		// Tells the server whether a local search is running.
-		payload.put("discoverSearch", chatManager.isConnected());
+		payload.put("discoverSearch", chatManager.isSearching());
 
 		{
 			// Active chat session?
@@ -64,7 +64,7 @@ public final class LocalSessionValidationRequest extends ApiRequest
 		ChatManager chatManager = ChatManager.getInstance();
 
 		// Nothing to reconcile when both local states are already off.
-		if (chatManager.isConnected() == false && chatManager.isActive() == false)
+		if (chatManager.isSearching() == false && chatManager.isActive() == false)
 		{
 			// Already stopped
 			return CompletableFuture.forResult((Void)null);
@@ -72,7 +72,7 @@ public final class LocalSessionValidationRequest extends ApiRequest
 
 		// The local chat is kept if the server confirms the search or the chat; a missing flag
 		// reads as false and leads to stopChat below.
-		if (response.optBoolean("discoverSearch") == true && chatManager.isConnected() == true)
+		if (response.optBoolean("discoverSearch") == true && chatManager.isSearching() == true)
 		{
 			// Searching
 			return CompletableFuture.forResult((Void)null);

@@ -76,7 +76,7 @@ public class SearchFragment extends Fragment {
     public void update() {
         ChatManager manager = ChatManager.getInstance();
         statusText.setText(manager.isActive() ? R.string.search_connecting
-                : manager.isConnected() ? R.string.search_searching : R.string.search_stopped);
+                : manager.isSearching() ? R.string.search_searching : R.string.search_stopped);
         ChatProperties session = manager.session;
         if (!manager.isActive() && partnerDialog != null) {
             partnerDialog.dismiss();

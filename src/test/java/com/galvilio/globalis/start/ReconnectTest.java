@@ -25,7 +25,7 @@ public class ReconnectTest {
         driver.waitFor("SetupActivity", () -> driver.current() instanceof SetupActivity);
         SocketClient client = SocketClient.getInstance();
         String session = client.authToken, socket = client.socketId;
-        // A search under way here (ChatManager's CONNECTED) that the server doesn't hold: the validation stops it.
+        // A search under way here (ChatManager's SEARCHING) that the server doesn't hold: the validation stops it.
         ChatManager.getInstance().state = 2;
 
         // The server is away for a while: each reconnect fails quietly and the next follows after 1 s.
