@@ -40,10 +40,10 @@ import timber.log.Timber;
  */
 public final class ChatManager {
 
-    /* package */ static final int IDLE = 1;
-    /* package */ static final int SEARCHING = 2;
-    /* package */ static final int CONNECTING = 3;
-    /* package */ static final int STARTING = 4;
+    public static final int IDLE = 1;
+    public static final int SEARCHING = 2;
+    public static final int CONNECTING = 3;
+    public static final int STARTING = 4;
 
     /** A paired chat that has not started by then is dropped and the search restarts. */
     public static final long CONNECT_TIMEOUT_MS = 30000;

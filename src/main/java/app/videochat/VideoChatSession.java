@@ -312,7 +312,7 @@ public final class VideoChatSession implements
 
         Timber.a.g("Creating offer (step 1)...");
 
-        if (peerClient != null && ChatManager.getInstance().state == 3) {
+        if (peerClient != null && ChatManager.getInstance().state == ChatManager.CONNECTING) {
             Timber.a.g("Creating offer (step 2)...");
             PeerConnectionClient.executor.execute(new k2_2(peerClient, 13));
         } else {

@@ -19,10 +19,10 @@ public final class ChatMessageHandler extends MessageHandler {
 
     @Override
     public final void handle(JsonPayload payload) throws Exception {
-        // Outside states 3 and 4 the message is dropped silently, whereas ChatRtcHandler throws in
+        // Outside CONNECTING and STARTING the message is dropped silently, whereas ChatRtcHandler throws in
         // that case.
         int state = ChatManager.getInstance().state;
-        if (state != 3 && state != 4) {
+        if (state != ChatManager.CONNECTING && state != ChatManager.STARTING) {
             return;
         }
 

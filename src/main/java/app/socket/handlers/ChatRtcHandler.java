@@ -29,12 +29,12 @@ public final class ChatRtcHandler extends MessageHandler {
             throw new Exception("Empty chat identifier");
         }
 
-        // Only states 3 and 4 are accepted. Any other state throws rather than ignoring the
+        // Only CONNECTING and STARTING are accepted. Any other state throws rather than ignoring the
         // message.
-        if (state == 3 || state == 4) {
+        if (state == ChatManager.CONNECTING || state == ChatManager.STARTING) {
 
             ChatProperties session = manager.session;
-            // Throws NullPointerException if no session is set while in state 3 or 4.
+            // Throws NullPointerException if no session is set while CONNECTING or STARTING.
             Objects.requireNonNull(session);
 
             // rtcData addressed to another chat is rejected with an exception.

@@ -16,12 +16,12 @@ public final class ChatStopHandler extends MessageHandler {
         ChatManager manager = ChatManager.getInstance();
         int state = manager.state;
 
-        // In state 2 the stop is applied only when the payload has search set to true.
-        if (state == 2) {
+        // While SEARCHING the stop is applied only when the payload has search set to true.
+        if (state == ChatManager.SEARCHING) {
             if (!payload.optBoolean("search")) {
                 return;
             }
-        } else if (state == 3 || state == 4) {
+        } else if (state == ChatManager.CONNECTING || state == ChatManager.STARTING) {
             String chat = payload.optNullableString("chat");
 
             // A missing or empty chat identifier stops whatever chat is active. A different
