@@ -61,9 +61,9 @@ public final class PushTokenHolder {
         }
 
         token = id;
-        // Sends only when the socket state is 3 and the app is ready. Otherwise the token is kept
+        // Sends only when the socket is connected and the app is ready. Otherwise the token is kept
         // until the next syncPushToken call.
-        if (SocketClient.getInstance().state == 3 && UserSession.appReady) {
+        if (SocketClient.getInstance().state == SocketClient.ConnectionState.CONNECTED && UserSession.appReady) {
             syncPushToken();
         }
     }

@@ -35,7 +35,7 @@ public final class ConnectionResultListener implements BiConsumer<Boolean, Throw
         // The first connection of the process is announced silently (no "restored" toast).
         boolean first = !client.hasConnected;
         client.hasConnected = true;
-        client.setState(3);
+        client.setState(SocketClient.ConnectionState.CONNECTED);
 
         ApiRequest login = UserSession.userIdentifier != null ? new LocalLoginRequest() : new LocalRegistrationRequest();
         login.start().addListener((done, loginError) -> {

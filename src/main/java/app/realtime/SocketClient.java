@@ -94,7 +94,7 @@ public final class SocketClient {
     // Connection states, numbered from 1
     @IntDef({ConnectionState.DISCONNECTED, ConnectionState.CONNECTING, ConnectionState.CONNECTED})
     @Retention(RetentionPolicy.SOURCE)
-    @interface ConnectionState {
+    public @interface ConnectionState {
         int DISCONNECTED = 1;
         int CONNECTING = 2;
         int CONNECTED = 3;

@@ -6,6 +6,7 @@ import com.galvilio.globalis.App;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.realtime.SocketClient;
 import app.request.HeartbeatRequest;
 
 import okhttp3.MediaType;
@@ -23,7 +24,7 @@ public final class TransportAttempt extends SocketTransport {
     /** The server address: the system property ahoy.socketUrl, else the socket_url string. */
     public final String url;
     public final OkHttpClient client = sharedClient;
-    public int state = 1;
+    public int state = SocketClient.ConnectionState.DISCONNECTED;
     public int attemptCount;
     private Timer heartbeatTimer;
 
@@ -34,7 +35,7 @@ public final class TransportAttempt extends SocketTransport {
 
     public synchronized void setState(int newState) {
         state = newState;
-        if (newState == 3 && heartbeatTimer == null) {
+        if (newState == SocketClient.ConnectionState.CONNECTED && heartbeatTimer == null) {
             heartbeatTimer = new Timer("Heartbeat", true);
             heartbeatTimer.schedule(new TimerTask() {
                 @Override
@@ -42,7 +43,7 @@ public final class TransportAttempt extends SocketTransport {
                     new HeartbeatRequest().start();
                 }
             }, HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL);
-        } else if (newState != 3 && heartbeatTimer != null) {
+        } else if (newState != SocketClient.ConnectionState.CONNECTED && heartbeatTimer != null) {
             heartbeatTimer.cancel();
             heartbeatTimer = null;
         }
@@ -50,7 +51,7 @@ public final class TransportAttempt extends SocketTransport {
 
     @Override
     public void close() {
-        setState(1);
+        setState(SocketClient.ConnectionState.DISCONNECTED);
         super.close();
     }
 }

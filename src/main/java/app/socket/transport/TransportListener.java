@@ -63,7 +63,7 @@ public final class TransportListener extends WebSocketListener {
             new h_2(6, attempt, connectFuture).accept(null, e);
             return;
         }
-        attempt.setState(1);
+        attempt.setState(SocketClient.ConnectionState.DISCONNECTED);
         SocketClient client = SocketClient.getInstance();
         // Only the client's current transport counts; a replaced or closed one is ignored.
         if (client.transport == attempt) {
