@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.applovin.exoplayer2.m.a.j_2;
 
-import java.util.concurrent.ExecutorService;
 
 import app.concurrent.AppExecutors;
 import app.json.JsonPayload;
@@ -47,7 +46,7 @@ public class ApiRequest
         {
             this.result = result;
             this.started = true;
-            ((ExecutorService) AppExecutors.getInstance().worker).execute(new j_2(this, 10));
+            AppExecutors.getInstance().worker.execute(new j_2(this, 10));
         }
         else
         {

@@ -11,7 +11,6 @@ import com.galvilio.ahoy.R;
 import com.galvilio.globalis.App;
 
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
 
@@ -108,7 +107,7 @@ public final class HandshakeRequest extends ApiRequest
 			// Async store data
 			SubscriptionManager sub = SubscriptionManager.instance;
 
-			((ExecutorService) AppExecutors.getInstance().worker).execute(new IndexedRunnable(offerSystem, 7));
+			AppExecutors.getInstance().worker.execute(new IndexedRunnable(offerSystem, 7));
 		}
 
 		return CompletableFuture.forResult((Void)null);

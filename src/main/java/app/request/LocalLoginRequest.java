@@ -2,7 +2,6 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
-import java.util.concurrent.ExecutorService;
 
 import app.chat.LocationTracker;
 import app.chat.MatchManager;
@@ -58,7 +57,7 @@ public final class LocalLoginRequest extends ApiRequest
 		// Only the call matters; the returned instance is not used.
 		MatchManager.getInstance();
 
-		((ExecutorService) AppExecutors.getInstance().worker).execute(new MessageExportTask());
+		AppExecutors.getInstance().worker.execute(new MessageExportTask());
 
 		// Sync push token (again)
 		PushTokenHolder.syncPushToken();

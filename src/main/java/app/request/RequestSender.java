@@ -3,7 +3,6 @@ package app.request;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.p2_2;
 
-import java.util.concurrent.ExecutorService;
 
 import app.concurrent.AppExecutors;
 import app.json.JsonPayload;
@@ -20,6 +19,6 @@ public final class RequestSender
 	 */
 	public static void send(@NonNull JsonPayload payload)
 	{
-		((ExecutorService) AppExecutors.getInstance().worker).execute(new p2_2(payload, 12));
+		AppExecutors.getInstance().worker.execute(new p2_2(payload, 12));
 	}
 }

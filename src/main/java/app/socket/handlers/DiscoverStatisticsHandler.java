@@ -4,7 +4,6 @@ import app.chat.SpotlightStore;
 import app.chat.SpotlightUsersTask;
 import app.concurrent.AppExecutors;
 
-import java.util.concurrent.ExecutorService;
 
 import app.json.JsonPayload;
 
@@ -28,6 +27,6 @@ public final class DiscoverStatisticsHandler extends MessageHandler {
         // getClass() only throws NullPointerException if SpotlightStore.instance is null. The
         // update itself runs on the shared executor, not on the calling thread.
         store.getClass();
-        ((ExecutorService) AppExecutors.getInstance().worker).execute(new SpotlightUsersTask(sessionsCount, spotlightUsers));
+        AppExecutors.getInstance().worker.execute(new SpotlightUsersTask(sessionsCount, spotlightUsers));
     }
 }

@@ -12,7 +12,6 @@ import com.applovin.impl.sdk.a0_2;
 
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import app.json.JsonPayload;
 
@@ -83,7 +82,7 @@ public final class LocationUpdateHandler extends MessageHandler {
 
         // Run the update task and notify listeners of the location change
         if (changed) {
-            ((ExecutorService) AppExecutors.getInstance().worker).execute(new a0_2(2));
+            AppExecutors.getInstance().worker.execute(new a0_2(2));
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             // Only locationChanged is set, even when just the country, region or city changed.
             event.locationChanged = true;

@@ -4,7 +4,6 @@ import app.chat.MatchManager;
 import app.chat.MessageExportTask;
 import app.concurrent.AppExecutors;
 
-import java.util.concurrent.ExecutorService;
 
 import app.json.JsonPayload;
 
@@ -19,6 +18,6 @@ public final class RequestMatchesSyncHandler extends MessageHandler {
         // getClass() only throws if MatchManager.getInstance() returns null. The export runs on
         // the shared executor, not on the calling thread.
         MatchManager.getInstance().getClass();
-        ((ExecutorService) AppExecutors.getInstance().worker).execute(new MessageExportTask());
+        AppExecutors.getInstance().worker.execute(new MessageExportTask());
     }
 }
