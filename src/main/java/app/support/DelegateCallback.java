@@ -135,7 +135,6 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
       UserFriendRequest friendRequest = (UserFriendRequest)this.metaInfo;
       Void undefined = (Void)value;
       Throwable throwable = (Throwable)value2;
-      int defaultValue2 = BaseChatFragment.defaultValue2;
       delegate.getClass();
       // Posted whether throwable is null or not; value is never read.
       EventBus.dispatch(new IndexedAction(3, delegate, throwable, friendRequest));

@@ -2,9 +2,6 @@ package app.support;
 
 import android.content.DialogInterface;
 
-import com.galvilio.globalis.discover.DiscoverActivity;
-import com.galvilio.globalis.discover.SearchFragment;
-
 import app.chat.ChatManager;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -18,13 +15,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
    public final void onClick(DialogInterface dialog, int which) {
       // The which argument is ignored; only the constructor's tag matters.
       if (this.tag != 0) {
-         int defaultValue = SearchFragment.defaultValue;
          // A nonzero tag dismisses the dialog before stopping the chat. A zero tag stops it
          // without dismissing and with false as the first argument.
          dialog.dismiss();
          ChatManager.getInstance().stopChat(true, true, null);
       } else {
-         int defaultValue2 = DiscoverActivity.defaultValue2;
          ChatManager.getInstance().stopChat(false, true, null);
       }
    }

@@ -2,8 +2,6 @@ package app.support;
 
 import android.content.DialogInterface;
 
-import com.galvilio.globalis.discover.SearchFragment;
-
 import app.chat.ChatManager;
 
 public final class SearchCancelListener implements DialogInterface.OnCancelListener {
@@ -12,7 +10,6 @@ public final class SearchCancelListener implements DialogInterface.OnCancelListe
 
    @Override
    public final void onCancel(DialogInterface dialog) {
-      int defaultValue = SearchFragment.defaultValue;
       // Cancelling stops the chat with the same arguments as a nonzero DialogClickListener.
       ChatManager.getInstance().stopChat(true, true, null);
    }

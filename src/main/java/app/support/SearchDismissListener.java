@@ -16,7 +16,6 @@ public final class SearchDismissListener implements DialogInterface.OnDismissLis
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      int defaultValue = SearchFragment.defaultValue;
       Activity activity = this.owner.getActivity();
       // Throws when the fragment is detached. Otherwise dismissing the dialog always closes the
       // host activity.

@@ -44,7 +44,6 @@ public final class SwitchCallback implements BaseDialog.ConfirmListener, io.sent
    public final void onConfirm() {
       BaseChatFragment delegate = (BaseChatFragment)this.tag;
       DiscoverReportDialog delegate2 = (DiscoverReportDialog)this.metaInfo;
-      int defaultValue2 = (int) BaseChatFragment.defaultValue2;
       delegate.getClass();
       // A dialog confirmed with no selected reason sends nothing.
       String delegate3 = delegate2.selectedReason;

@@ -17,7 +17,6 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
    @Override
    public final void onSystemUiVisibilityChange(final int vis) {
-      int defaultValue2 = DiscoverActivity.defaultValue2;
       this.owner.getClass();
       // vis & 4 isolates SYSTEM_UI_FLAG_FULLSCREEN and logs 0 or 4.
       Timber.Forest.i("On System UI visibility change: %s, %s", vis & 4, vis);

@@ -41,7 +41,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             // Dismiss and send a request for the activity's match
             default:
                 final MatchActivity activity = (MatchActivity) target;
-                final int flag = MatchActivity.NO_VALUE;
                 // The dialog closes before the request is built, so it never waits on the request.
                 dialog.dismiss();
                 final MatchRemoveRequest request = new MatchRemoveRequest();

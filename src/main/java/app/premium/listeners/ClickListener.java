@@ -32,7 +32,6 @@ public final class ClickListener implements View.OnClickListener {
 
             default:
                 final DialogFragment dialogFragment = (AccountDeleteDialog) target;
-                final int index = AccountDeleteDialog.DEFAULT_FLAG;
                 dialogFragment.l(false, false);
                 break;
 

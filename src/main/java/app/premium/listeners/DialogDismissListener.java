@@ -2,9 +2,6 @@ package app.premium.listeners;
 
 import android.content.DialogInterface;
 
-import com.galvilio.globalis.activities.MatchActivity;
-import com.galvilio.globalis.discover.SearchFragment;
-
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
 
     public final int kind;
@@ -22,12 +19,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (kind) {
 
             case 0:
-                final int flag = MatchActivity.NO_VALUE;
                 dialog.dismiss();
                 break;
 
             default:
-                final int index = SearchFragment.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
 

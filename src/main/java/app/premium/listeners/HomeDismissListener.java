@@ -2,8 +2,6 @@ package app.premium.listeners;
 
 import android.content.DialogInterface;
 
-import com.galvilio.globalis.activities.HomeActivity;
-
 /**
  * Only dismisses the dialog. Which button was pressed is ignored.
  */
@@ -11,7 +9,6 @@ public final class HomeDismissListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        final int item = HomeActivity.FIRST_TAB;
         dialog.dismiss();
     }
 

@@ -50,7 +50,6 @@ public final class HomePermissionListener extends BaseMultiplePermissionsListene
             new StyledToast(1, R.style.Toast_Info, activity, message).show();
         }
         else if (report.areAllPermissionsGranted()) {
-            final int item = HomeActivity.FIRST_TAB;
             activity.openDiscover();
         }
     }

@@ -2,8 +2,6 @@ package app.premium.listeners;
 
 import android.content.DialogInterface;
 
-import com.galvilio.globalis.activities.MatchActivity;
-
 public final class MatchDismissListener implements DialogInterface.OnClickListener {
 
     /**
@@ -11,7 +9,6 @@ public final class MatchDismissListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        final int flag = MatchActivity.NO_VALUE;
         dialog.dismiss();
     }
 

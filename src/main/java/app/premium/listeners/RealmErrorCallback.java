@@ -1,7 +1,5 @@
 package app.premium.listeners;
 
-import com.galvilio.globalis.activities.MatchActivity;
-
 import io.realm.i0_2;
 
 import timber.log.Timber;
@@ -25,7 +23,6 @@ public final class RealmErrorCallback implements i0_2.a_2.a_3 {
         switch (kind) {
 
             case 0:
-                final int flag = MatchActivity.NO_VALUE;
                 Timber.a(error);
                 realm.close();
                 break;

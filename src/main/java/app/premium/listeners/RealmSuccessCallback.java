@@ -1,7 +1,5 @@
 package app.premium.listeners;
 
-import com.galvilio.globalis.activities.MatchActivity;
-
 import io.realm.i0_2;
 
 public final class RealmSuccessCallback implements i0_2.a_2.b_2 {
@@ -22,7 +20,6 @@ public final class RealmSuccessCallback implements i0_2.a_2.b_2 {
         switch (kind) {
 
             case 0:
-                final int flag = MatchActivity.NO_VALUE;
                 realm.close();
                 break;
 
