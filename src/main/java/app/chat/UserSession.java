@@ -22,7 +22,7 @@ import timber.log.Timber;
 
 public final class UserSession {
 
-    public static final ProfileData filter = new ProfileData();
+    public static final ProfileData profile = new ProfileData();
 
     @Nullable
     public static TimeWindow blockWindow = null;

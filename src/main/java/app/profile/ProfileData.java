@@ -7,7 +7,7 @@ import com.galvilio.ahoy.R;
 import app.chat.UserSession;
 import app.geo.GeoInfo;
 
-/** A user's profile: the local user's (UserSession.filter) or another user's. */
+/** A user's profile: the local user's (UserSession.profile) or another user's. */
 public final class ProfileData {
     public static final byte GENDER_UNKNOWN = 0, GENDER_MALE = 1, GENDER_FEMALE = 2, GENDER_NEUTRAL = 3;
 
@@ -50,7 +50,7 @@ public final class ProfileData {
      * a complete birth date.
      */
     public static boolean isSetUp(Context context) {
-        ProfileData profile = UserSession.filter;
+        ProfileData profile = UserSession.profile;
         return profile.gender != GENDER_UNKNOWN
                 && profile.birthDay != null && profile.birthMonth != null && profile.birthYear != null;
     }

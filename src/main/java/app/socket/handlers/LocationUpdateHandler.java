@@ -22,11 +22,11 @@ public final class LocationUpdateHandler extends MessageHandler {
     }
 
     /**
-     * Merges the server geo into UserSession.filter.geo. The update task and the event run only
+     * Merges the server geo into UserSession.profile.geo. The update task and the event run only
      * when at least one field actually changed.
      */
     public static void applyGeo(JsonPayload json) {
-        GeoInfo geo = UserSession.filter.geo;
+        GeoInfo geo = UserSession.profile.geo;
         boolean changed = false;
 
         // Country

@@ -16,11 +16,11 @@ public final class ProfileHandler extends MessageHandler {
     }
 
     /**
-     * Merges the server profile into UserSession.filter and posts one profileChanged event for any
+     * Merges the server profile into UserSession.profile and posts one profileChanged event for any
      * number of changed fields.
      */
     public static void applyProfile(JsonPayload json) {
-        ProfileData profile = UserSession.filter;
+        ProfileData profile = UserSession.profile;
         boolean changed = false;
 
         // Gender

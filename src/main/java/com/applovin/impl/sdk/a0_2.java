@@ -32,7 +32,7 @@ public final class a0_2 implements Runnable {
                 return;
             }
             case 2: {
-                Location location = UserSession.filter.geo.location;
+                Location location = UserSession.profile.geo.location;
                 LocationTracker tracker = LocationTracker.instance;
                 if (location != null && tracker != null && tracker.lastLocation == null) {
                     tracker.onLocationUpdate(location);

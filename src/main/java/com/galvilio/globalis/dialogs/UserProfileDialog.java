@@ -126,7 +126,7 @@ public class UserProfileDialog extends BaseDialog {
 
 		// Distance needs both the current user's and the profile's location. If either is null,
 		// distance stays null and the text reads unknown.
-		final Location myLocation = (Location)UserSession.filter.geo.location;
+		final Location myLocation = (Location)UserSession.profile.geo.location;
 		Float distance = null;
 
 		if (myLocation != null && profileLocation != null) {

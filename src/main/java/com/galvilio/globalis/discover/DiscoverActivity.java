@@ -154,7 +154,7 @@ public class DiscoverActivity extends BaseActivity {
         if (event.result != null && event.result.block != null) {
             showSearch();
             DiscoverBlockedDialog dialog = new DiscoverBlockedDialog();
-            dialog.userName = UserSession.filter.name;
+            dialog.userName = UserSession.profile.name;
             dialog.identifier = event.result.block.identifier;
             dialog.expiration = event.result.block.expiration;
             dialog.show(getSupportFragmentManager());

@@ -131,7 +131,7 @@ public class ProfileFragment extends Fragment {
      * Shows the profile the server last sent, avatar included.
      */
     public void showProfile() {
-        ProfileData profile = UserSession.filter;
+        ProfileData profile = UserSession.profile;
         nameInputEditText.setText(profile.name);
         gender = profile.gender;
         genderInputEditText.setText(gender != ProfileData.GENDER_UNKNOWN ? getString(ProfileData.genderNameRes(gender)) : null);
@@ -178,11 +178,11 @@ public class ProfileFragment extends Fragment {
     }
 
     public void showLocation() {
-        locationInputEditText.setText(UserSession.filter.geo.formatLocation());
+        locationInputEditText.setText(UserSession.profile.geo.formatLocation());
     }
 
     public void showAvatar() {
-        String avatar = UserSession.filter.avatar;
+        String avatar = UserSession.profile.avatar;
         if (avatar != null) {
             Glide.with(this).load(avatar).into(avatarImageButton);
         } else {
@@ -304,7 +304,7 @@ public class ProfileFragment extends Fragment {
         LocalEditProfileRequest request = new LocalEditProfileRequest();
         String name = String.valueOf(nameInputEditText.getText()).trim();
         request.name = name.isEmpty() ? null : name;
-        request.nameChanged = !Objects.equals(request.name, UserSession.filter.name);
+        request.nameChanged = !Objects.equals(request.name, UserSession.profile.name);
         request.gender = GENDERS[gender - 1];
         request.birthDay = (byte) dateOfBirth.getDayOfMonth();
         request.birthMonth = (byte) dateOfBirth.getMonthValue();

@@ -72,7 +72,7 @@ public class FilterRulesTest {
     @Test
     public void serverGeoIsMergedAndOnlyAChangeIsAnnounced() throws Exception {
         EventBus.getDefault().register(this);
-        GeoInfo geo = UserSession.filter.geo;
+        GeoInfo geo = UserSession.profile.geo;
         LocationUpdateHandler.applyGeo(new JsonPayload("{countryCode: 'de', city: 'Berlin', latitude: 52.5, longitude: 13.4}"));
         assertEquals("DE", geo.countryCode);
         assertEquals(52.5, geo.location.getLatitude(), 0);

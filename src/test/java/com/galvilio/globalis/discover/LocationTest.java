@@ -32,7 +32,7 @@ public class LocationTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, at(52.5, 13.4));
         Driver driver = new Driver();
         Home.launch(driver);
-        GeoInfo geo = UserSession.filter.geo;
+        GeoInfo geo = UserSession.profile.geo;
         driver.waitFor("Berlin", () -> "Berlin".equals(geo.city));
         assertEquals("DE", geo.countryCode);
 

@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 public final class Home {
     public static HomeActivity launch(Driver driver) throws Exception {
         Driver.server();
-        UserSession.filter.gender = ProfileData.GENDER_MALE;
-        UserSession.filter.birthDay = 1;
-        UserSession.filter.birthMonth = 2;
-        UserSession.filter.birthYear = 1990;
+        UserSession.profile.gender = ProfileData.GENDER_MALE;
+        UserSession.profile.birthDay = 1;
+        UserSession.profile.birthMonth = 2;
+        UserSession.profile.birthYear = 1990;
         driver.launch();
         driver.waitFor("Home", () -> driver.current() instanceof HomeActivity && UserSession.userIdentifier != null);
         return (HomeActivity) driver.current();

@@ -45,7 +45,7 @@ public class PartnerProfileTest {
         here.latitude = 48.14;
         here.longitude = 11.58;
         here.start();
-        driver.waitFor("the own place", () -> UserSession.filter.geo.location != null);
+        driver.waitFor("the own place", () -> UserSession.profile.geo.location != null);
         MatchActivity chat = Friends.chat(driver, id);
 
         assertTrue(shadowOf(chat).clickMenuItem(R.id.action_view_profile));

@@ -59,10 +59,10 @@ public class AvatarTest {
         crop.findViewById(R.id.cropButton).performClick();
         driver.waitFor("the crop to finish", () -> driver.current() == profile);
         shadowOf(profile).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        driver.waitFor("the avatar", () -> UserSession.filter.avatar != null);
+        driver.waitFor("the avatar", () -> UserSession.profile.avatar != null);
         Driver.idle();
         assertEquals(profile.getString(R.string.profile_edit_avatar_processed), Home.toast());
-        BufferedImage avatar = ImageIO.read(new URL(UserSession.filter.avatar));
+        BufferedImage avatar = ImageIO.read(new URL(UserSession.profile.avatar));
         assertEquals(200, avatar.getWidth());
         assertEquals(200, avatar.getHeight());
         driver.waitFor("the avatar shown", () -> Driver.shows(profile.findViewById(R.id.avatarImageButton), Color.RED));
@@ -70,7 +70,7 @@ public class AvatarTest {
         profile.findViewById(R.id.avatarImageButton).performClick();
         Driver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.deletePhotoButton).performClick();
-        driver.waitFor("no avatar", () -> UserSession.filter.avatar == null);
+        driver.waitFor("no avatar", () -> UserSession.profile.avatar == null);
         Driver.idle();
         assertEquals(profile.getString(R.string.profile_edit_avatar_deleted), Home.toast());
         synchronized (server) {

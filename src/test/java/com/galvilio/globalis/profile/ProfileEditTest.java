@@ -50,9 +50,9 @@ public class ProfileEditTest {
         SetupWizardTest.fillProfile(profile, " Sam ", 0, 1990, 12, 1);
         profile.findViewById(R.id.continueButton).performClick();
         driver.waitFor("back home", () -> driver.current() instanceof HomeActivity);
-        assertEquals("Sam", UserSession.filter.name);
-        assertEquals(ProfileData.GENDER_MALE, UserSession.filter.gender);
-        assertEquals(Short.valueOf((short) 1990), UserSession.filter.birthYear);
+        assertEquals("Sam", UserSession.profile.name);
+        assertEquals(ProfileData.GENDER_MALE, UserSession.profile.gender);
+        assertEquals(Short.valueOf((short) 1990), UserSession.profile.birthYear);
         synchronized (server) {
             User user = server.users.get(UserSession.userIdentifier);
             assertEquals("male", user.gender);

@@ -26,7 +26,7 @@ public class ProfileRulesTest {
     @Test
     public void serverProfileIsNormalised() throws Exception {
         ProfileHandler.applyProfile(new JsonPayload("{gender:'neutral',birthDay:3,birthMonth:4,birthYear:1999,name:' Jo ',avatar:'http://a/1.jpg'}"));
-        ProfileData p = UserSession.filter;
+        ProfileData p = UserSession.profile;
         assertEquals(ProfileData.GENDER_NEUTRAL, p.gender);
         assertEquals("Jo", p.name);
         assertEquals(Short.valueOf((short) 1999), p.birthYear);
