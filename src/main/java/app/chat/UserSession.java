@@ -108,8 +108,7 @@ public final class UserSession {
 
             Timber.a.g("%s user identifier: '%s'", (store ? "Stored" : "Set"), (identifier == null ? "null" : identifier));
 
-            o_2 setUserIdentifier = new o_2();
-            x1_2.b().h(setUserIdentifier);
+            x1_2.b().h(new o_2());
         }
     }
 
