@@ -50,25 +50,25 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
 
    @Override
    public final void onConfirm() {
-      SignInListener delegate = (SignInListener)this.tag;
-      String delegate2 = (String)this.metaInfo;
+      SignInListener listener = (SignInListener)this.tag;
+      String address = (String)this.metaInfo;
       // With no verificationId nothing happens at all: no dialog and no request.
-      String verificationId = delegate.session.verificationId;
+      String verificationId = listener.session.verificationId;
       if (verificationId != null) {
-         final byte tag2 = delegate.type;
+         final byte type = listener.type;
          // Type 3 signs in directly with a credential, so no progress dialog is shown.
-         if (tag2 == 3) {
-            VerificationCredential credential = new VerificationCredential(delegate2, verificationId, null, null, true);
-            delegate.signInWithCredential(credential);
+         if (type == 3) {
+            VerificationCredential credential = new VerificationCredential(address, verificationId, null, null, true);
+            listener.signInWithCredential(credential);
          } else {
-            final Fragment fragment = delegate.fragment;
-            // The dialog is shown and stored on delegate before the request starts.
-            delegate.progressDialog = ProgressDialog.newInstance(fragment.getString(R.string.pleasewait));
-            delegate.progressDialog.show(fragment.getChildFragmentManager());
+            final Fragment fragment = listener.fragment;
+            // The dialog is shown and stored on listener before the request starts.
+            listener.progressDialog = ProgressDialog.newInstance(fragment.getString(R.string.pleasewait));
+            listener.progressDialog.show(fragment.getChildFragmentManager());
             LocalAuthenticationRequest request = new LocalAuthenticationRequest();
             final boolean isPhone;
             // Types 1 and 3 count as phone and use "sms". Every other type uses "email".
-            if (1 != tag2 && 3 != tag2) {
+            if (1 != type && 3 != type) {
                isPhone = false;
             } else {
                isPhone = true;
@@ -87,13 +87,13 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
             // Only type 2 sets emailAddress. Any other non-phone type sends the request without a
             // phone number or an email address.
             if (isPhone) {
-               request.phoneNumber = delegate2;
-            } else if (2 == tag2) {
-               request.emailAddress = delegate2;
+               request.phoneNumber = address;
+            } else if (2 == type) {
+               request.emailAddress = address;
             }
 
             request.accessCode = verificationId;
-            request.listener = new SignInRequestListener(delegate);
+            request.listener = new SignInRequestListener(listener);
             request.start();
          }
       }
@@ -103,27 +103,27 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
    public final Object call() throws IOException {
       // Writes the whole array in one call. An IOException reaches the caller and is not caught
       // here.
-      io.sentry.instrumentation.file.SentryFileOutputStream delegate = (io.sentry.instrumentation.file.SentryFileOutputStream)this.tag;
-      byte[] delegate2 = (byte[])this.metaInfo;
-      delegate.delegate.write(delegate2);
+      io.sentry.instrumentation.file.SentryFileOutputStream stream = (io.sentry.instrumentation.file.SentryFileOutputStream)this.tag;
+      byte[] bytes = (byte[])this.metaInfo;
+      stream.delegate.write(bytes);
       // Returns the number of bytes written, boxed as an Integer, e.g. 512 for a 512-byte array.
-      return delegate2.length;
+      return bytes.length;
    }
 
    @Override
    public final void run(Scope scope) {
-      io.sentry.android.core.internal.gestures.SentryGestureListener delegate = (io.sentry.android.core.internal.gestures.SentryGestureListener)this.tag;
-      ITransaction delegate2 = (ITransaction)this.metaInfo;
+      io.sentry.android.core.internal.gestures.SentryGestureListener gestureListener = (io.sentry.android.core.internal.gestures.SentryGestureListener)this.tag;
+      ITransaction transaction = (ITransaction)this.metaInfo;
       // getClass() only makes a null tag fail here with a NullPointerException.
-      delegate.getClass();
+      gestureListener.getClass();
       // Checking and setting under transactionLock keeps another holder of the lock from binding a
       // transaction between the check and the set.
       synchronized (scope.transactionLock) {
          if (scope.transaction == null) {
-            scope.setTransaction(delegate2);
+            scope.setTransaction(transaction);
          } else {
             // An already bound transaction is kept. The new one is only logged.
-            delegate.options.getLogger().log(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", delegate2.getName());
+            gestureListener.options.getLogger().log(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName());
          }
 
       }
@@ -131,12 +131,12 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
 
    @Override
    public final void accept(Object value, Object value2) {
-      BaseChatFragment delegate = (BaseChatFragment)this.tag;
+      BaseChatFragment fragment = (BaseChatFragment)this.tag;
       UserFriendRequest friendRequest = (UserFriendRequest)this.metaInfo;
       Void undefined = (Void)value;
       Throwable throwable = (Throwable)value2;
-      delegate.getClass();
+      fragment.getClass();
       // Posted whether throwable is null or not; value is never read.
-      EventBus.dispatch(new IndexedAction(3, delegate, throwable, friendRequest));
+      EventBus.dispatch(new IndexedAction(3, fragment, throwable, friendRequest));
    }
 }

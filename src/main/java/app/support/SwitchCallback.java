@@ -11,23 +11,23 @@ import java.io.File;
 import com.galvilio.globalis.dialogs.BaseDialog;
 
 /**
- * defaultValue picks the accept branch: 1 handles an outbox file, and any other value records a
+ * kind picks the accept branch: 1 handles an outbox file, and any other value records a
  * lost envelope.
  */
 public final class SwitchCallback implements BaseDialog.ConfirmListener, io.sentry.util.HintUtils.SentryConsumer {
-   public final int defaultValue;
+   public final int kind;
    public final Object tag;
    public final Object metaInfo;
 
-   public SwitchCallback(int type, Object delegate, Object delegate2) {
-      this.defaultValue = type;
-      this.tag = delegate;
-      this.metaInfo = delegate2;
+   public SwitchCallback(int kind, Object tag, Object metaInfo) {
+      this.kind = kind;
+      this.tag = tag;
+      this.metaInfo = metaInfo;
    }
 
    @Override
    public final void accept(Object value) {
-      switch(this.defaultValue) {
+      switch(this.kind) {
          case 1:
             OutboxSender.onFileProcessed((OutboxSender)this.tag, (File)this.metaInfo, (io.sentry.hints.Retryable)value);
             break;
@@ -42,13 +42,13 @@ public final class SwitchCallback implements BaseDialog.ConfirmListener, io.sent
 
    @Override
    public final void onConfirm() {
-      BaseChatFragment delegate = (BaseChatFragment)this.tag;
-      DiscoverReportDialog delegate2 = (DiscoverReportDialog)this.metaInfo;
-      delegate.getClass();
+      BaseChatFragment fragment = (BaseChatFragment)this.tag;
+      DiscoverReportDialog dialog = (DiscoverReportDialog)this.metaInfo;
+      fragment.getClass();
       // A dialog confirmed with no selected reason sends nothing.
-      String delegate3 = delegate2.selectedReason;
-      if(delegate3 != null){
-         delegate.dispatchMessage(delegate3);
+      String reason = dialog.selectedReason;
+      if(reason != null){
+         fragment.dispatchMessage(reason);
       }
    }
 }
