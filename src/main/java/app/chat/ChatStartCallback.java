@@ -28,19 +28,19 @@ public final class ChatStartCallback extends ApiRequest.Listener {
      */
     @Override
     public final void onError(Exception e) {
-        BlockResult blockInfo = new BlockResult();
+        BlockResult result = new BlockResult();
         if (e instanceof ForbiddenException) {
             JsonPayload blockData = ((ForbiddenException) e).getOptBlockData();
             if (blockData != null) {
-                BlockResult.BlockInfo blockResult = new BlockResult.BlockInfo();
-                blockResult.expiration = blockData.optDate("expiration");
-                blockResult.reason = blockData.optNullableString("reason");
-                blockResult.identifier = blockData.optNullableString("identifier");
-                blockInfo.block = blockResult;
-                blockInfo.code = 102;
+                BlockResult.BlockInfo block = new BlockResult.BlockInfo();
+                block.expiration = blockData.optDate("expiration");
+                block.reason = blockData.optNullableString("reason");
+                block.identifier = blockData.optNullableString("identifier");
+                result.block = block;
+                result.code = 102;
             }
         }
 
-        chatManager.stopChat(false, true, blockInfo);
+        chatManager.stopChat(false, true, result);
     }
 }
