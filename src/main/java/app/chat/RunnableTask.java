@@ -23,10 +23,10 @@ public final class RunnableTask implements Runnable{
     public void run() {
         switch (type){
             case 0:
-                i0_2 instance = i0_2.A();
+                i0_2 realm = i0_2.A();
                 RecordTransaction transaction = new RecordTransaction(id);
 
-                instance.z(transaction, new RealmSuccessCallback(instance,1), new RealmErrorCallback(instance,1));
+                realm.z(transaction, new RealmSuccessCallback(realm,1), new RealmErrorCallback(realm,1));
                 break;
             default:
                 MediaSource.a(id);

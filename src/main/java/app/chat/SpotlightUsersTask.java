@@ -31,10 +31,10 @@ public final class SpotlightUsersTask implements Runnable {
     public void run() {
         // Writes straight into the shared store's list. The list is cleared first, so it ends
         // empty if every entry fails.
-        SpotlightStore sc = SpotlightStore.instance;
-        ArrayList<SpotlightUser> users = sc.users;
+        SpotlightStore store = SpotlightStore.instance;
+        ArrayList<SpotlightUser> users = store.users;
         // The version is set before the list is rebuilt.
-        sc.version = version;
+        store.version = version;
         users.clear();
 
         Iterator<String> keyIterator = json.keys();
