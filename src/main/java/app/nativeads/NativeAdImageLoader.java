@@ -42,13 +42,13 @@ public final class NativeAdImageLoader extends AsyncTask<Object, Void, Object> {
         BitmapCache bitmapCache = this.bitmapCache;
         // objects[0] must be a HashMap whose "icon_key" entry is the icon URL. The same value, as
         // a string, is the cache key.
-        HashMap hashMap1 = (HashMap) objects[0];
+        HashMap input = (HashMap) objects[0];
         ExecutorService executorService = Executors.newCachedThreadPool();
-        HashMap hashMap2 = null;
+        HashMap output = null;
 
         try {
             // If we previously downloaded this image, reuse it from the cache
-            String iconKey = String.valueOf(hashMap1.get("icon_key"));
+            String iconKey = String.valueOf(input.get("icon_key"));
             Map<String, Drawable> drawables = bitmapCache.drawables;
             Drawable cachedDrawable;
             // A NullPointerException during the lookup is treated as a cache miss.
@@ -66,7 +66,7 @@ public final class NativeAdImageLoader extends AsyncTask<Object, Void, Object> {
             Drawable iconDrawable;
             if (cachedDrawable != null) {
                 // If this Drawable is in the cache, reuse it
-                String cachedKey = String.valueOf(hashMap1.get("icon_key"));
+                String cachedKey = String.valueOf(input.get("icon_key"));
                 Map<String, Drawable> cachedDrawables = bitmapCache.drawables;
                 try {
                     if (cachedDrawables.containsKey(cachedKey)) {
@@ -84,21 +84,21 @@ public final class NativeAdImageLoader extends AsyncTask<Object, Void, Object> {
                     AsyncTask already runs asynchronously, just not in parallel, however we need
                     this async thread so we can timeout the request.
                  */
-                URL url = (URL) hashMap1.get("icon_key");
+                URL url = (URL) input.get("icon_key");
                 // A timeout, a failed download or an interrupt jumps to the catch. Nothing is
                 // cached and null is returned.
                 iconDrawable = executorService.submit(new BitmapDownloader(url))
                         .get(10, TimeUnit.SECONDS); //Timeout thread after 10 seconds
 
                 // Store image in cache
-                bitmapCache.put(String.valueOf(hashMap1.get("icon_key")), iconDrawable);
+                bitmapCache.put(String.valueOf(input.get("icon_key")), iconDrawable);
             }
 
             // The result map reuses the key "icon_key" but now holds the Drawable rather than the
             // URL.
             HashMap results = new HashMap();
             results.put("icon_key", iconDrawable);
-            hashMap2 = results;
+            output = results;
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             e.printStackTrace();
         } finally {
@@ -106,7 +106,7 @@ public final class NativeAdImageLoader extends AsyncTask<Object, Void, Object> {
             executorService.shutdownNow();
         }
         // null means no icon could be obtained. onPostExecute reports that as error 109.
-        return hashMap2;
+        return output;
     }
 
     @Override
