@@ -14,14 +14,14 @@ import com.galvilio.globalis.activities.DisclaimerActivity;
  */
 public final class DisclaimerDialogListener implements DialogInterface.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
-    public final NavigationEvent activityHolder;
+    public final NavigationEvent event;
     /** The activity the alert's action ran on, kept here: the event holds it only while the action runs. */
     public final Context activity;
 
-    public DisclaimerDialogListener(androidx.appcompat.app.AlertDialog dialog, NavigationEvent activityHolder) {
+    public DisclaimerDialogListener(androidx.appcompat.app.AlertDialog dialog, NavigationEvent event) {
         this.dialog = dialog;
-        this.activityHolder = activityHolder;
-        activity = activityHolder.context;
+        this.event = event;
+        activity = event.context;
     }
 
     @Override
