@@ -37,18 +37,18 @@ public final class DiscoverSearchRequest extends ApiRequest
 
 		{
 			// Always sent, even as an empty array when both chat types are off.
-			JSONArray a = new JsonPayloadArray();
+			JSONArray chatTypes = new JsonPayloadArray();
 
 			if (filterData.videoChat == true)
 			{
-				a.put("video");
+				chatTypes.put("video");
 			}
 			if (filterData.textChat == true)
 			{
-				a.put("text");
+				chatTypes.put("text");
 			}
 
-			payload.put("chatTypes", a);
+			payload.put("chatTypes", chatTypes);
 		}
 		// A zero distance is left out, as is any filter the session does not allow.
 		if (UserSession.checkFilter("distance", null) == true && filterData.distance != 0)
@@ -57,32 +57,32 @@ public final class DiscoverSearchRequest extends ApiRequest
 		}
 		if (UserSession.checkFilter("ages", null) == true)
 		{
-			JSONObject o = new JsonPayload();
+			JSONObject ages = new JsonPayload();
 
 			// A missing bound is omitted, and "ages" is dropped when neither bound is set.
 			if (filterData.minAge != null)
 			{
-				o.put("min", filterData.minAge);
+				ages.put("min", filterData.minAge);
 			}
 			if (filterData.maxAge != null)
 			{
-				o.put("max", filterData.maxAge);
+				ages.put("max", filterData.maxAge);
 			}
 
 			// Set if not empty
-			if (o.length() > 0)
+			if (ages.length() > 0)
 			{
-				payload.put("ages", o);
+				payload.put("ages", ages);
 			}
 		}
 		if (UserSession.checkFilter("genders", null) == true)
 		{
-			JSONArray a = new JsonPayloadArray(filterData.genders);
+			JSONArray genders = new JsonPayloadArray(filterData.genders);
 
 			// Set if not empty
-			if (a.length() > 0)
+			if (genders.length() > 0)
 			{
-				payload.put("genders", a);
+				payload.put("genders", genders);
 			}
 		}
 		if (UserSession.checkFilter("countries", null) == true)
