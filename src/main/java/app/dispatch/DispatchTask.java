@@ -27,7 +27,6 @@ import com.inmobi.media.av;
 import com.inmobi.media.q_2;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.dialogs.EditAvatarDialog;
-import com.galvilio.globalis.discover.BaseChatFragment;
 import com.galvilio.globalis.misc.chat.ChatMessageInputFragment;
 import com.galvilio.globalis.misc.login.dialogs.CodeLoginDialog;
 
@@ -146,7 +145,6 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 String comment = (String) this.target;
                 String imageKey = (String) this.payload;
-                int n = BaseChatFragment.defaultValue;
                 ChatProperties chatProperties = ChatManager.getInstance().session;
                 // Without chat properties the report has no chat or user to name, so it is logged
                 // and not sent.
