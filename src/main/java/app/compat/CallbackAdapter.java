@@ -122,7 +122,7 @@ public final class CallbackAdapter
                     // An exception from handleResponse fails the request just like a server error.
                     // The return skips fail on success.
                     request.handleResponse(response)
-                            .p(new com.applovin.exoplayer2.i.n_2(request));
+                            .whenComplete(new com.applovin.exoplayer2.i.n_2(request));
                     return;
                 } catch (Exception e) {
                     error = e;

@@ -20,16 +20,6 @@ public class CompletableFuture<T> extends java.util.concurrent.CompletableFuture
         return future;
     }
 
-    /** complete */
-    public final boolean d(T value) {
-        return complete(value);
-    }
-
-    /** completeExceptionally */
-    public final boolean e(Throwable error) {
-        return completeExceptionally(error);
-    }
-
     public final void setError(Throwable error) {
         completeExceptionally(error);
     }
@@ -39,11 +29,6 @@ public class CompletableFuture<T> extends java.util.concurrent.CompletableFuture
     }
 
     public final void addCallback(BiConsumer<? super T, ? super Throwable> listener) {
-        whenComplete(listener);
-    }
-
-    /** whenComplete */
-    public final void p(BiConsumer<? super T, ? super Throwable> listener) {
         whenComplete(listener);
     }
 }

@@ -241,14 +241,14 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                 sessionManager.getClass();
                 // On success the future completes with null.
                 if (th == null) {
-                    future.d(null);
+                    future.complete(null);
                     return;
                 } else if (th instanceof InvalidSessionException) {
-                    new HandshakeRequest().send().p(new c0_2(future, 3));
+                    new HandshakeRequest().send().whenComplete(new c0_2(future, 3));
                     return;
                 } else {
                     // Any other error fails the future directly.
-                    future.e(th);
+                    future.completeExceptionally(th);
                     return;
                 }
             default:
@@ -267,7 +267,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                         // The future may already be settled, so it is failed only if it is still
                         // pending.
                         if (!connectFuture.isDone()) {
-                            connectFuture.e(failure);
+                            connectFuture.completeExceptionally(failure);
                             return;
                         }
                         return;
@@ -281,7 +281,7 @@ public final class h_2 implements p.a_2, x4.a_2.a_3, w4.p.a_2, fc.b_2, fc.a_2, I
                         n_2.g("Completable future already done.. odd");
                         return;
                     } else {
-                        connectFuture.d(null);
+                        connectFuture.complete(null);
                         return;
                     }
                 }

@@ -236,7 +236,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
         }
         app.future.CompletableFuture<Void> result = apiRequest.result;
         if (result != null) {
-            result.d(null);
+            result.complete(null);
             apiRequest.result = null;
         }
     }
