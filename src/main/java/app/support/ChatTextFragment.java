@@ -33,8 +33,8 @@ public class ChatTextFragment extends BaseChatFragment {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      // 16908332 is android.R.id.home, so the action bar's up arrow behaves like back.
-      if (item.getItemId() == 16908332) {
+      // The action bar's up arrow behaves like back.
+      if (item.getItemId() == android.R.id.home) {
          ComponentActivity activity = this.getActivity();
          Objects.requireNonNull(activity);
          activity.onBackPressed();

@@ -1,11 +1,13 @@
 package app.support;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
@@ -32,20 +34,19 @@ public final class NotificationHelper {
     */
    public final boolean initNotifications(final Context context) {
       if (this.notificationManager == null) {
-         this.notificationManager = (NotificationManager)context.getSystemService("notification");
+         this.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
          if (this.notificationManager == null) {
             Timber.Forest.w("Notification manager was invalid");
             return false;
          }
       }
 
-      // Channels exist only on API 26+. Importance 4 is IMPORTANCE_HIGH.
+      // Channels exist only on API 26+.
       if (Build.VERSION.SDK_INT >= 26 && this.notificationManager.getNotificationChannel("activeChat") == null) {
-         NotificationChannel channel = new NotificationChannel("activeChat", "My Notifications", 4);
+         NotificationChannel channel = new NotificationChannel("activeChat", "My Notifications", NotificationManager.IMPORTANCE_HIGH);
          channel.setDescription("Ongoing Chat");
          channel.enableLights(true);
-         // -16711681 is 0xFF00FFFF, Color.CYAN.
-         channel.setLightColor(-16711681);
+         channel.setLightColor(Color.CYAN);
          channel.enableVibration(true);
          this.notificationManager.createNotificationChannel(channel);
       }
@@ -59,25 +60,23 @@ public final class NotificationHelper {
          int icon = R.drawable.icon_message_text;
          // The icon is chosen once, when the builder is built. Without a session it stays the text
          // icon.
-         if(props != null && props.chatType == 1){
+         if(props != null && props.chatType == ChatProperties.TYPE_VIDEO){
             icon = R.drawable.icon_message_video;
          }
 
          builder.notification.icon = icon;
          builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon_foreground));
-         builder.setFlag(2, true);
+         builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
          this.builder = builder;
          Intent intent = new Intent(context, context.getClass());
-         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so tapping returns to the existing instance of
-         // this activity class.
-         intent.setFlags(67108864);
+         // Tapping returns to the existing instance of this activity class.
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          PendingIntent pendingIntent = null;
-         // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. API 31+ requires a mutability flag.
-         // Older versions use FLAG_UPDATE_CURRENT (134217728) alone.
+         // API 31+ requires a mutability flag. Older versions use FLAG_UPDATE_CURRENT alone.
          if(Build.VERSION.SDK_INT >= 23){
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 201326592);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
          }else{
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
          }
 
          builder.contentIntent = pendingIntent;
