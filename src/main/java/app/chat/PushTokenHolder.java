@@ -54,13 +54,13 @@ public final class PushTokenHolder {
         }
     }
 
-    public static void setPushToken(String id) {
-        // id must be non-null. An unchanged token is not sent again.
-        if (id.equals(token)) {
+    public static void setPushToken(String newToken) {
+        // newToken must be non-null. An unchanged token is not sent again.
+        if (newToken.equals(token)) {
             return;
         }
 
-        token = id;
+        token = newToken;
         // Sends only when the socket is connected and the app is ready. Otherwise the token is kept
         // until the next syncPushToken call.
         if (SocketClient.getInstance().state == SocketClient.ConnectionState.CONNECTED && UserSession.appReady) {

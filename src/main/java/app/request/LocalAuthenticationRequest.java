@@ -153,13 +153,13 @@ public final class LocalAuthenticationRequest extends ApiRequest
 		return CompletableFuture.forResult((Void)null);
 	}
 
-	public final void setMethod(String id)
+	public final void setMethod(String method)
 	{
-		// id must not be null, since equals is called on it; subMethod is cleared only when the
+		// method must not be null, since equals is called on it; subMethod is cleared only when the
 		// method really changes.
-		if (!id.equals(this.method))
+		if (!method.equals(this.method))
 		{
-			this.method = id;
+			this.method = method;
 			this.subMethod = null;
 		}
 	}

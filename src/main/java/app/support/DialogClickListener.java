@@ -7,8 +7,8 @@ import app.chat.ChatManager;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int tag;
 
-   public DialogClickListener(final int which) {
-      this.tag = which;
+   public DialogClickListener(final int tag) {
+      this.tag = tag;
    }
 
    @Override

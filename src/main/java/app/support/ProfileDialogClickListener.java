@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
    public final int tag;
 
-   public ProfileDialogClickListener(final int which) {
-      this.tag = which;
+   public ProfileDialogClickListener(final int tag) {
+      this.tag = tag;
    }
 
    @Override
