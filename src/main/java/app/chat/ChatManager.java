@@ -125,8 +125,8 @@ public final class ChatManager {
         EventBus.getDefault().post(event);
     }
 
-    public void stopChat(boolean engagePause, boolean silent, BlockResult reason) {
-        Timber.a.k("Stop called (start new chat: %s). Current state: %s", engagePause,
+    public void stopChat(boolean startNew, boolean silent, BlockResult reason) {
+        Timber.a.k("Stop called (start new chat: %s). Current state: %s", startNew,
                 com.facebook.appevents.o_2.j(state));
 
         // Stopping from IDLE does nothing.
@@ -192,7 +192,7 @@ public final class ChatManager {
 
         ChatStopEvent event = new ChatStopEvent();
         event.result = reason;
-        event.startNew = engagePause;
+        event.startNew = startNew;
         EventBus.getDefault().post(event);
 
     }
@@ -200,12 +200,12 @@ public final class ChatManager {
     /**
      * Stops a running search or chat; IDLE is left alone.
      */
-    public void stopChatIfActive(boolean resume, boolean silent) {
+    public void stopChatIfActive(boolean startNew, boolean silent) {
         if (state != SEARCHING && state != CONNECTING && state != STARTING) {
             return;
         }
 
-        stopChat(resume, silent, null);
+        stopChat(startNew, silent, null);
     }
 
     /** Queues this user for a chat with the current filters; SEARCHING until paired. */
