@@ -35,7 +35,7 @@ public final class UserSession {
 
     public static boolean appReady = false;
 
-    public static boolean allowed;
+    public static boolean loggedIn;
 
 
     public static boolean isInBlockWindow() {
@@ -74,13 +74,13 @@ public final class UserSession {
     /**
      * The event is posted only when the value actually changes.
      */
-    public static void setAllowed(boolean newValue) {
-        boolean previousValue = allowed;
-        allowed = newValue;
+    public static void setLoggedIn(boolean newValue) {
+        boolean previousValue = loggedIn;
+        loggedIn = newValue;
 
         if (previousValue != newValue) {
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
-            event.allowedChanged = true;
+            event.loggedInChanged = true;
             EventBus.getDefault().post(event);
         }
     }

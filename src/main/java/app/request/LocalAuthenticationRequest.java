@@ -145,8 +145,8 @@ public final class LocalAuthenticationRequest extends ApiRequest
 			}
 
 			// Reached only when requestCode is false; with both flags set, a successful code
-			// request never marks the session allowed.
-			UserSession.setAllowed(true);
+			// request never marks the session logged in.
+			UserSession.setLoggedIn(true);
 			UserSession.appReady = true;
 		}
 

@@ -37,7 +37,7 @@ public final class LocalRegistrationRequest extends ApiRequest
 		UserSession.setUserSecret(response.getString("userSecret"), true);
 
 		// A missing "authenticated" flag means not allowed.
-		UserSession.setAllowed(response.optBoolean("authenticated", false));
+		UserSession.setLoggedIn(response.optBoolean("authenticated", false));
 
 		// Update location
 		LocationTracker.instance.reportLocation();

@@ -12,7 +12,7 @@ public final class AuthenticationHandler extends MessageHandler {
 
     @Override
     public final void handle(JsonPayload payload) throws Exception {
-        // loggedIn is required and is passed straight to setAllowed.
-        UserSession.setAllowed(payload.getBoolean("loggedIn"));
+        // loggedIn is required and is passed straight to setLoggedIn.
+        UserSession.setLoggedIn(payload.getBoolean("loggedIn"));
     }
 }

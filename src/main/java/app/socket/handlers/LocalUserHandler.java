@@ -16,6 +16,6 @@ public final class LocalUserHandler extends MessageHandler {
         // before the allowed flag.
         UserSession.setUserIdentifier(payload.getString("uuid"), true);
         UserSession.setUserSecret(payload.getString("userSecret"), true);
-        UserSession.setAllowed(payload.getBoolean("authenticated"));
+        UserSession.setLoggedIn(payload.getBoolean("authenticated"));
     }
 }

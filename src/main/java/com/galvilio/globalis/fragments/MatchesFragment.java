@@ -56,14 +56,14 @@ public class MatchesFragment extends Fragment {
 	ListView list;
 
 	/**
-	 * Example: 3 matches with UserSession.allowed false show the list and the reminder and hide
+	 * Example: 3 matches with UserSession.loggedIn false show the list and the reminder and hide
 	 * the empty state; 0 matches show only the empty state, whatever allowed is.
 	 */
 	public final void updateEmptyState() {
 		boolean displayEmptyState = adapter == null || adapter.getCount() == 0;
 		emptyStateLayout.setVisibility(displayEmptyState ? View.VISIBLE : View.GONE);
 		list.setVisibility(displayEmptyState ? View.GONE : View.VISIBLE);
-		logInReminderLayout.setVisibility(displayEmptyState || UserSession.allowed ? View.GONE : View.VISIBLE);
+		logInReminderLayout.setVisibility(displayEmptyState || UserSession.loggedIn ? View.GONE : View.VISIBLE);
 	}
 
 	@OnClick
@@ -130,7 +130,7 @@ public class MatchesFragment extends Fragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// Nothing here observes UserSession.allowed, so the reminder is re-evaluated each time the
+		// Nothing here observes UserSession.loggedIn, so the reminder is re-evaluated each time the
 		// fragment resumes.
 		updateEmptyState();
 	}

@@ -172,7 +172,7 @@ public class ProfileFragment extends Fragment {
         if (event.profileChanged) {
             showProfile();
         }
-        if (event.allowedChanged) {
+        if (event.loggedInChanged) {
             showLoginState();
         }
     }
@@ -191,8 +191,8 @@ public class ProfileFragment extends Fragment {
     }
 
     public void showLoginState() {
-        loggedInLayout.setVisibility(UserSession.allowed ? View.VISIBLE : View.GONE);
-        loggedOutLayout.setVisibility(UserSession.allowed ? View.GONE : View.VISIBLE);
+        loggedInLayout.setVisibility(UserSession.loggedIn ? View.VISIBLE : View.GONE);
+        loggedOutLayout.setVisibility(UserSession.loggedIn ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -145,7 +145,7 @@ public class MatchRulesTest {
         MatchesFragment fragment = new MatchesFragment();
         fragment.onCreate(null);
         View root = fragment.onCreateView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, null);
-        UserSession.allowed = true;
+        UserSession.loggedIn = true;
         MatchManager.store(match(1, "ann", now, true));
         Driver.idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.matchesList).getVisibility());

@@ -46,7 +46,7 @@ public class EmailSignInTest {
         SharedPreferences prefs = profile.getSharedPreferences(PreferenceKeys.FILE_NAME, Context.MODE_PRIVATE);
         assertEquals(peer.userId, prefs.getString("userIdentifier", null));
         assertEquals(peer.secret, prefs.getString("userSecret", null));
-        assertTrue(UserSession.allowed);
+        assertTrue(UserSession.loggedIn);
         assertEquals(profile.getString(R.string.profile_gender_male), ((TextView) profile.findViewById(R.id.genderInputEditText)).getText().toString());
     }
 }

@@ -26,7 +26,7 @@ public class FacebookSignInTest {
         ProfileActivity profile = SetupWizardTest.openProfile(driver);
         profile.findViewById(R.id.facebookLoginButton).performClick();
         driver.waitFor("signed in", () -> profile.findViewById(R.id.loggedInLayout).getVisibility() == View.VISIBLE);
-        assertTrue(UserSession.allowed);
+        assertTrue(UserSession.loggedIn);
         synchronized (server) {
             assertTrue(server.users.get(UserSession.userIdentifier).authenticated);
         }

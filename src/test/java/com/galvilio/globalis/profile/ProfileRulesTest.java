@@ -78,8 +78,8 @@ public class ProfileRulesTest {
         logIn.accessCode = "123456";
         assertEquals("123456", logIn.buildPayload().getString("accessCode"));
         assertThrows(InternalServerException.class, () -> logIn.handleResponse(new JsonPayload("{loggedIn:false}")));
-        assertFalse(UserSession.allowed);
+        assertFalse(UserSession.loggedIn);
         logIn.handleResponse(new JsonPayload("{loggedIn:true}"));
-        assertTrue(UserSession.allowed);
+        assertTrue(UserSession.loggedIn);
     }
 }

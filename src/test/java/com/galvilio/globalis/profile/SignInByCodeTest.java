@@ -37,10 +37,10 @@ public class SignInByCodeTest {
         submit(driver, code.equals("000000") ? "111111" : "000000");
         driver.waitFor("the code dialog with its error", () -> shown(R.string.login_code_title) && input().getError() != null);
         assertEquals(profile.getString(R.string.login_failed), input().getError().toString());
-        assertFalse(UserSession.allowed);
+        assertFalse(UserSession.loggedIn);
         submit(driver, code);
         driver.waitFor("signed in", () -> profile.findViewById(R.id.loggedInLayout).getVisibility() == View.VISIBLE);
-        assertTrue(UserSession.allowed);
+        assertTrue(UserSession.loggedIn);
         assertEquals(View.GONE, profile.findViewById(R.id.loggedOutLayout).getVisibility());
     }
 

@@ -55,6 +55,6 @@ public class IdentityTest {
             code = server.codes.get("a@app.example");
         }
         earlier.request("localAuthentication", json("logIn", true, "method", "code", "emailAddress", "a@app.example", "accessCode", code));
-        driver.waitFor("allowed", () -> UserSession.allowed);
+        driver.waitFor("allowed", () -> UserSession.loggedIn);
     }
 }
