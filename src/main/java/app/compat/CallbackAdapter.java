@@ -67,9 +67,9 @@ public final class CallbackAdapter
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(Object obj, int kind) {
+    public CallbackAdapter(Object target, int kind) {
         this.kind = kind;
-        target = obj;
+        this.target = target;
     }
 
     @Override
@@ -339,7 +339,6 @@ public final class CallbackAdapter
     public final void accept(Object obj) {
         SearchFragment searchFragment = (SearchFragment) target;
         ProfileData profileData = (ProfileData) obj;
-        int i = SearchFragment.state;
         // The profile result is handed on to the UI thread, while the fragment is still added.
         if (searchFragment.isAdded()) searchFragment.getActivity().runOnUiThread(new com.applovin.exoplayer2.d.c0_2(9, searchFragment, profileData));
     }
