@@ -38,7 +38,7 @@ public class BlockedTest {
         ClipboardManager clipboard = (ClipboardManager) driver.current().getSystemService(Context.CLIPBOARD_SERVICE);
         String identifier = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(text, text.contains(identifier));
-        assertEquals(1, app.chat.ChatManager.getInstance().state);
+        assertEquals(app.chat.ChatManager.IDLE, app.chat.ChatManager.getInstance().state);
         assertEquals(driver.current().getString(R.string.search_stopped), Home.text(driver.current(), R.id.statusText));
 
         Driver.idle();

@@ -54,7 +54,7 @@ public class SkipStopTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Chats.await(driver, third, "chatStop");
         driver.waitFor("home after leaving", () -> driver.current() instanceof HomeActivity);
-        assertEquals(1, ChatManager.getInstance().state);
+        assertEquals(ChatManager.IDLE, ChatManager.getInstance().state);
 
         driver.current().findViewById(R.id.buttonStartChat).performClick();
         driver.waitFor("searching", () -> driver.current() instanceof DiscoverActivity && server.search(UserSession.userIdentifier) != null);
@@ -65,7 +65,7 @@ public class SkipStopTest {
     private static void searchesAgain(Driver driver, DiscoverActivity activity, ReplacementServer server) throws Exception {
         driver.waitFor("search screen", () -> activity.getCurrentFragment() instanceof SearchFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        driver.waitFor("search again", () -> ChatManager.getInstance().state == 2 && server.search(UserSession.userIdentifier) != null);
+        driver.waitFor("search again", () -> ChatManager.getInstance().state == ChatManager.SEARCHING && server.search(UserSession.userIdentifier) != null);
         assertToolbar(activity, R.string.discover_title, false);
     }
 

@@ -90,7 +90,7 @@ public class StartChatTest {
         ShadowLooper.idleMainLooper(ChatManager.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         Chats.await(driver, peer, "chatStop");
         ShadowLooper.idleMainLooper(DiscoverActivity.SEARCH_AGAIN_DELAY_MS, TimeUnit.MILLISECONDS);
-        driver.waitFor("search again", () -> ChatManager.getInstance().state == 2 && server.search(UserSession.userIdentifier) != null);
+        driver.waitFor("search again", () -> ChatManager.getInstance().state == ChatManager.SEARCHING && server.search(UserSession.userIdentifier) != null);
         assertFalse(partner.isShowing());
     }
 

@@ -58,7 +58,7 @@ public class TextChatTest {
         driver.waitFor("text chat, partner's profile", () -> activity.getCurrentFragment() instanceof ChatTextFragment
                 && ProfileCache.get(peer.userId).profile != null);
         String chat = peer.chat.getString("chatIdentifier");
-        assertEquals(4, ChatManager.getInstance().state);
+        assertEquals(ChatManager.STARTING, ChatManager.getInstance().state);
 
         EditText input = activity.findViewById(R.id.chatInputText);
         input.setText("Hi there");

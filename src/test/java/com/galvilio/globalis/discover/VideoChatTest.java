@@ -43,7 +43,7 @@ public class VideoChatTest {
 
         DiscoverActivity activity = (DiscoverActivity) driver.current();
         driver.waitFor("video chat", () -> activity.getCurrentFragment() instanceof VideoChatFragment);
-        assertEquals(4, ChatManager.getInstance().state);
+        assertEquals(ChatManager.STARTING, ChatManager.getInstance().state);
         VideoChatSession session = ChatManager.getInstance().streamEngine;
         assertSame(session.remoteRenderer, ((ViewGroup) activity.findViewById(R.id.fullscreenVideoView)).getChildAt(0));
         assertSame(session.localRenderer, ((ViewGroup) activity.findViewById(R.id.pipVideoView)).getChildAt(0));

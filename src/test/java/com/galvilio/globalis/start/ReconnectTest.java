@@ -26,7 +26,7 @@ public class ReconnectTest {
         SocketClient client = SocketClient.getInstance();
         String session = client.authToken, socket = client.socketId;
         // A search under way here (ChatManager's SEARCHING) that the server doesn't hold: the validation stops it.
-        ChatManager.getInstance().state = 2;
+        ChatManager.getInstance().state = ChatManager.SEARCHING;
 
         // The server is away for a while: each reconnect fails quietly and the next follows after 1 s.
         System.setProperty("ahoy.socketUrl", "ws://127.0.0.1:1/");
@@ -41,7 +41,7 @@ public class ReconnectTest {
         assertEquals(3, client.state);
         assertEquals(session, client.authToken);
         assertTrue(server.log.contains("Socket " + socket + " resumed"));
-        assertEquals(1, ChatManager.getInstance().state);
+        assertEquals(ChatManager.IDLE, ChatManager.getInstance().state);
         assertTrue(driver.current() instanceof SetupActivity);
     }
 }
