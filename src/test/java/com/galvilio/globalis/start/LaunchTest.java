@@ -28,7 +28,7 @@ public class LaunchTest {
         Driver driver = new Driver();
         driver.launch();
         driver.waitFor("SetupActivity", () -> driver.current() instanceof SetupActivity);
-        assertEquals(3, SocketClient.getInstance().state);
+        assertEquals(SocketClient.ConnectionState.CONNECTED, SocketClient.getInstance().state);
         User user;
         synchronized (server) {
             assertEquals(1, server.users.size());

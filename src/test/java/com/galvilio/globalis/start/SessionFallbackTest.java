@@ -29,7 +29,7 @@ public class SessionFallbackTest {
         System.setProperty("ahoy.socketUrl", restarted.url());
         server.dropAll();
         driver.waitFor("the restored toast", () -> "Connection restored".equals(Home.toast()));
-        assertEquals(3, SocketClient.getInstance().state);
+        assertEquals(SocketClient.ConnectionState.CONNECTED, SocketClient.getInstance().state);
         assertNotEquals(session, SocketClient.getInstance().authToken);
         synchronized (restarted) {
             assertEquals(1, restarted.users.size());
