@@ -56,7 +56,7 @@ public final class LocationUpdateHandler extends MessageHandler {
         }
 
         // Geolocation (separate object)
-        Location location = (Location) geo.location;
+        Location location = geo.location;
 
         double latitude = json.optDouble("latitude");
         double longitude = json.optDouble("longitude");
