@@ -23,10 +23,10 @@ public final class RunnableTask implements Runnable{
     public void run() {
         switch (type){
             case 0:
-                Realm instance = Realm.getDefaultInstance();
+                Realm realm = Realm.getDefaultInstance();
                 RecordTransaction transaction = new RecordTransaction(id);
 
-                instance.executeTransactionAsync(transaction, new RealmSuccessCallback(instance,1), new RealmErrorCallback(instance,1));
+                realm.executeTransactionAsync(transaction, new RealmSuccessCallback(realm,1), new RealmErrorCallback(realm,1));
                 break;
             default:
                 MediaSource.a(id);

@@ -22,7 +22,7 @@ import timber.log.Timber;
 
 public final class UserSession {
 
-    public static final ProfileData filter = new ProfileData();
+    public static final ProfileData profile = new ProfileData();
 
     @Nullable
     public static TimeWindow blockWindow = null;
@@ -35,7 +35,7 @@ public final class UserSession {
 
     public static boolean appReady = false;
 
-    public static boolean allowed;
+    public static boolean loggedIn;
 
 
     public static boolean isInBlockWindow() {
@@ -74,13 +74,13 @@ public final class UserSession {
     /**
      * The event is posted only when the value actually changes.
      */
-    public static void setAllowed(boolean newValue) {
-        boolean previousValue = allowed;
-        allowed = newValue;
+    public static void setLoggedIn(boolean newValue) {
+        boolean previousValue = loggedIn;
+        loggedIn = newValue;
 
         if (previousValue != newValue) {
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
-            event.allowedChanged = true;
+            event.loggedInChanged = true;
             EventBus.getDefault().post(event);
         }
     }
@@ -108,8 +108,7 @@ public final class UserSession {
 
             Timber.Forest.i("%s user identifier: '%s'", (store ? "Stored" : "Set"), (identifier == null ? "null" : identifier));
 
-            o_2 setUserIdentifier = new o_2();
-            x1_2.b().h(setUserIdentifier);
+            x1_2.b().h(new o_2());
         }
     }
 

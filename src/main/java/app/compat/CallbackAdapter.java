@@ -67,9 +67,9 @@ public final class CallbackAdapter
     public final int kind;
     public final Object target;
 
-    public CallbackAdapter(Object obj, int kind) {
+    public CallbackAdapter(Object target, int kind) {
         this.kind = kind;
-        target = obj;
+        this.target = target;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class CallbackAdapter
                     // An exception from handleResponse fails the request just like a server error.
                     // The return skips fail on success.
                     request.handleResponse(response)
-                            .p(new com.applovin.exoplayer2.i.n_2(request));
+                            .whenComplete(new com.applovin.exoplayer2.i.n_2(request));
                     return;
                 } catch (Exception e) {
                     error = e;
@@ -339,7 +339,6 @@ public final class CallbackAdapter
     public final void accept(Object obj) {
         SearchFragment searchFragment = (SearchFragment) target;
         ProfileData profileData = (ProfileData) obj;
-        int i = SearchFragment.state;
         // The profile result is handed on to the UI thread, while the fragment is still added.
         if (searchFragment.isAdded()) searchFragment.getActivity().runOnUiThread(new com.applovin.exoplayer2.d.c0_2(9, searchFragment, profileData));
     }

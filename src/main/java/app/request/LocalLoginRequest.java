@@ -2,7 +2,6 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
-import java.util.concurrent.ExecutorService;
 
 import app.chat.LocationTracker;
 import app.chat.MatchManager;
@@ -50,7 +49,7 @@ public final class LocalLoginRequest extends ApiRequest
 		UserSession.setUserSecret(response.getString("userSecret"), true);
 
 		// A missing "authenticated" flag means not allowed.
-		UserSession.setAllowed(response.optBoolean("authenticated", false));
+		UserSession.setLoggedIn(response.optBoolean("authenticated", false));
 
 		// Update location
 		LocationTracker.instance.reportLocation();
@@ -58,7 +57,7 @@ public final class LocalLoginRequest extends ApiRequest
 		// Only the call matters; the returned instance is not used.
 		MatchManager.getInstance();
 
-		((ExecutorService) AppExecutors.getInstance().worker).execute(new MessageExportTask());
+		AppExecutors.getInstance().worker.execute(new MessageExportTask());
 
 		// Sync push token (again)
 		PushTokenHolder.syncPushToken();

@@ -1,7 +1,5 @@
 package app.premium.listeners;
 
-import com.galvilio.globalis.activities.MatchActivity;
-
 import io.realm.Realm;
 
 import timber.log.Timber;
@@ -25,7 +23,6 @@ public final class RealmErrorCallback implements Realm.Transaction.OnError {
         switch (kind) {
 
             case 0:
-                final int flag = MatchActivity.NO_VALUE;
                 Timber.Forest.e(error);
                 realm.close();
                 break;

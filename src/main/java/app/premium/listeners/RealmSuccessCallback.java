@@ -1,7 +1,5 @@
 package app.premium.listeners;
 
-import com.galvilio.globalis.activities.MatchActivity;
-
 import io.realm.Realm;
 
 public final class RealmSuccessCallback implements Realm.Transaction.OnSuccess {
@@ -22,7 +20,6 @@ public final class RealmSuccessCallback implements Realm.Transaction.OnSuccess {
         switch (kind) {
 
             case 0:
-                final int flag = MatchActivity.NO_VALUE;
                 realm.close();
                 break;
 

@@ -12,7 +12,6 @@ import com.applovin.impl.sdk.a0_2;
 
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import app.json.JsonPayload;
 
@@ -23,11 +22,11 @@ public final class LocationUpdateHandler extends MessageHandler {
     }
 
     /**
-     * Merges the server geo into UserSession.filter.geo. The update task and the event run only
+     * Merges the server geo into UserSession.profile.geo. The update task and the event run only
      * when at least one field actually changed.
      */
     public static void applyGeo(JsonPayload json) {
-        GeoInfo geo = UserSession.filter.geo;
+        GeoInfo geo = UserSession.profile.geo;
         boolean changed = false;
 
         // Country
@@ -57,7 +56,7 @@ public final class LocationUpdateHandler extends MessageHandler {
         }
 
         // Geolocation (separate object)
-        Location location = (Location) geo.location;
+        Location location = geo.location;
 
         double latitude = json.optDouble("latitude");
         double longitude = json.optDouble("longitude");
@@ -83,7 +82,7 @@ public final class LocationUpdateHandler extends MessageHandler {
 
         // Run the update task and notify listeners of the location change
         if (changed) {
-            ((ExecutorService) AppExecutors.getInstance().worker).execute(new a0_2(2));
+            AppExecutors.getInstance().worker.execute(new a0_2(2));
             LocalUserUpdateEvent event = new LocalUserUpdateEvent();
             // Only locationChanged is set, even when just the country, region or city changed.
             event.locationChanged = true;
