@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
@@ -73,7 +74,7 @@ public class ComposeMessageActivity extends BaseActivity {
                             Timber.c(exception);
                             Context context = ComposeMessageActivity.this;
                             String text = context.getString(R.string.error_unknown);
-                            new StyledToast(1, R.style.Toast_Error, context, text).show();
+                            new StyledToast(Toast.LENGTH_LONG, R.style.Toast_Error, context, text).show();
                         }
                     })
                     .into(previewImageView);
@@ -103,7 +104,7 @@ public class ComposeMessageActivity extends BaseActivity {
                             Timber.c(exception);
                             Context context = ComposeMessageActivity.this;
                             String text = context.getString(R.string.error_unknown);
-                            new StyledToast(1, R.style.Toast_Error, context, text).show();
+                            new StyledToast(Toast.LENGTH_LONG, R.style.Toast_Error, context, text).show();
                         }
                     })
                     .into(imageView);
@@ -128,7 +129,7 @@ public class ComposeMessageActivity extends BaseActivity {
             NullPointerException e = new NullPointerException("No original image uri");
             Timber.c(e);
             String text = getString(R.string.error_unknown);
-            new StyledToast(1, R.style.Toast_Error, this, text).show();
+            new StyledToast(Toast.LENGTH_LONG, R.style.Toast_Error, this, text).show();
             setResult(RESULT_CANCELED);
         } else {
             Intent result = new Intent();

@@ -35,9 +35,8 @@ implements ProfileFragment.OnProfileListener {
             actionBar.setDisplayHomeAsUpEnabled(true);
             View titleView = this.titleText;
             if (titleView != null) {
-                // 8 is View.GONE. The custom title view is hidden so the action bar title is shown
-                // instead.
-                titleView.setVisibility(8);
+                // The custom title view is hidden so the action bar title is shown instead.
+                titleView.setVisibility(View.GONE);
             }
             actionBar.setTitle(R.string.profile_title);
         }
@@ -73,8 +72,8 @@ implements ProfileFragment.OnProfileListener {
                 this.infoDialog.show(this.getSupportFragmentManager());
                 return true;
             }
-            // 16908332 is android.R.id.home, the up arrow. It behaves like the back button.
-            case 16908332: {
+            // The up arrow behaves like the back button.
+            case android.R.id.home: {
                 this.onBackPressed();
                 return true;
             }

@@ -43,9 +43,8 @@ IntroductionFragment.SetupCallback {
             this.showFragment(2);
         } else if (sourceFragment instanceof ProfileFragment) {
             Intent startActivityIntent = new Intent(this, HomeActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It clears the activities above an
-            // existing HomeActivity in the task.
-            startActivityIntent.setFlags(67108864);
+            // Clears the activities above an existing HomeActivity in the task.
+            startActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(startActivityIntent);
         }
     }
@@ -111,8 +110,8 @@ IntroductionFragment.SetupCallback {
     }
 
     /**
-     * A positive titleResId shows the action bar title and hides the custom title view (8 is
-     * GONE). Zero or less hides the bar title and shows the custom view (0 is VISIBLE).
+     * A positive titleResId shows the action bar title and hides the custom title view. Zero or
+     * less hides the bar title and shows the custom view.
      */
     public final void updateActionBar(int titleResId, boolean displayHomeAsUpEnabled) {
         ActionBar actionBar = this.getSupportActionBar();
@@ -124,14 +123,14 @@ IntroductionFragment.SetupCallback {
             actionBar.setDisplayShowTitleEnabled(true);
             View titleView = this.titleText;
             if (titleView != null) {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             }
             actionBar.setTitle(titleResId);
         } else {
             actionBar.setDisplayShowTitleEnabled(false);
             View titleView = this.titleText;
             if (titleView != null) {
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -163,8 +162,8 @@ IntroductionFragment.SetupCallback {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home. Up behaves like Back, so it steps back through setup.
-        if (item.getItemId() == 16908332) {
+        // Up behaves like Back, so it steps back through setup.
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -68,7 +69,7 @@ public class SupportActivity extends BaseActivity {
 
                 // Each load error shows its own toast with the WebView's error description.
                 String errorMessage = getString(R.string.error_1param, description);
-                StyledToast errorToast = new StyledToast(1, R.style.Toast_Error, activity, errorMessage);
+                StyledToast errorToast = new StyledToast(Toast.LENGTH_LONG, R.style.Toast_Error, activity, errorMessage);
                 errorToast.show();
             }
         });

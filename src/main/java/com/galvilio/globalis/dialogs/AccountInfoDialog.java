@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.r2_2;
@@ -51,7 +52,7 @@ public class AccountInfoDialog extends BaseDialog {
         Objects.requireNonNull(clipboard).setPrimaryClip(clip);
 
         r2_2.f(
-                0,
+                Toast.LENGTH_SHORT,
                 R.style.Toast_Info,
                 getContext(),
                 getString(R.string.clipboard_copy)

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.r2_2;
@@ -320,7 +321,7 @@ public class ProfileFragment extends Fragment {
             public void onError(Exception e) {
                 runOnUiThread(() -> {
                     continueButton.setEnabled(true);
-                    r2_2.f(1, R.style.Toast_Error, requireContext(), getString(R.string.profile_save_error));
+                    r2_2.f(Toast.LENGTH_LONG, R.style.Toast_Error, requireContext(), getString(R.string.profile_save_error));
                 });
             }
         };

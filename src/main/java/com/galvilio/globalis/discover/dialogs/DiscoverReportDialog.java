@@ -108,8 +108,8 @@ public class DiscoverReportDialog extends BaseDialog {
 	}
 
 	private void showWrongGenderOption(ProfileData profile) {
-		// Only genders 1 and 2 reveal the option. The gender name is lowercased into the label.
-		if (profile != null && (profile.gender == 1 || profile.gender == 2)) {
+		// Only male and female reveal the option. The gender name is lowercased into the label.
+		if (profile != null && (profile.gender == ProfileData.GENDER_MALE || profile.gender == ProfileData.GENDER_FEMALE)) {
 			buttonWrongGender.setVisibility(View.VISIBLE);
 			dividerWrongGender.setVisibility(View.VISIBLE);
 			buttonWrongGender.setText(getString(R.string.report_dialog_wrong_gender, getString(ProfileData.genderNameRes(profile.gender)).toLowerCase()));
