@@ -41,7 +41,6 @@ import io.sentry.x1_2;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.ThreadMode;
@@ -203,7 +202,7 @@ public class App extends Application {
 
         l9.b_2.m0(this);
 
-        ((ExecutorService) q_2.a().c).execute(new androidx.activity.b_2(this, 5));
+        q_2.a().c.execute(new androidx.activity.b_2(this, 5));
 
         MobileAds.a(this, new AdsInitializationListener());
 

@@ -28,7 +28,6 @@ import androidx.appcompat.app.ActionBar;
 import f.q_2;
 
 import java.lang.reflect.Method;
-import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -137,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         paused = false;
 
         if (shouldRefresh) {
-            ((ExecutorService) q_2.a().c).execute(new m_2(5));
+            q_2.a().c.execute(new m_2(5));
         }
     }
 

@@ -27,7 +27,6 @@ import com.galvilio.globalis.dialogs.BaseDialog;
 import app.concurrent.AppExecutors;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import navigation.Navigator;
 
@@ -66,7 +65,7 @@ public class AccountDeleteDialog extends BaseDialog {
         deleteButton.setText(R.string.pleasewait);
         deleteButton.setEnabled(false);
 
-        ((ExecutorService) AppExecutors.getInstance().worker).execute(new h2.a_2(3));
+        AppExecutors.getInstance().worker.execute(new h2.a_2(3));
 
         final FragmentActivity activity = getActivity();
         // Throws when the dialog is no longer attached to an activity.

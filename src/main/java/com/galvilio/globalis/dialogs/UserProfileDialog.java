@@ -116,17 +116,17 @@ public class UserProfileDialog extends BaseDialog {
 		final String avatarUrl = profile.avatar;
 		// Without an avatar URL the image view keeps what the layout gave it.
 		if (avatarUrl != null && !avatarUrl.isEmpty()) {
-			final ImageRequestOptions options = (ImageRequestOptions)((ImageRequestOptions)new ImageRequestOptions().transform(ScalingStrategy.DEFAULT, new AvatarTransformation())).lock();
+			final ImageRequestOptions options = new ImageRequestOptions().transform(ScalingStrategy.DEFAULT, new AvatarTransformation()).lock();
 			Glide.with(dialog).load(avatarUrl).transition(ImageTransitions.defaultTransition()).apply(options).into(dialog.avatarImage);
 		}
 
 		final GeoInfo locationInfo = profile.geo;
-		final Location profileLocation = (Location)locationInfo.location;
+		final Location profileLocation = locationInfo.location;
 		dialog.location = profileLocation;
 
 		// Distance needs both the current user's and the profile's location. If either is null,
 		// distance stays null and the text reads unknown.
-		final Location myLocation = (Location)UserSession.filter.geo.location;
+		final Location myLocation = UserSession.filter.geo.location;
 		Float distance = null;
 
 		if (myLocation != null && profileLocation != null) {
@@ -167,7 +167,7 @@ public class UserProfileDialog extends BaseDialog {
 			dialog.distanceText.setText(R.string.unknown);
 		}
 
-		final String locationCountryCode = (String)locationInfo.countryCode;
+		final String locationCountryCode = locationInfo.countryCode;
 
 		if (locationCountryCode != null) {
 			dialog.locationText.setText(locationInfo.formatLocation());

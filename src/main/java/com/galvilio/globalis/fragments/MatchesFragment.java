@@ -37,8 +37,6 @@ import app.matches.Match;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import realmsupport.LooperCapabilities;
-
 import app.chat.UserSession;
 
 /**
@@ -90,7 +88,7 @@ public class MatchesFragment extends Fragment {
 		query.e("start", 2);
 		BaseRealm queryRealm = query.a;
 		queryRealm.e();
-		((LooperCapabilities) queryRealm.g.capabilities).checkCanDeliverNotification("Async query cannot be created on current thread.");
+		queryRealm.g.capabilities.checkCanDeliverNotification("Async query cannot be created on current thread.");
 		RealmResults results = query.a(query.b, false);
 		// Built in onCreate so the adapter and its results outlive view recreation between
 		// onDestroyView and onCreateView.

@@ -44,7 +44,6 @@ import org.threeten.bp.format.FormatStyle;
 
 import java.util.Collections;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import app.chat.LocationTracker;
 import app.chat.UserSession;
@@ -288,7 +287,7 @@ public class ProfileFragment extends Fragment {
      */
     @OnClick
     public void deviceLogoutButtonClick() {
-        ((ExecutorService) AppExecutors.getInstance().worker).execute(new h2.a_2(3));
+        AppExecutors.getInstance().worker.execute(new h2.a_2(3));
         Navigator.restart(requireActivity());
     }
 
