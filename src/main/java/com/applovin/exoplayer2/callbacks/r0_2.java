@@ -22,7 +22,7 @@ public final class r0_2 implements BaseDialog.Callback, i0_2.a_2 {
     }
 
     @Override
-    public void persistGenderFilters() {
+    public void saveSelection() {
         DiscoverFragment fragment = (DiscoverFragment) target;
         DiscoverFilterAgesDialog dialog = fragment.agesDialog;
         SearchFilter filters = fragment.filters;

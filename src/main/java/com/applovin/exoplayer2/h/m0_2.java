@@ -22,7 +22,7 @@ public final class m0_2 implements BaseDialog.Callback, CallAudioManager.AudioMa
 
     /** The distance dialog's selection is kept: no limit is stored as UNSET. */
     @Override
-    public final void persistGenderFilters() {
+    public final void saveSelection() {
         DiscoverFragment fragment = (DiscoverFragment) target;
         Integer distance = fragment.distanceDialog.selectedDistance;
         fragment.filters.distance = distance != null ? distance : DiscoverFragment.UNSET;

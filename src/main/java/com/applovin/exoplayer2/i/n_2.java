@@ -242,7 +242,7 @@ public final class n_2 implements com.applovin.exoplayer2.c.i_2.a_2, com.applovi
     }
 
     @Override
-    public final void persistGenderFilters() {
+    public final void saveSelection() {
         DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
         // The dialog selection replaces the filter set rather than merging with it.
         discoverFragment.filters.genders.clear();

@@ -19,7 +19,7 @@ public abstract class BaseDialog extends DialogFragment {
      * Runs when a filter dialog's selection should be kept.
      */
     public interface Callback {
-        void persistGenderFilters();
+        void saveSelection();
     }
 
     public void show(FragmentManager manager) {

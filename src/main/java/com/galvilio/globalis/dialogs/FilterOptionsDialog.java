@@ -62,6 +62,6 @@ public abstract class FilterOptionsDialog extends BaseDialog implements Compound
             return;
         }
         setSelected((Integer) button.getTag(), checked);
-        callback.persistGenderFilters();
+        callback.saveSelection();
     }
 }

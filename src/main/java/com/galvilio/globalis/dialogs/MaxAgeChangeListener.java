@@ -15,6 +15,6 @@ public final class MaxAgeChangeListener implements NumberPicker.OnValueChangeLis
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
         dialog.maxAge = (byte) newValue;
-        dialog.callback.persistGenderFilters();
+        dialog.callback.saveSelection();
     }
 }

@@ -15,6 +15,6 @@ public final class MinAgeChangeListener implements NumberPicker.OnValueChangeLis
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
         dialog.minAge = (byte) newValue;
-        dialog.callback.persistGenderFilters();
+        dialog.callback.saveSelection();
     }
 }

@@ -19,7 +19,7 @@ public final class c_2 implements BaseDialog.Callback {
     }
 
     @Override
-    public void persistGenderFilters() {
+    public void saveSelection() {
         switch (kind) {
             case 5: {
                 DiscoverFragment fragment = (DiscoverFragment) target;
