@@ -49,7 +49,7 @@ public final class SwitchCallback implements BaseDialog.ConfirmListener, io.sent
       // A dialog confirmed with no selected reason sends nothing.
       String delegate3 = delegate2.selectedReason;
       if(delegate3 != null){
-         delegate.dispatchMessage(delegate3);
+         delegate.reportPartner(delegate3);
       }
    }
 }

@@ -164,7 +164,7 @@ public final class j0_2 implements Runnable {
                     collector.readings.add(reading);
                 return;
             case 6:
-                VideoChatFragment.runForView((VideoChatFragment) first, (View) second);
+                VideoChatFragment.addFullscreenView((VideoChatFragment) first, (View) second);
                 return;
             case 7:
                 // Shows a server message as a toast (display type 0) or a dialog (display type 1)

@@ -123,12 +123,12 @@ public abstract class BaseChatFragment extends Fragment implements ChatMessageIn
     }
 
     /** Reports the partner for reason. */
-    public void dispatchMessage(String reason) {
-        dispatchMessageWithUi(reason, null);
+    public void reportPartner(String reason) {
+        sendReport(reason, null);
     }
 
     /** Sends the report (with a base64 JPEG of the partner's video, if any) and says so. */
-    public void dispatchMessageWithUi(String reason, String screenshot) {
+    public void sendReport(String reason, String screenshot) {
         new DispatchTask(5, reason, screenshot).run();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (getContext() != null) {

@@ -40,10 +40,10 @@ public class VideoChatFragment extends BaseChatFragment {
 	@BindView FrameLayout pipVideoView;
 	@BindView FrameLayout chatInputContainer;
 
-	public VideoChatSession peerConnection;
+	public VideoChatSession session;
 	/**
 	 * PendingRequest reads this field when it runs, not when it is created. A second
-	 * dispatchMessage before the snapshot arrives changes which reason is sent.
+	 * reportPartner before the snapshot arrives changes which reason is sent.
 	 */
 	public String reason = "other";
 
@@ -80,15 +80,15 @@ public class VideoChatFragment extends BaseChatFragment {
 		setHasOptionsMenu(true);
 		// The session is read again on every start because the shared engine can change or be
 		// cleared while stopped. When it is null, no video views are attached.
-		peerConnection = ChatManager.getInstance().streamEngine;
-		if (peerConnection != null) {
-			SurfaceViewRenderer remoteView = peerConnection.remoteRenderer;
+		session = ChatManager.getInstance().streamEngine;
+		if (session != null) {
+			SurfaceViewRenderer remoteView = session.remoteRenderer;
 			Timber.a.k("attachFullscreenView");
 			// The add helpers skip a renderer that is already a child, so repeated starts never
 			// attach it twice.
 			getActivity().runOnUiThread(() -> addFullscreenView(remoteView));
 
-			SurfaceViewRenderer localView = peerConnection.localRenderer;
+			SurfaceViewRenderer localView = session.localRenderer;
 			Timber.a.k("attachPipView");
 			getActivity().runOnUiThread(() -> addPipView(localView));
 		}
@@ -99,12 +99,12 @@ public class VideoChatFragment extends BaseChatFragment {
 	@Override public final void onStop() {
 		// Uses the session captured in onStart, so the renderers removed are the ones that were
 		// attached.
-		if (peerConnection != null) {
-			final SurfaceViewRenderer remoteView = peerConnection.remoteRenderer;
+		if (session != null) {
+			final SurfaceViewRenderer remoteView = session.remoteRenderer;
 			Timber.a.k("removeFullscreenView");
 			getActivity().runOnUiThread(() -> removeFullscreenView(remoteView));
 
-			final SurfaceViewRenderer localView = peerConnection.localRenderer;
+			final SurfaceViewRenderer localView = session.localRenderer;
 			Timber.a.k("removePipView");
 			getActivity().runOnUiThread(() -> removePipView(localView));
 		}
@@ -159,7 +159,7 @@ public class VideoChatFragment extends BaseChatFragment {
 	}
 
 	@Override
-	public final void dispatchMessage(String reason) {
+	public final void reportPartner(String reason) {
 		this.reason = reason;
 
 		VideoChatSession session = ChatManager.getInstance().streamEngine;
@@ -181,7 +181,7 @@ public class VideoChatFragment extends BaseChatFragment {
 				renderer.addFrameListener(session, 1.0F);
 			}
 		} else {
-			dispatchMessageWithUi(reason, null);
+			sendReport(reason, null);
 		}
 	}
 
@@ -193,11 +193,11 @@ public class VideoChatFragment extends BaseChatFragment {
 
 		@Override
 		public final void run() {
-			dispatchMessageWithUi(reason, payload);
+			sendReport(reason, payload);
 		}
 	}
 
-	public static void runForView(VideoChatFragment fragment, View view) {
+	public static void addFullscreenView(VideoChatFragment fragment, View view) {
 		fragment.addFullscreenView(view);
 	}
 
@@ -246,16 +246,16 @@ public class VideoChatFragment extends BaseChatFragment {
 	 * null session leaves the item as inflated.
 	 */
 	public final void updateMenuItem(MenuItem item, boolean pressed) {
-		if (peerConnection == null) {
+		if (session == null) {
 			return;
 		}
 
 		switch (item.getItemId()) {
 			case R.id.action_local_audio: {
-				PeerConnectionClient client = peerConnection.peerClient;
+				PeerConnectionClient client = session.peerClient;
 				boolean microphoneEnabled = client != null && client.audioOn;
 				if (pressed) {
-					microphoneEnabled = peerConnection.setAudioEnabled(!microphoneEnabled);
+					microphoneEnabled = session.setAudioEnabled(!microphoneEnabled);
 				}
 
 				item.setTitle(microphoneEnabled ? R.string.chat_microphone_disable : R.string.chat_microphone_enable);
@@ -263,10 +263,10 @@ public class VideoChatFragment extends BaseChatFragment {
 				break;
 			}
 			case R.id.action_remote_audio: {
-				PeerConnectionClient client = peerConnection.peerClient;
+				PeerConnectionClient client = session.peerClient;
 				boolean remoteAudioEnabled = client != null && client.remoteAudioEnabled;
 				if (pressed) {
-					remoteAudioEnabled = peerConnection.setRemoteAudioEnabled(!remoteAudioEnabled);
+					remoteAudioEnabled = session.setRemoteAudioEnabled(!remoteAudioEnabled);
 				}
 
 				item.setTitle(remoteAudioEnabled ? R.string.chat_remote_audio_disable : R.string.chat_remote_audio_enable);
