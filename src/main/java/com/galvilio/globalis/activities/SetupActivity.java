@@ -64,9 +64,8 @@ IntroductionFragment.SetupCallback {
      * from the introduction leaves the activity.
      */
     public final void showFragment(int fragmentIndex) {
-        Object[] objectArray = new Object[]{fragmentIndex};
         Timber.Forest forest = Timber.Forest;
-        forest.k("Opening fragment #%s", objectArray);
+        forest.k("Opening fragment #%s", fragmentIndex);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
@@ -95,8 +94,7 @@ IntroductionFragment.SetupCallback {
         // Showing the current fragment again changes nothing, which also avoids a duplicate back
         // stack entry.
         if (fragmentManager.findFragmentById(R.id.contentLayout) != null && fragmentManager.findFragmentById(R.id.contentLayout).equals(fragment)) {
-            objectArray = new Object[]{fragmentIndex};
-            forest.n("Fragment #%s is already shown", objectArray);
+            forest.n("Fragment #%s is already shown", fragmentIndex);
             return;
         }
         // The first screen appears without an enter animation.
@@ -139,8 +137,7 @@ IntroductionFragment.SetupCallback {
     public final void onBackPressed() {
         // Back pops setup steps first and only leaves the activity once none are left.
         int backstackCount = this.getSupportFragmentManager().getBackStackEntryCount();
-        Object[] objectArray = new Object[]{backstackCount};
-        Timber.Forest.a("Backstack: %s", objectArray);
+        Timber.Forest.a("Backstack: %s", backstackCount);
         if (backstackCount > 0) {
             this.getSupportFragmentManager().popBackStack();
         } else {
