@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.inmobi.ads.R;
+import com.galvilio.ahoy.R;
 
 import butterknife.internal.Utils;
 
@@ -17,6 +17,6 @@ public class MatchMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
         // findViewById returns null when the layout lacks the id, so either field can stay null.
         // getView checks both before use.
         holder.textView = Utils.a(view.findViewById(R.id.text), R.id.text, "field 'textView'", TextView.class);
-        holder.imageView = Utils.a(view.findViewById(com.applovin.sdk.R.id.image), com.applovin.sdk.R.id.image, "field 'imageView'", ImageView.class);
+        holder.imageView = Utils.a(view.findViewById(R.id.image), R.id.image, "field 'imageView'", ImageView.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.inmobi.ads.R;
+import com.galvilio.ahoy.R;
 
 import butterknife.internal.Utils;
 

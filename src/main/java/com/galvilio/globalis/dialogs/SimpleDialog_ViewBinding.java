@@ -30,7 +30,7 @@ public class SimpleDialog_ViewBinding implements Unbinder {
 				dialog.onConfirmClick();
 			}
 		});
-		dialog.textView = Utils.castView(Utils.findRequiredView(source, com.inmobi.ads.R.id.text, "field 'textView'"), com.inmobi.ads.R.id.text, "field 'textView'", TextView.class);
+		dialog.textView = Utils.castView(Utils.findRequiredView(source, R.id.text, "field 'textView'"), R.id.text, "field 'textView'", TextView.class);
 		dialog.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
 	}
 

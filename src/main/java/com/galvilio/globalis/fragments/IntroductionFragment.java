@@ -94,7 +94,7 @@ public class IntroductionFragment extends Fragment {
 		super.onResume();
 
 		if (getActivity() != null) {
-			((SetupActivity) getActivity()).updateActionBar(com.inmobi.ads.R.string.app_name, false);
+			((SetupActivity) getActivity()).updateActionBar(R.string.app_name, false);
 		}
 	}
 }
