@@ -41,9 +41,9 @@ public class CropImageActivity extends BaseActivity implements UCropFragmentCall
     // If cropFragment is null, the tap only disables the button.
     cropButton.setClickable(false);
 
-    UCropFragment f = cropFragment;
-    if (f != null) {
-      f.cropAndSaveImage();
+    UCropFragment fragment = cropFragment;
+    if (fragment != null) {
+      fragment.cropAndSaveImage();
     }
   }
 

@@ -70,20 +70,20 @@ public class HomeActivity extends BaseActivity {
    */
   public static boolean selectTab(HomeActivity instance, MenuItem item) {
     int currentItem = 0;
-    boolean flag;
+    boolean handled;
     switch (item.getItemId()) {
       case R.id.menu_friends:
         currentItem = 1;
         // falls through
       case R.id.menu_discover:
         instance.viewPager.setCurrentItem(currentItem);
-        flag = true;
+        handled = true;
         break;
       default:
-        flag = false;
+        handled = false;
         break;
     }
-    return flag;
+    return handled;
   }
 
 
@@ -104,11 +104,11 @@ public class HomeActivity extends BaseActivity {
 
 
   /**
-   * With the flag set, requests camera and microphone permissions and leaves the next step to
+   * For a video chat, requests camera and microphone permissions and leaves the next step to
    * HomePermissionListener. Otherwise opens discover at once.
    */
-  public final void ensureCameraPermission(boolean flag) {
-    if (flag) {
+  public final void ensureCameraPermission(boolean videoChat) {
+    if (videoChat) {
       Dexter.withContext(this)
         .withPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         .withListener(new HomePermissionListener(this))

@@ -306,14 +306,14 @@ public class DiscoverFragment extends Fragment {
 
         if (activity != null && activity.getSupportActionBar() != null) {
             String title;
-            int versionCount = spotlightStore.version;
+            int onlineCount = spotlightStore.version;
 
             // A count of 0 or less gives a null title; exactly 1 uses the singular string.
-            if (versionCount > 0) {
-                if (versionCount == 1) {
-                    title = getString(R.string.online_sessions_single, versionCount);
+            if (onlineCount > 0) {
+                if (onlineCount == 1) {
+                    title = getString(R.string.online_sessions_single, onlineCount);
                 } else {
-                    title = getString(R.string.online_sessions, versionCount);
+                    title = getString(R.string.online_sessions, onlineCount);
                 }
             } else {
                 title = null;
