@@ -49,7 +49,7 @@ public class LaunchActivity extends BaseActivity {
     if (SocketClient.getInstance().state == 3) {
       boolean setupIncomplete = !ProfileData.isSetUp(this);
 
-      Timber.a.g("Launching HomeActivity...", new Object[0]);
+      Timber.a.g("Launching HomeActivity...");
       Class<?> nextClass = setupIncomplete ? SetupActivity.class : HomeActivity.class;
       Intent intent = new Intent(this, nextClass);
       // If the target screen is already in the task, it and the screens above it are cleared

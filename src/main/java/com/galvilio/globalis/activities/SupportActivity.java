@@ -42,8 +42,6 @@ public class SupportActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final SupportActivity activity = this;
-
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.help_toolbar_title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -59,8 +57,8 @@ public class SupportActivity extends BaseActivity {
                 super.onPageFinished (view, url);
 
                 // The web view stays hidden until loading ends, then replaces the progress bar.
-                activity.webProgressBar.setVisibility(View.GONE);
-                activity.webView.setVisibility(View.VISIBLE);
+                webProgressBar.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -69,7 +67,7 @@ public class SupportActivity extends BaseActivity {
 
                 // Each load error shows its own toast with the WebView's error description.
                 String errorMessage = getString(R.string.error_1param, description);
-                StyledToast errorToast = new StyledToast(Toast.LENGTH_LONG, R.style.Toast_Error, activity, errorMessage);
+                StyledToast errorToast = new StyledToast(Toast.LENGTH_LONG, R.style.Toast_Error, SupportActivity.this, errorMessage);
                 errorToast.show();
             }
         });

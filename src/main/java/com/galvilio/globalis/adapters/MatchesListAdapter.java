@@ -66,7 +66,7 @@ public final class MatchesListAdapter extends n0_2<Match> implements ListAdapter
         }
 
         if (c == null) {
-            Timber.a.k("No adapter data for matches", new Object[0]);
+            Timber.a.k("No adapter data for matches");
 
             return convertView;
         }
