@@ -976,16 +976,16 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         restorePurchaseButton.setEnabled(false);
         purchaseButton.setTag(null);
         purchaseButton.setText(R.string.premium_purchase_block);
-        newPurchaseText.setVisibility(8);
+        newPurchaseText.setVisibility(View.GONE);
     }
 
     /**
-     * Makes exactly the given view among the three visible (0 is View.VISIBLE, 8 is View.GONE);
-     * passing any other view hides all three.
+     * Makes exactly the given view among the three visible; passing any other view hides all
+     * three.
      */
     public final void showOnly(View view) {
-        purchaseProgressBar.setVisibility(purchaseProgressBar == view ? 0 : 8);
-        newPurchaseLayout.setVisibility(newPurchaseLayout == view ? 0 : 8);
-        existingPurchaseLayout.setVisibility(existingPurchaseLayout != view ? 8 : 0);
+        purchaseProgressBar.setVisibility(purchaseProgressBar == view ? View.VISIBLE : View.GONE);
+        newPurchaseLayout.setVisibility(newPurchaseLayout == view ? View.VISIBLE : View.GONE);
+        existingPurchaseLayout.setVisibility(existingPurchaseLayout != view ? View.GONE : View.VISIBLE);
     }
 }
