@@ -48,7 +48,7 @@ public final class SwitchCallback implements BaseDialog.ConfirmListener, io.sent
       // A dialog confirmed with no selected reason sends nothing.
       String reason = dialog.selectedReason;
       if(reason != null){
-         fragment.dispatchMessage(reason);
+         fragment.reportPartner(reason);
       }
    }
 }

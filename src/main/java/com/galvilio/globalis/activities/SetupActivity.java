@@ -43,9 +43,8 @@ IntroductionFragment.SetupCallback {
             this.showFragment(2);
         } else if (sourceFragment instanceof ProfileFragment) {
             Intent startActivityIntent = new Intent(this, HomeActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It clears the activities above an
-            // existing HomeActivity in the task.
-            startActivityIntent.setFlags(67108864);
+            // Clears the activities above an existing HomeActivity in the task.
+            startActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(startActivityIntent);
         }
     }
@@ -65,8 +64,7 @@ IntroductionFragment.SetupCallback {
      * from the introduction leaves the activity.
      */
     public final void showFragment(int fragmentIndex) {
-        Object[] objectArray = new Object[]{fragmentIndex};
-        Timber.Forest.v("Opening fragment #%s", objectArray);
+        Timber.Forest.v("Opening fragment #%s", fragmentIndex);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
@@ -95,8 +93,7 @@ IntroductionFragment.SetupCallback {
         // Showing the current fragment again changes nothing, which also avoids a duplicate back
         // stack entry.
         if (fragmentManager.findFragmentById(R.id.contentLayout) != null && fragmentManager.findFragmentById(R.id.contentLayout).equals(fragment)) {
-            objectArray = new Object[]{fragmentIndex};
-            Timber.Forest.w("Fragment #%s is already shown", objectArray);
+            Timber.Forest.w("Fragment #%s is already shown", fragmentIndex);
             return;
         }
         // The first screen appears without an enter animation.
@@ -110,8 +107,8 @@ IntroductionFragment.SetupCallback {
     }
 
     /**
-     * A positive titleResId shows the action bar title and hides the custom title view (8 is
-     * GONE). Zero or less hides the bar title and shows the custom view (0 is VISIBLE).
+     * A positive titleResId shows the action bar title and hides the custom title view. Zero or
+     * less hides the bar title and shows the custom view.
      */
     public final void updateActionBar(int titleResId, boolean displayHomeAsUpEnabled) {
         ActionBar actionBar = this.getSupportActionBar();
@@ -123,14 +120,14 @@ IntroductionFragment.SetupCallback {
             actionBar.setDisplayShowTitleEnabled(true);
             View titleView = this.titleText;
             if (titleView != null) {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             }
             actionBar.setTitle(titleResId);
         } else {
             actionBar.setDisplayShowTitleEnabled(false);
             View titleView = this.titleText;
             if (titleView != null) {
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -139,8 +136,7 @@ IntroductionFragment.SetupCallback {
     public final void onBackPressed() {
         // Back pops setup steps first and only leaves the activity once none are left.
         int backstackCount = this.getSupportFragmentManager().getBackStackEntryCount();
-        Object[] objectArray = new Object[]{backstackCount};
-        Timber.Forest.d("Backstack: %s", objectArray);
+        Timber.Forest.d("Backstack: %s", backstackCount);
         if (backstackCount > 0) {
             this.getSupportFragmentManager().popBackStack();
         } else {
@@ -162,8 +158,8 @@ IntroductionFragment.SetupCallback {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home. Up behaves like Back, so it steps back through setup.
-        if (item.getItemId() == 16908332) {
+        // Up behaves like Back, so it steps back through setup.
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         }

@@ -67,7 +67,7 @@ public final class MatchesListAdapter extends RealmBaseAdapter<Match> implements
         }
 
         if (adapterData == null) {
-            Timber.Forest.v("No adapter data for matches", new Object[0]);
+            Timber.Forest.v("No adapter data for matches");
 
             return convertView;
         }

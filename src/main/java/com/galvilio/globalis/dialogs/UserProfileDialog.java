@@ -121,12 +121,12 @@ public class UserProfileDialog extends BaseDialog {
 		}
 
 		final GeoInfo locationInfo = profile.geo;
-		final Location profileLocation = (Location)locationInfo.location;
+		final Location profileLocation = locationInfo.location;
 		dialog.location = profileLocation;
 
 		// Distance needs both the current user's and the profile's location. If either is null,
 		// distance stays null and the text reads unknown.
-		final Location myLocation = (Location)UserSession.profile.geo.location;
+		final Location myLocation = UserSession.profile.geo.location;
 		Float distance = null;
 
 		if (myLocation != null && profileLocation != null) {
@@ -167,7 +167,7 @@ public class UserProfileDialog extends BaseDialog {
 			dialog.distanceText.setText(R.string.unknown);
 		}
 
-		final String locationCountryCode = (String)locationInfo.countryCode;
+		final String locationCountryCode = locationInfo.countryCode;
 
 		if (locationCountryCode != null) {
 			dialog.locationText.setText(locationInfo.formatLocation());

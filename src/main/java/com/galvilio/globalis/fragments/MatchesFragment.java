@@ -38,8 +38,6 @@ import app.matches.Match;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import realmsupport.LooperCapabilities;
-
 import app.chat.UserSession;
 
 /**
@@ -91,7 +89,7 @@ public class MatchesFragment extends Fragment {
 		query.sort("start", Sort.DESCENDING);
 		BaseRealm queryRealm = query.a;
 		queryRealm.checkIfValid();
-		((LooperCapabilities) queryRealm.g.capabilities).checkCanDeliverNotification("Async query cannot be created on current thread.");
+		queryRealm.g.capabilities.checkCanDeliverNotification("Async query cannot be created on current thread.");
 		RealmResults results = query.a(query.b, false);
 		// Built in onCreate so the adapter and its results outlive view recreation between
 		// onDestroyView and onCreateView.

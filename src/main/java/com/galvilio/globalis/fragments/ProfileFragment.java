@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.r2_2;
@@ -43,7 +44,6 @@ import org.threeten.bp.format.FormatStyle;
 
 import java.util.Collections;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import app.chat.LocationTracker;
 import app.chat.UserSession;
@@ -287,7 +287,7 @@ public class ProfileFragment extends Fragment {
      */
     @OnClick
     public void deviceLogoutButtonClick() {
-        ((ExecutorService) AppExecutors.getInstance().worker).execute(new h2.a_2(3));
+        AppExecutors.getInstance().worker.execute(new h2.a_2(3));
         Navigator.restart(requireActivity());
     }
 
@@ -320,7 +320,7 @@ public class ProfileFragment extends Fragment {
             public void onError(Exception e) {
                 runOnUiThread(() -> {
                     continueButton.setEnabled(true);
-                    r2_2.f(1, R.style.Toast_Error, requireContext(), getString(R.string.profile_save_error));
+                    r2_2.f(Toast.LENGTH_LONG, R.style.Toast_Error, requireContext(), getString(R.string.profile_save_error));
                 });
             }
         };
