@@ -7,7 +7,7 @@ import com.galvilio.globalis.dialogs.EditAvatarDialog;
 
 import app.dispatch.DispatchTask;
 import app.request.ApiRequest;
-import app.bus.EventBus;
+import app.bus.MainThread;
 
 /**
  * Listens to an avatar upload (file) or deletion (null file) from EditAvatarDialog and reports
@@ -24,11 +24,11 @@ public final class AvatarUpdate extends ApiRequest.Listener {
 
     @Override
     public void onSuccess() {
-        EventBus.dispatch(new DispatchTask(4, this, file));
+        MainThread.dispatch(new DispatchTask(4, this, file));
     }
 
     @Override
     public void onError(Exception e) {
-        EventBus.dispatch(new m_2(dialog, 11));
+        MainThread.dispatch(new m_2(dialog, 11));
     }
 }

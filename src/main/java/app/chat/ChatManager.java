@@ -102,17 +102,17 @@ public final class ChatManager {
 
     public void setState(int state) {
         this.state = state;
-        Timber.Forest.v("State set: %s", com.facebook.appevents.o_2.j(state));
+        Timber.Forest.v("State set: %s", com.facebook.appevents.o_2.stateName(state));
     }
 
     @SuppressLint("StringFormatInTimber")
     public void startChat() {
-        Timber.Forest.v("startChat called. Current state: %s", com.facebook.appevents.o_2.j(state));
+        Timber.Forest.v("startChat called. Current state: %s", com.facebook.appevents.o_2.stateName(state));
         // Valid only while connecting with a session. Any other call is logged as an error and
         // ignored.
         if (state != CONNECTING || session == null) {
             Timber.Forest.e(new Exception(String.format("Tried to startChat but we weren't connecting. State: %s",
-                    com.facebook.appevents.o_2.j(state))));
+                    com.facebook.appevents.o_2.stateName(state))));
             return;
         }
 
@@ -127,7 +127,7 @@ public final class ChatManager {
 
     public void stopChat(boolean startNew, boolean silent, BlockResult reason) {
         Timber.Forest.v("Stop called (start new chat: %s). Current state: %s", startNew,
-                com.facebook.appevents.o_2.j(state));
+                com.facebook.appevents.o_2.stateName(state));
 
         // Stopping from IDLE does nothing.
         if (state != SEARCHING && state != CONNECTING && state != STARTING) {

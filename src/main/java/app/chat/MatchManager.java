@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 import app.json.JsonPayload;
 import app.matches.Match;
 import app.matches.MatchParticipant;
@@ -31,7 +31,7 @@ public final class MatchManager {
      * queue as a clear dispatched before it, so it always follows that clear.
      */
     public static void processMatch(JSONObject json) {
-        EventBus.dispatch(() -> store(json));
+        MainThread.dispatch(() -> store(json));
     }
 
     public static void addMatch(JSONObject json) {

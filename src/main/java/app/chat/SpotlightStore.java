@@ -9,7 +9,7 @@ import app.model.SearchFilter;
 import spotlight.SpotlightUser;
 
 /**
- * SpotlightUsersTask fills users, and version holds the online sessions count of the last payload it
+ * SpotlightUsersTask fills users, and onlineCount holds the online sessions count of the last payload it
  * applied. filters are the discover search filters.
  */
 public final class SpotlightStore {
@@ -17,7 +17,7 @@ public final class SpotlightStore {
 
     public final SearchFilter filters;
     public final ArrayList<SpotlightUser> users = new ArrayList<>();
-    public int version = 0;
+    public int onlineCount = 0;
 
     public SpotlightStore(Context context) {
         filters = new SearchFilter(context);

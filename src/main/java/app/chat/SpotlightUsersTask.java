@@ -19,11 +19,11 @@ import timber.log.Timber;
  * Task that parses spotlight users from a JsonPayload and writes them to the SpotlightStore.
  */
 public final class SpotlightUsersTask implements Runnable {
-    public final int version;
+    public final int onlineCount;
     public final JsonPayload json;
 
-    public SpotlightUsersTask(int version, JsonPayload json) {
-        this.version = version;
+    public SpotlightUsersTask(int onlineCount, JsonPayload json) {
+        this.onlineCount = onlineCount;
         this.json = json;
     }
 
@@ -33,8 +33,8 @@ public final class SpotlightUsersTask implements Runnable {
         // empty if every entry fails.
         SpotlightStore store = SpotlightStore.instance;
         ArrayList<SpotlightUser> users = store.users;
-        // The version is set before the list is rebuilt.
-        store.version = version;
+        // The online count is set before the list is rebuilt.
+        store.onlineCount = onlineCount;
         users.clear();
 
         Iterator<String> keyIterator = json.keys();

@@ -310,7 +310,7 @@ public final class CallbackAdapter
                     signInListener.fragment.getActivity().runOnUiThread(new DispatchTask( 7, signInListener, task));
                     break;
                 } else {
-                    Timber.Forest.d("Firebase Auth - signInWithCredential:id-token", new Object[0]);
+                    Timber.Forest.d("Firebase Auth - signInWithCredential:id-token");
                     final var request = new LocalAuthenticationRequest();
                     request.logIn = true;
                     request.setMethod("firebase");
@@ -330,7 +330,7 @@ public final class CallbackAdapter
         Location location = (Location) object;
         // A null result is ignored, and the tracker is not updated.
         if (location != null) {
-            Timber.Forest.v("Last known fused location found", new Object[0]);
+            Timber.Forest.v("Last known fused location found");
             tracker.onLocationUpdate(location);
         }
     }

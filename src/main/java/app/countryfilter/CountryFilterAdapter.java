@@ -73,7 +73,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
         // to it.
         this.selections = selections;
 
-        Timber.Forest.v("Initialized with " + selections.size() + " saved size.", new Object[0]);
+        Timber.Forest.v("Initialized with " + selections.size() + " saved size.");
 
         this.context = context;
 
@@ -110,7 +110,7 @@ public final class CountryFilterAdapter extends BaseAdapter {
             items.add(item);
         }
 
-        Timber.Forest.v("Populated list", new Object[0]);
+        Timber.Forest.v("Populated list");
     }
 
     @Override

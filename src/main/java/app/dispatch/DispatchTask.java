@@ -280,7 +280,7 @@ public final class DispatchTask implements Runnable {
                     }
                     switch (type) {
                         case 0: {
-                            Timber.Forest.i("Remote is ready for offer/answer", new Object[0]);
+                            Timber.Forest.i("Remote is ready for offer/answer");
                             session.partnerReady = true;
                             session.maybeCreateOffer();
                             break;

@@ -95,7 +95,7 @@ public final class HandshakeRequest extends ApiRequest
 		// Immediately store auth token
 		SocketClient.getInstance().authToken = sessionIdentifier;
 
-		Timber.Forest.v("Using new session identifier", new Object[0]);
+		Timber.Forest.v("Using new session identifier");
 
 		// Store service properties
 		JsonPayload offerSystem = response.optJSONObject("service");

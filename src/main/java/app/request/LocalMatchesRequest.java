@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.applovin.impl.sdk.a0_2;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 import app.chat.MatchManager;
 import app.json.JsonPayload;
 import app.json.JsonPayloadArray;
@@ -47,9 +47,9 @@ public final class LocalMatchesRequest extends ApiRequest
 			// Clear local matches
 			MatchManager.getInstance();
 			// Clearing runs before adding, so matches in this same response are kept.
-			EventBus.dispatch(new a0_2(1));
+			MainThread.dispatch(new a0_2(1));
 
-			Timber.Forest.v("Cleared matches (source: network)", new Object[0]);
+			Timber.Forest.v("Cleared matches (source: network)");
 		}
 
 		// Get matches from the response

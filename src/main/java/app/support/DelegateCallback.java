@@ -17,7 +17,7 @@ import app.login.SignInRequestListener;
 
 import com.galvilio.globalis.dialogs.BaseDialog;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 
 import io.sentry.ITransaction;
 import io.sentry.OutboxSender;
@@ -137,6 +137,6 @@ public final class DelegateCallback implements fc.BiConsumer, BaseDialog.Confirm
       Throwable throwable = (Throwable)value2;
       fragment.getClass();
       // Posted whether throwable is null or not; value is never read.
-      EventBus.dispatch(new IndexedAction(3, fragment, throwable, friendRequest));
+      MainThread.dispatch(new IndexedAction(3, fragment, throwable, friendRequest));
    }
 }

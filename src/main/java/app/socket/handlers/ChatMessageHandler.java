@@ -2,7 +2,7 @@ package app.socket.handlers;
 
 import androidx.appcompat.widget.p2_2;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 import app.chat.ChatManager;
 import app.chatdata.ChatMessage;
 import app.chatdata.ChatProperties;
@@ -46,6 +46,6 @@ public final class ChatMessageHandler extends MessageHandler {
         message.imageUrl = imageUrl;
         // Incoming messages are never marked outgoing. Either text or imageUrl may be null.
         message.outgoing = false;
-        EventBus.dispatch(new p2_2(message, 13));
+        MainThread.dispatch(new p2_2(message, 13));
     }
 }

@@ -1,6 +1,6 @@
 package app.socket.handlers;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 import app.chat.MatchManager;
 import app.chat.RunnableTask;
 
@@ -16,12 +16,12 @@ public final class MatchRemoveHandler extends MessageHandler {
     public final void handle(JsonPayload payload) throws Exception {
         MatchManager matchManager = MatchManager.getInstance();
 
-        // matchId is required. The removal is handed to EventBus as a RunnableTask rather than
+        // matchId is required. The removal is handed to the main thread as a RunnableTask rather than
         // done here.
         long matchIdentifier = payload.getLong("matchId");
 
         // Only throws NullPointerException if MatchManager.getInstance() returns null.
         matchManager.getClass();
-        EventBus.dispatch(new RunnableTask(matchIdentifier, 0));
+        MainThread.dispatch(new RunnableTask(matchIdentifier, 0));
     }
 }

@@ -2,7 +2,7 @@ package app.socket.handlers;
 
 import com.applovin.impl.sdk.a0_2;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 import app.chat.MatchManager;
 
 import app.json.JsonPayload;
@@ -21,7 +21,7 @@ public final class MatchesHandler extends MessageHandler {
         // When clear is true, clearing is dispatched before the new matches are processed.
         if (payload.optBoolean("clear", false)) {
             MatchManager.getInstance().getClass();
-            EventBus.dispatch(new a0_2(1));
+            MainThread.dispatch(new a0_2(1));
 
             Timber.Forest.v("Cleared matches (source: network)");
         }

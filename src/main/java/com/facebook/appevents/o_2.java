@@ -1,5 +1,6 @@
 package com.facebook.appevents;
 
+import app.chat.ChatManager;
 import app.chat.UserSession;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -9,7 +10,7 @@ import io.sentry.protocol.a0_2;
 import io.sentry.r1_2;
 import io.sentry.s1_2;
 
-/** Sets the crash-report user to the stored user identifier; j names a chat state for the log. */
+/** Sets the crash-report user to the stored user identifier; stateName names a chat state for the log. */
 public final class o_2 implements s1_2, AcknowledgePurchaseResponseListener {
 
     @Override
@@ -27,13 +28,13 @@ public final class o_2 implements s1_2, AcknowledgePurchaseResponseListener {
         }
     }
 
-    /** The ChatManager state's name: 1 idle, 2 connected, 3 connecting, 4 starting. */
-    public static String j(int state) {
+    /** The ChatManager state's name. */
+    public static String stateName(int state) {
         switch (state) {
-            case 1: return "idle";
-            case 2: return "connected";
-            case 3: return "connecting";
-            case 4: return "starting";
+            case ChatManager.IDLE: return "idle";
+            case ChatManager.SEARCHING: return "searching";
+            case ChatManager.CONNECTING: return "connecting";
+            case ChatManager.STARTING: return "starting";
             default: return "unknown";
         }
     }

@@ -33,7 +33,7 @@ import app.login.SignInCallback;
 import app.login.SignInListener;
 import support.Equality;
 import text.Encodings;
-import app.bus.EventBus;
+import app.bus.MainThread;
 import app.videochat.PeerConnectionClient;
 import app.videochat.VideoChatSession;
 
@@ -201,7 +201,7 @@ public final class h0_2 implements Runnable {
                 } catch (Exception e) {
                     // Any failure while reading or encoding returns before showProgress, so no
                     // request is started.
-                    EventBus.dispatch(new com.applovin.exoplayer2.ui.m_2(dialog, 11));
+                    MainThread.dispatch(new com.applovin.exoplayer2.ui.m_2(dialog, 11));
                     return;
                 }
 

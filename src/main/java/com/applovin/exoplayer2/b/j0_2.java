@@ -234,7 +234,7 @@ public final class j0_2 implements Runnable {
                 // the new factory.
                 peerConnectionClient.isError = false;
                 peerConnectionClient.parameters.getClass();
-                Timber.Forest.i("External OpenSLES ADM not implemented yet.", new Object[0]);
+                Timber.Forest.i("External OpenSLES ADM not implemented yet.");
                 RecordErrorCallback recordErrorCallback = new RecordErrorCallback(peerConnectionClient);
                 TrackErrorCallback trackErrorCallback = new TrackErrorCallback(peerConnectionClient);
                 RecordStateCallback recordStateCallback = new RecordStateCallback();

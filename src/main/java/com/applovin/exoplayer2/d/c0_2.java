@@ -217,13 +217,13 @@ public final class c0_2 implements Runnable {
                             int type = devices[index].getType();
                             if (type != 3) {
                                 if (type == 11) {
-                                    Timber.Forest.d("hasWiredHeadset: found USB audio device", new Object[0]);
+                                    Timber.Forest.d("hasWiredHeadset: found USB audio device");
                                     hasWiredHeadset = true;
                                     break;
                                 }
                                 index++;
                             } else {
-                                Timber.Forest.d("hasWiredHeadset: found wired headset", new Object[0]);
+                                Timber.Forest.d("hasWiredHeadset: found wired headset");
                                 hasWiredHeadset = true;
                                 break;
                             }
@@ -236,9 +236,9 @@ public final class c0_2 implements Runnable {
                     // Requests transient focus (2) on the voice-call stream (0). A result other
                     // than 1 (granted) is only logged and startup continues.
                     if (callAudioManager.audioManager.requestAudioFocus(callAudioManager.audioFocusChangeListener, 0, 2) == 1) {
-                        Timber.Forest.d("Audio focus request granted for VOICE_CALL streams", new Object[0]);
+                        Timber.Forest.d("Audio focus request granted for VOICE_CALL streams");
                     } else {
-                        Timber.Forest.e("Audio focus request failed", new Object[0]);
+                        Timber.Forest.e("Audio focus request failed");
                     }
                     // Mode 3 is MODE_IN_COMMUNICATION. The microphone is then forced unmuted.
                     callAudioManager.audioManager.setMode(3);
@@ -252,7 +252,7 @@ public final class c0_2 implements Runnable {
                     callAudioManager.audioDevices.clear();
                     CallBluetoothManager bluetoothManager = callAudioManager.bluetoothManager;
                     ThreadUtils.checkIsOnMainThread();
-                    Timber.Forest.d("start", new Object[0]);
+                    Timber.Forest.d("start");
                     // checkPermission returns 0 when the permission is granted. Without it,
                     // Bluetooth setup is skipped but audio startup goes on.
                     if (bluetoothManager.context.checkPermission("android.permission.BLUETOOTH", Process.myPid(), Process.myUid()) != 0) {
@@ -275,7 +275,7 @@ public final class c0_2 implements Runnable {
                             if (!bondedDevices.isEmpty()) {
                                 Timber.Forest.d("paired devices:");
                                 for (BluetoothDevice device : bondedDevices) {
-                                    Timber.Forest.d(" name=" + device.getName() + ", address=" + device.getAddress(), new Object[0]);
+                                    Timber.Forest.d(" name=" + device.getName() + ", address=" + device.getAddress());
                                 }
                             }
                             boolean profileProxy;
@@ -292,7 +292,7 @@ public final class c0_2 implements Runnable {
                                 profileProxy = false;
                             }
                             if (!profileProxy) {
-                                Timber.Forest.e("BluetoothAdapter.getProfileProxy(HEADSET) failed", new Object[0]);
+                                Timber.Forest.e("BluetoothAdapter.getProfileProxy(HEADSET) failed");
                             } else {
                                 // The headset receiver is registered and the state advanced only
                                 // after the proxy request succeeds.
@@ -313,7 +313,7 @@ public final class c0_2 implements Runnable {
                     // wired headset plug events.
                     callAudioManager.updateAudioDeviceState();
                     callAudioManager.context.registerReceiver(callAudioManager.wiredHeadsetReceiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
-                    Timber.Forest.d("AudioManager started", new Object[0]);
+                    Timber.Forest.d("AudioManager started");
                 }
                 session.localRenderer = new SurfaceViewRenderer(App.getInstance());
                 session.remoteRenderer = new SurfaceViewRenderer(App.getInstance());
@@ -333,15 +333,15 @@ public final class c0_2 implements Runnable {
                     // Any exception while probing Camera2 falls back to the Camera1 enumerator.
                     camera2Supported = Camera2Enumerator.isSupported(App.getInstance());
                 } catch (Exception e) {
-                    Timber.Forest.w(e, "Not using Camera2", new Object[0]);
+                    Timber.Forest.w(e, "Not using Camera2");
                     camera2Supported = false;
                 }
                 CameraVideoCapturer cameraVideoCapturer;
                 if (camera2Supported) {
-                    Timber.Forest.d("Creating capturer using camera2 API.", new Object[0]);
+                    Timber.Forest.d("Creating capturer using camera2 API.");
                     cameraVideoCapturer = VideoChatSession.createCameraCapturer(new Camera2Enumerator(App.getInstance()));
                 } else {
-                    Timber.Forest.d("Creating capturer using camera1 API.", new Object[0]);
+                    Timber.Forest.d("Creating capturer using camera1 API.");
                     cameraVideoCapturer = VideoChatSession.createCameraCapturer(new Camera1Enumerator(false));
                 }
                 if (cameraVideoCapturer == null) {
@@ -354,7 +354,7 @@ public final class c0_2 implements Runnable {
                 // Without a factory, sinks and capturer are not assigned and no creation task is
                 // queued. The steps after this still run, including sending "ready".
                 if (peerClient.factory == null) {
-                    Timber.Forest.e("Creating peer connection without initializing factory.", new Object[0]);
+                    Timber.Forest.e("Creating peer connection without initializing factory.");
                 } else {
                     peerClient.localSink = session.localSink;
                     peerClient.remoteSinks = remoteSinks;
@@ -365,7 +365,7 @@ public final class c0_2 implements Runnable {
                 }
                 // Applies a mute chosen before the call started.
                 if (!VideoChatSession.audioEnabled) {
-                    Timber.Forest.v("Muting local audio from start", new Object[0]);
+                    Timber.Forest.v("Muting local audio from start");
                     session.setAudioEnabled(false);
                 }
                 JsonPayload payload = new JsonPayload();

@@ -173,7 +173,7 @@ public final class e0_2 implements Runnable {
             case 12: {
                 final PeerConnectionClient.IceStateHandler iceStateHandler = (PeerConnectionClient.IceStateHandler) this.d;
                 final PeerConnection.IceConnectionState state = (PeerConnection.IceConnectionState) this.e_3;
-                Timber.Forest.d("IceConnectionState: %s", new Object[] { state });
+                Timber.Forest.d("IceConnectionState: %s", state);
                 final PeerConnectionClient client = iceStateHandler.client;
                 // Only CONNECTED reaches the observer. DISCONNECTED is only logged, and FAILED
                 // becomes an error on the client. Any other state is only logged above.

@@ -207,7 +207,7 @@ public final class g0_2 implements Runnable {
                     if (group != null) {
                         final StringBuilder message = androidx.activity.result.d_2.f("Found opus rtpmap ", group, " at ");
                         message.append(split[n]);
-                        Timber.Forest.d(message.toString(), new Object[0]);
+                        Timber.Forest.d(message.toString());
                         // The pattern needs at least one key=value after the payload type. For
                         // example, "a=fmtp:111 minptime=10;useinbandfec=1" becomes "a=fmtp:111
                         // minptime=10;useinbandfec=1; maxaveragebitrate=32000". Only the first
@@ -218,13 +218,13 @@ public final class g0_2 implements Runnable {
                             if (i < split.length) {
                                 if (compile2.matcher(split[i]).matches()) {
                                     final String found = "Found opus " + split[i];
-                                    Timber.Forest.d(found, new Object[0]);
+                                    Timber.Forest.d(found);
                                     final StringBuilder sb = new StringBuilder();
                                     sb.append(split[i]);
                                     sb.append("; maxaveragebitrate=");
                                     sb.append("32000");
                                     split[i] = sb.toString();
-                                    Timber.Forest.d("Update remote SDP line: %s", new Object[] { split[i] });
+                                    Timber.Forest.d("Update remote SDP line: %s", split[i]);
                                     fmtpUpdated = true;
                                     break;
                                 }
@@ -246,7 +246,7 @@ public final class g0_2 implements Runnable {
                             if (!fmtpUpdated && j == n) {
                                 final String prefix = b2_2.c("a=fmtp:", group, " maxaveragebitrate=");
                                 final String string = prefix + "32000";
-                                Timber.Forest.d("Add remote SDP line: %s", new Object[] { string });
+                                Timber.Forest.d("Add remote SDP line: %s", string);
                                 sb2.append(string);
                                 sb2.append("\r\n");
                             }
@@ -256,9 +256,9 @@ public final class g0_2 implements Runnable {
                     else {
                         // Without an opus rtpmap, the description keeps only the codec change, if
                         // one was made.
-                        Timber.Forest.w("No rtpmap for opus codec", new Object[0]);
+                        Timber.Forest.w("No rtpmap for opus codec");
                     }
-                    Timber.Forest.d("Set remote SDP.", new Object[0]);
+                    Timber.Forest.d("Set remote SDP.");
                     final SessionDescription sessionDescription2 = new SessionDescription(sessionDescription.type, description);
                     peerConnectionClient.peerConnection.setRemoteDescription(peerConnectionClient.sdpObserver, sessionDescription2);
                     break;

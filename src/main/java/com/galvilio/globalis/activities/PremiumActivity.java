@@ -117,7 +117,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
     public boolean restoring;
     public final  SetupListener               billingListener  = new SetupListener() {
         public final void onSetupFinished(c_2 result) {
-            Timber.Forest.v("Billing client setup finished", new Object[0]);
+            Timber.Forest.v("Billing client setup finished");
             boolean fail = false;
 
             // Setup fails on a non-zero result, a missing main subscription, or when
@@ -743,7 +743,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
         if (event.newPurchase) {
             if (!success) {
                 showProducts();
-                Timber.Forest.w("Premium purchase event failed", new Object[0]);
+                Timber.Forest.w("Premium purchase event failed");
                 String error = "Internal Error";
                 new StyledToast(1, R.style.Toast_Error, this, getString(R.string.premium_purchase_failed, error))
                         .show();

@@ -5,7 +5,7 @@ import androidx.appcompat.app.ActionBar;
 
 import java.util.TimerTask;
 
-import app.bus.EventBus;
+import app.bus.MainThread;
 
 /**
  * Runs on the Timer's background thread, so the work involving the action bar is posted to the
@@ -21,6 +21,6 @@ public final class TypingTimeoutTask extends TimerTask {
 
     @Override
     public final void run() {
-        EventBus.dispatch(new b_2(actionBar, 6));
+        MainThread.dispatch(new b_2(actionBar, 6));
     }
 }

@@ -309,7 +309,7 @@ public class DiscoverFragment extends Fragment {
 
         if (activity != null && activity.getSupportActionBar() != null) {
             String title;
-            int onlineCount = spotlightStore.version;
+            int onlineCount = spotlightStore.onlineCount;
 
             // A count of 0 or less gives a null title; exactly 1 uses the singular string.
             if (onlineCount > 0) {
