@@ -31,8 +31,8 @@ import sdk.SdkCore;
 import shield.CrashGuard;
 import app.login.SignInCallback;
 import app.login.SignInListener;
-import support.Equality;
-import text.Encodings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import app.bus.EventBus;
 import app.videochat.PeerConnectionClient;
 import app.videochat.VideoChatSession;
@@ -112,13 +112,13 @@ public final class h0_2 implements Runnable {
                 SearchIndexer indexer = (SearchIndexer) d;
                 if (!CrashGuard.isDisabled(SearchIndexer.class)) {
                     try {
-                        byte[] bytes = tree.getBytes(Encodings.DEFAULT_CHARSET);
+                        byte[] bytes = tree.getBytes(Charsets.UTF_8);
                         // The digest is taken over the charset-encoded bytes, so the same text
                         // always gives the same digest. A null digest still leads to a send below.
                         String hash = com.facebook.internal.h0_2.u("MD5", bytes);
                         Credentials credentials = Credentials.Holder.current();
                         // Only send the tree when it differs from the last one sent
-                        if (hash == null || !Equality.areEqual(hash, indexer.previousDigest)) {
+                        if (hash == null || !Intrinsics.areEqual(hash, indexer.previousDigest)) {
                             indexer.send(SearchIndexer.Requests.build(tree, credentials, SdkCore.applicationId()), hash);
                         }
                     } catch (Throwable t) {

@@ -19,7 +19,7 @@ import com.galvilio.globalis.discover.VideoChatFragment;
 import com.galvilio.globalis.misc.chat.ChatMessageInputFragment;
 
 import chat.ChatMessage;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.socket.handlers.DismissDialogListener;
 import app.socket.handlers.DisclaimerDialogListener;
 import app.json.JsonPayload;
@@ -84,8 +84,8 @@ public final class j0_2 implements Runnable {
                 // Records which Facebook kits and billing libraries are on the classpath
                 Context context = (Context) first;
                 com.facebook.appevents.n_2 logger = (com.facebook.appevents.n_2) second;
-                NullChecks.checkParameter(context, "$context");
-                NullChecks.checkParameter(logger, "$logger");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(logger, "$logger");
                 Bundle bundle = new Bundle();
                 // The two arrays are parallel: a class found at position i sets flagKeys[i] and
                 // bit i of the mask. An added entry needs both arrays and the loop bound below
@@ -127,8 +127,8 @@ public final class j0_2 implements Runnable {
                 if (shield.CrashShield.isCrashing(com.facebook.login.w_2.class))
                     return;
                 try {
-                    NullChecks.checkParameter(loginLogger, "this$0");
-                    NullChecks.checkParameter(heartbeatBundle, "$bundle");
+                    Intrinsics.checkNotNullParameter(loginLogger, "this$0");
+                    Intrinsics.checkNotNullParameter(heartbeatBundle, "$bundle");
                     loginLogger.b.a(heartbeatBundle, "fb_mobile_login_heartbeat");
                     return;
                 } catch (Throwable throwable) {

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.b;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.ExceptionHandler;
 
 import com.inmobi.media.gm;
@@ -40,7 +40,7 @@ public final class k0_2 {
     }
 
     public static int c(String str, String str2, int i) {
-        NullChecks.checkNotNull(str, str2);
+        Intrinsics.checkNotNull(str, str2);
         return str.length() - i;
     }
 
@@ -52,7 +52,7 @@ public final class k0_2 {
         // Uses only the first i arguments; if i exceeds the array length, the extra slots are null
         // and format as "null".
         String format = String.format(str, Arrays.copyOf(objArr, i));
-        NullChecks.checkNotNull(format, str2);
+        Intrinsics.checkNotNull(format, str2);
         return format;
     }
 

@@ -12,7 +12,7 @@ import android.os.Process;
 import android.os.StrictMode;
 
 import app.chat.ChatManager;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import crashguard.CrashGuard;
 import futures.BaseFuture;
 import app.json.JsonPayload;
@@ -96,8 +96,8 @@ public final class c0_2 implements Runnable {
                     return;
                 }
                 try {
-                    NullChecks.checkParameterNotNull(accessTokenAppId, "$accessTokenAppId");
-                    NullChecks.checkParameterNotNull(appEvent, "$appEvent");
+                    Intrinsics.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
+                    Intrinsics.checkNotNullParameter(appEvent, "$appEvent");
                     com.facebook.appevents.e eventCollection = com.facebook.appevents.j_2.c;
                     // The event is added while holding the collection's lock. A missing state for
                     // this app id drops the event.
