@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
-import calendar.CalendarSystem;
+import org.threeten.bp.chrono.IsoChronology;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -64,16 +64,16 @@ import com.galvilio.ahoy.R;
 
 import compat.ReceiverCompat;
 
-import datetime.DateTime;
-import datetime.Instant;
-import datetime.Zone;
-import datetime.ZoneOffset;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
 
 import app.events.LocalUserUpdateEvent;
 import app.events.PurchaseVerifiedEvent;
 
-import format.FormatStyle;
-import format.FormatterBuilder;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.FormatStyle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +102,7 @@ import timber.log.Timber;
 
 import app.toast.StyledToast;
 
-import util.Util;
+import org.threeten.bp.jdk8.Jdk8Methods;
 
 public class PremiumActivity extends BaseActivity implements PurchasesListener {
     public static final int         DEFAULT_FLAG       = 0;
@@ -616,20 +616,20 @@ public class PremiumActivity extends BaseActivity implements PurchasesListener {
                 // the remainder in 0..999. For -1500 ms that gives -2 s plus 500,000,000 ns; for
                 // 1234 ms it gives 1 s plus 234,000,000 ns. The cast to int happens before the
                 // multiply, and 999 * 1,000,000 still fits in an int.
-                long seconds = Util.floorDiv(time, 1000L);
+                long seconds = Jdk8Methods.floorDiv(time, 1000L);
                 long millisPerSecond = 1000;
-                Instant instant = Instant.create(
-                        (int) ((time % millisPerSecond + millisPerSecond) % millisPerSecond) * 1000000, seconds);
-                Zone zone = Zone.systemDefault();
-                Util.requireNonNull(instant, "instant");
-                Util.requireNonNull(zone, "zone");
+                Instant instant = Instant.ofEpochSecond(
+                        seconds, (int) ((time % millisPerSecond + millisPerSecond) % millisPerSecond) * 1000000);
+                ZoneId zone = ZoneId.systemDefault();
+                Jdk8Methods.requireNonNull(instant, "instant");
+                Jdk8Methods.requireNonNull(zone, "zone");
                 // The offset is taken for the expiry instant itself, so a daylight-saving change
                 // between now and then shows up in the displayed date.
                 ZoneOffset offset = zone.getRules().getOffset(instant);
-                DateTime dateTime = DateTime.ofEpochSecond(instant.seconds, instant.nanos, offset);
-                FormatterBuilder builder = new FormatterBuilder();
-                builder.append(new FormatterBuilder.LocalizedPart(FormatStyle.MEDIUM));
-                expiryDate = builder.toFormatter().withCalendar(CalendarSystem.DEFAULT).format(dateTime);
+                LocalDateTime dateTime = LocalDateTime.ofEpochSecond(instant.getEpochSecond(), instant.getNano(), offset);
+                DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+                builder.appendLocalized(FormatStyle.MEDIUM, null);
+                expiryDate = builder.toFormatter().withChronology(IsoChronology.INSTANCE).format(dateTime);
                 relativeTime = new TimeFormatter().format(blockWindow.end);
             } else {
                 // Without an end date, both the absolute and the relative time read as unknown,
