@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core: permission check on the context.
+// Stand-in for AndroidX Core: permission check and colour lookup on the context.
 package androidx.core.content;
 
 import android.content.Context;
@@ -10,5 +10,9 @@ public final class ContextCompat {
 
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import app.chat.SubscriptionManager;
 import app.chat.UserSession;
@@ -21,8 +22,6 @@ import callbacks.RealmErrorHandler;
 import com.applovin.exoplayer2.a.m_2;
 import com.applovin.exoplayer2.i.n_2;
 import com.galvilio.ahoy.R;
-
-import compat.ColorCompat;
 
 import io.realm.Realm;
 
@@ -185,13 +184,13 @@ public final class CountryFilterAdapter extends BaseAdapter {
     public final void applyState(Button btn, boolean forced, boolean blocked) {
         // Forced wins over blocked when both flags are set.
         if (forced) {
-            btn.setTextColor(ColorCompat.getColor(context, R.color.colorPremium));
+            btn.setTextColor(ContextCompat.getColor(context, R.color.colorPremium));
             btn.setText(R.string.countryfilter_forced);
         } else if (blocked) {
-            btn.setTextColor(ColorCompat.getColor(context, R.color.alertButtonDark));
+            btn.setTextColor(ContextCompat.getColor(context, R.color.alertButtonDark));
             btn.setText(R.string.countryfilter_block);
         } else {
-            btn.setTextColor(ColorCompat.getColor(context, R.color.colorPrimary));
+            btn.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             btn.setText(R.string.countryfilter_neutral);
         }
     }
