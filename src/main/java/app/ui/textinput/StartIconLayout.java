@@ -17,10 +17,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
 
-import resources.ResourceSupport;
 import textcompat.TextSupport;
 import tint.TintModes;
 import viewcompat.MarginSupport;
@@ -66,7 +66,7 @@ public final class StartIconLayout extends LinearLayout {
     prefixTextView = new AppCompatTextView(getContext());
 
     // At a large font scale the icon's end margin is set to zero.
-    if (ResourceSupport.isLargeFontScale(getContext())) {
+    if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
       MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
       MarginSupport.setMarginEnd(lp, 0);
     }
@@ -78,7 +78,7 @@ public final class StartIconLayout extends LinearLayout {
 
     if (start_icon_attr.hasValue(62)) {
       iconTint =
-          ResourceSupport.getColorStateList(
+          MaterialResources.getColorStateList(
               getContext(),
               start_icon_attr,
               62);

@@ -1,16 +1,16 @@
-// Stand-in for Material Components internals (MaterialResources, renamed package): colour lists from attributes and the large-font check.
-package resources;
+// Stand-in for Material Components: colour lists read from attributes, and the large-font check.
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-public final class ResourceSupport {
-    private ResourceSupport() {
+public final class MaterialResources {
+    private MaterialResources() {
     }
 
-    public static boolean isLargeFontScale(Context context) {
+    public static boolean isFontScaleAtLeast1_3(Context context) {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
