@@ -17,12 +17,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
 
 import textcompat.TextSupport;
-import tint.TintModes;
 import viewcompat.MarginSupport;
 import viewcompat.ViewSupport;
 
@@ -84,7 +84,7 @@ public final class StartIconLayout extends LinearLayout {
               62);
     }
     if (start_icon_attr.hasValue(63)) {
-      iconTintMode = TintModes.parseTintMode(start_icon_attr.getInt(63, -1),
+      iconTintMode = ViewUtils.parseTintMode(start_icon_attr.getInt(63, -1),
           null);
     }
     // The content description and checkable flag are read only when a drawable attribute is

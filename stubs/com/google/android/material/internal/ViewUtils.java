@@ -1,10 +1,10 @@
-// Stand-in for Material Components internals (ViewUtils.parseTintMode, renamed package): the tint mode for an attribute value.
-package tint;
+// Stand-in for Material Components internals: ViewUtils.parseTintMode, the tint mode for an attribute value.
+package com.google.android.material.internal;
 
 import android.graphics.PorterDuff;
 
-public final class TintModes {
-    private TintModes() {
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
