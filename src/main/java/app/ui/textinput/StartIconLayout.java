@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.ViewUtils;
@@ -22,7 +23,6 @@ import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
 
-import textcompat.TextSupport;
 import viewcompat.MarginSupport;
 import viewcompat.ViewSupport;
 
@@ -103,7 +103,7 @@ public final class StartIconLayout extends LinearLayout {
     prefixTextView.setLayoutParams(
         new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     ViewSupport.AccessibilityApi.setLiveRegion(prefixTextView, 1);
-    TextSupport.setTextAppearance(prefixTextView,
+    TextViewCompat.setTextAppearance(prefixTextView,
         start_icon_attr.getResourceId(55, 0));
     if (start_icon_attr.hasValue(56)) {
       prefixTextView.setTextColor(start_icon_attr.getColorStateList(56));
