@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
@@ -23,7 +24,6 @@ import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
 
-import viewcompat.MarginSupport;
 import viewcompat.ViewSupport;
 
 /**
@@ -68,7 +68,7 @@ public final class StartIconLayout extends LinearLayout {
     // At a large font scale the icon's end margin is set to zero.
     if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
       MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
-      MarginSupport.setMarginEnd(lp, 0);
+      MarginLayoutParamsCompat.setMarginEnd(lp, 0);
     }
 
     // Runs both setters with null so that IconHelper sets the icon's clickable state before any
