@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
@@ -23,8 +24,6 @@ import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
-
-import viewcompat.ViewSupport;
 
 /**
  * The constructor takes the hosting TextInputLayout instead of the usual (Context, AttributeSet)
@@ -102,7 +101,7 @@ public final class StartIconLayout extends LinearLayout {
     prefixTextView.setId(R.id.textinput_prefix_text);
     prefixTextView.setLayoutParams(
         new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    ViewSupport.AccessibilityApi.setLiveRegion(prefixTextView, 1);
+    ViewCompat.setAccessibilityLiveRegion(prefixTextView, ACCESSIBILITY_LIVE_REGION_POLITE);
     TextViewCompat.setTextAppearance(prefixTextView,
         start_icon_attr.getResourceId(55, 0));
     if (start_icon_attr.hasValue(56)) {
@@ -194,7 +193,7 @@ public final class StartIconLayout extends LinearLayout {
     boolean isStartIconVisible = getStartIconVisible();
     // A visible icon sits before the prefix, so the prefix gets no start padding. Without the icon
     // it takes the edit text's start padding.
-    int paddingStart = isStartIconVisible ? 0 : ViewSupport.PaddingApi.getPaddingStart(editText);
+    int paddingStart = isStartIconVisible ? 0 : ViewCompat.getPaddingStart(editText);
     int paddingTop = editText.getCompoundPaddingTop();
     int paddingEnd =
         getContext()
@@ -202,7 +201,7 @@ public final class StartIconLayout extends LinearLayout {
             .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
     int paddingBottom = editText.getCompoundPaddingBottom();
 
-    ViewSupport.PaddingApi.setPaddingRelative(prefixTextView, paddingStart, paddingTop, paddingEnd,
+    ViewCompat.setPaddingRelative(prefixTextView, paddingStart, paddingTop, paddingEnd,
         paddingBottom);
   }
 
