@@ -34,6 +34,7 @@ import videochat.TrackStateCallback;
 import io.sentry.android.core.AppLifecycleIntegration;
 import io.sentry.c0_2;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledExecutorService;
 
 import org.webrtc.PeerConnectionFactory;
@@ -137,12 +138,12 @@ public final class j0_2 implements Runnable {
                     return;
                 }
             case 3:
-                async.ResultProvider provider = (async.ResultProvider) first;
+                Callable provider = (Callable) first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
                 // A null provider throws here, outside the try, so the task is never completed.
                 provider.getClass();
                 try {
-                    taskCompletionSource.setResult(provider.compute());
+                    taskCompletionSource.setResult(provider.call());
                     return;
                 } catch (Exception exception) {
                     taskCompletionSource.setException(exception);
