@@ -1,9 +1,10 @@
 package runnables;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.support.InterstitialAdManager;
-import playreview.ReviewClient;
 
 /**
  * Runs delayed work of the interstitial manager; {@code kind} picks it. 1 starts the in-app review
@@ -30,7 +31,7 @@ public final class IndexedRunnable implements Runnable {
                 Task task = (Task) second;
                 // Without review info (the request failed) there is no review to show.
                 if (task.isSuccessful() && manager.activity != null) {
-                    ((ReviewClient) third).launchReviewFlow(manager.activity, task.getResult());
+                    ((ReviewManager) third).launchReviewFlow(manager.activity, (ReviewInfo) task.getResult());
                 }
                 return;
         }

@@ -2,6 +2,7 @@ package app.support;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
 
 import timber.log.Timber;
 
@@ -10,9 +11,9 @@ import timber.log.Timber;
  */
 public final class ReviewFlowListener implements OnCompleteListener {
    public final InterstitialAdManager manager;
-   public final playreview.ReviewClient callback;
+   public final ReviewManager callback;
 
-   public ReviewFlowListener(InterstitialAdManager adManager, playreview.ReviewClient onComplete) {
+   public ReviewFlowListener(InterstitialAdManager adManager, ReviewManager onComplete) {
       this.manager = adManager;
       this.callback = onComplete;
    }

@@ -33,6 +33,8 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.karumi.dexter.Dexter;
 import com.galvilio.ahoy.R;
 import com.galvilio.globalis.discover.DiscoverActivity;
@@ -44,8 +46,6 @@ import app.ads.AdManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import playreview.ReviewClient;
 
 import timber.log.Timber;
 
@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity {
   public void onRestart() {
     super.onRestart();
     if (chatOpened && interstitial.ad != null && !UserSession.isInBlockWindow()) {
-      ReviewClient review = new ReviewClient();
+      ReviewManager review = ReviewManagerFactory.create(this);
       interstitial.dismissAction = () -> review.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(interstitial, review));
       interstitial.ad.show(this);
     }
