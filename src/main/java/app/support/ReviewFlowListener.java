@@ -11,11 +11,11 @@ import timber.log.Timber;
  */
 public final class ReviewFlowListener implements OnCompleteListener {
    public final InterstitialAdManager manager;
-   public final ReviewManager callback;
+   public final ReviewManager reviewManager;
 
-   public ReviewFlowListener(InterstitialAdManager adManager, ReviewManager onComplete) {
+   public ReviewFlowListener(InterstitialAdManager adManager, ReviewManager reviewManager) {
       this.manager = adManager;
-      this.callback = onComplete;
+      this.reviewManager = reviewManager;
    }
 
    @Override
@@ -24,6 +24,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
       adManager.getClass();
       Timber.Forest.i("Received app review flow info (successful: %s)", task.isSuccessful());
       // Runs 2000 ms later on the main looper. The task goes along even when it failed.
-      adManager.handler.postDelayed(new runnables.IndexedRunnable(1, adManager, task, this.callback), 2000L);
+      adManager.handler.postDelayed(new runnables.IndexedRunnable(1, adManager, task, this.reviewManager), 2000L);
    }
 }
