@@ -2,10 +2,12 @@ package app.compat;
 
 import android.os.Bundle;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+
 public abstract class NotificationStyle {
     public NotificationBuilder builder;
 
-    public abstract void applyTo(BuilderAccessor builder);
+    public abstract void applyTo(NotificationBuilderWithBuilderAccessor builder);
 
     public void addToBundle(Bundle bundle) {
         String templateClass = getTemplateName();
