@@ -15,16 +15,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.ahoy.R;
-
-import resources.ResourceSupport;
-import textcompat.TextSupport;
-import tint.TintModes;
-import viewcompat.MarginSupport;
-import viewcompat.ViewSupport;
 
 /**
  * The constructor takes the hosting TextInputLayout instead of the usual (Context, AttributeSet)
@@ -66,9 +65,9 @@ public final class StartIconLayout extends LinearLayout {
     prefixTextView = new AppCompatTextView(getContext());
 
     // At a large font scale the icon's end margin is set to zero.
-    if (ResourceSupport.isLargeFontScale(getContext())) {
+    if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
       MarginLayoutParams lp = (MarginLayoutParams) startIconView.getLayoutParams();
-      MarginSupport.setMarginEnd(lp, 0);
+      MarginLayoutParamsCompat.setMarginEnd(lp, 0);
     }
 
     // Runs both setters with null so that IconHelper sets the icon's clickable state before any
@@ -78,13 +77,13 @@ public final class StartIconLayout extends LinearLayout {
 
     if (start_icon_attr.hasValue(62)) {
       iconTint =
-          ResourceSupport.getColorStateList(
+          MaterialResources.getColorStateList(
               getContext(),
               start_icon_attr,
               62);
     }
     if (start_icon_attr.hasValue(63)) {
-      iconTintMode = TintModes.parseTintMode(start_icon_attr.getInt(63, -1),
+      iconTintMode = ViewUtils.parseTintMode(start_icon_attr.getInt(63, -1),
           null);
     }
     // The content description and checkable flag are read only when a drawable attribute is
@@ -102,8 +101,8 @@ public final class StartIconLayout extends LinearLayout {
     prefixTextView.setId(R.id.textinput_prefix_text);
     prefixTextView.setLayoutParams(
         new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    ViewSupport.AccessibilityApi.setLiveRegion(prefixTextView, 1);
-    TextSupport.setTextAppearance(prefixTextView,
+    ViewCompat.setAccessibilityLiveRegion(prefixTextView, ACCESSIBILITY_LIVE_REGION_POLITE);
+    TextViewCompat.setTextAppearance(prefixTextView,
         start_icon_attr.getResourceId(55, 0));
     if (start_icon_attr.hasValue(56)) {
       prefixTextView.setTextColor(start_icon_attr.getColorStateList(56));
@@ -194,7 +193,7 @@ public final class StartIconLayout extends LinearLayout {
     boolean isStartIconVisible = getStartIconVisible();
     // A visible icon sits before the prefix, so the prefix gets no start padding. Without the icon
     // it takes the edit text's start padding.
-    int paddingStart = isStartIconVisible ? 0 : ViewSupport.PaddingApi.getPaddingStart(editText);
+    int paddingStart = isStartIconVisible ? 0 : ViewCompat.getPaddingStart(editText);
     int paddingTop = editText.getCompoundPaddingTop();
     int paddingEnd =
         getContext()
@@ -202,7 +201,7 @@ public final class StartIconLayout extends LinearLayout {
             .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
     int paddingBottom = editText.getCompoundPaddingBottom();
 
-    ViewSupport.PaddingApi.setPaddingRelative(prefixTextView, paddingStart, paddingTop, paddingEnd,
+    ViewCompat.setPaddingRelative(prefixTextView, paddingStart, paddingTop, paddingEnd,
         paddingBottom);
   }
 
