@@ -12,9 +12,6 @@ public final class RealmConfiguration {
 
     public static final class Builder {
         private String fileName = "default.realm";
-        private long schemaVersion;
-        private boolean deleteRealmIfMigrationNeeded;
-        private boolean allowWritesOnUiThread;
 
         public Builder(Context context) {
         }
@@ -24,18 +21,16 @@ public final class RealmConfiguration {
             return this;
         }
 
+        /** The in-memory store keeps no schema versions, needs no migration and lets every thread write. */
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder deleteRealmIfMigrationNeeded() {
-            this.deleteRealmIfMigrationNeeded = true;
             return this;
         }
 
         public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
-            this.allowWritesOnUiThread = allowWritesOnUiThread;
             return this;
         }
 
